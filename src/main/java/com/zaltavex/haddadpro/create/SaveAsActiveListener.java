@@ -1,0 +1,18 @@
+package com.zaltavex.haddadpro.create;
+
+import android.content.DialogInterface;
+
+/**
+ * Saves the AddSuccessListener's item with status "active" through the home screen of its page.
+ */
+class SaveAsActiveListener implements DialogInterface.OnClickListener {
+    final AddSuccessListener addSuccessListener;
+    SaveAsActiveListener(AddSuccessListener addSuccessListener) {
+        this.addSuccessListener = addSuccessListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        addSuccessListener.page.home.saveAs(addSuccessListener.item, "active");
+    }
+}

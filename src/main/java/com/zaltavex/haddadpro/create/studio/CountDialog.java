@@ -1,0 +1,74 @@
+package com.zaltavex.haddadpro.create.studio;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.zaltavex.haddadpro.R;
+import com.zaltavex.haddadpro.database.DikrItem;
+
+/**
+ * Asks for a new count, prefilled with the current one. configure must run before the dialog is
+ * shown, because onCreateDialog reads profile and the confirm button uses listener.
+ */
+public class CountDialog extends AppCompatDialogFragment {
+    private EditText countInput;
+    private CountConfirmListener listener;
+    private DikrItem profile;
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        View view = inflater.inflate(R.layout.dlg_enter_count, null);
+        builder.setView(view)
+                .setTitle("Confirm")
+                .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String username = countInput.getText().toString();
+                        // The field must hold a valid long. Empty or non-numeric text makes
+                        // parseLong throw NumberFormatException.
+                        listener.onCountConfirmed(Long.parseLong(username));
+                    }
+                });
+        // Bound after the builder is set up but before the dialog exists. The confirm handler
+        // reads it only on click.
+        countInput = view.findViewById(R.id.edit_username);
+        countInput.setText("" + profile.getCounted());
+        try {
+            // Puts the cursor after the prefilled count, so typing appends to it.
+            countInput.setSelection(countInput.getText().toString().length());
+        } catch (Exception e) {
+
+        }
+        return builder.create();
+    }
+
+    /**
+     * Values are held in plain fields only and are not saved in the fragment arguments.
+     */
+    public void configure(DikrItem profile, CountConfirmListener listener) {
+        this.listener = listener;
+        this.profile = profile;
+    }
+
+    public interface CountConfirmListener {
+        void onCountConfirmed(long newCount);
+    }
+}

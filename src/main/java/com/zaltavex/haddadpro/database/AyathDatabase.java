@@ -1,0 +1,28 @@
+package com.zaltavex.haddadpro.database;
+
+import android.content.Context;
+
+import androidx.room.n0;
+import androidx.room.o0;
+
+public abstract class AyathDatabase extends o0 {
+    public abstract AyathDao getAyathDao();
+    private static volatile AyathDatabase INSTANCE;
+
+    /**
+     * Double-checked locking on the volatile INSTANCE builds one database per process, and the
+     * application context keeps no Activity alive.
+     */
+    static AyathDatabase getInstance(final Context context) {
+        if (INSTANCE == null) {
+            synchronized (AyathDatabase.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = n0.a(context.getApplicationContext(),
+                            AyathDatabase.class, "ayath_data_base")
+                            .d();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,495 @@
+package com.zaltavex.haddadpro.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import com.zaltavex.haddadpro.AppHelper;
+import com.zaltavex.haddadpro.quran.Ayah;
+
+import java.util.ArrayList;
+
+/**
+ * Helper for the single "qurantable" table; every reader maps columns by position 0 to 14, so that
+ * order must match the CREATE TABLE column list.
+ */
+public class QuranDatabaseHelper extends SQLiteOpenHelper {
+    public int marker = 6236;
+    private int rowCount = 0;
+    private final AppHelper logger;
+    Context context;
+
+    public QuranDatabaseHelper(Context context) {
+        // Raising the version number runs onUpgrade, which drops the table and every stored
+        // bookmark with it.
+        super(context, "qurandb", null, 2);
+        this.context = context;
+        logger = new AppHelper(context);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // Column order here sets the cursor indexes used by getById, getBySurah, getBookmarks and
+        // getByJuz; inserting or reordering a column shifts them all.
+        String createQuery = String.format("CREATE TABLE IF NOT EXISTS %s ( %s INTEGER PRIMARY KEY AUTOINCREMENT, %s INTEGER , %s INTEGER, %s TEXT, %s TEXT, %s INTEGER , %s INTEGER , %s INTEGER , %s TEXT , %s INTEGER , %s INTEGER , %s INTEGER , %s INTEGER , %s INTEGER , %s INTEGER )", "qurantable", "id", "surah", "ayah", "text", "note", "juz", "hizb", "fz1", "fz6", "important", "dua", "is_hizb", "is_juz", "is_bm", "is_last");
+        Log.d("TaskDBHelper", "Query to form table " + createQuery);
+        db.execSQL(createQuery);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Upgrades keep no data: the table is dropped and rebuilt empty, so it must be filled
+        // again after any version change.
+        db.execSQL("DROP TABLE IF EXISTS qurantable");
+        onCreate(db);
+
+    }
+
+    public Ayah getById(long id) {
+
+        // Returns null both when the table is missing and when no row has this id; a missing table
+        // also shows the user alert from tableExists.
+        if (!tableExists()) return null;
+
+        Ayah ayah;
+
+        String selectQuery = "SELECT * FROM qurantable WHERE id = " + id;
+
+        SQLiteDatabase database = this.getWritableDatabase();
+        Cursor cursor = database.rawQuery(selectQuery, null);
+
+        if (cursor.moveToFirst()) {
+
+            ayah = new Ayah();
+            ayah.id = cursor.getInt(0);
+            ayah.surah = cursor.getInt(1);
+            ayah.verse = cursor.getInt(2);
+            ayah.text = cursor.getString(3);
+            ayah.note = cursor.getString(4);
+            ayah.juz = cursor.getInt(5);
+            ayah.hizb = cursor.getInt(6);
+            ayah.fz1 = cursor.getInt(7);
+            ayah.fz6 = cursor.getString(8);
+            // Flags are stored as 1 or 0; any other stored value reads as false.
+            ayah.important = cursor.getInt(9) == 1;
+            ayah.dua = cursor.getInt(10) == 1;
+            ayah.isHizb = cursor.getInt(11) == 1;
+            ayah.isJuz = cursor.getInt(12) == 1;
+            ayah.isBookmarked = cursor.getInt(13) == 1;
+            ayah.isLast = cursor.getInt(14) == 1;
+        } else {
+            cursor.close();
+            return null;
+        }
+
+        cursor.close();
+
+        return ayah;
+    }
+
+    public ArrayList<Ayah> getBySurah(int chapter) {
+
+        ArrayList<Ayah> arrayList = new ArrayList<Ayah>();
+
+        if (!tableExists()) return arrayList;
+
+        Ayah ayah;
+
+        // The number is quoted, but the surah column has INTEGER affinity, so SQLite turns '2'
+        // into 2 before comparing.
+        String selectQuery = "SELECT * FROM qurantable WHERE surah = '" + chapter + "'";
+
+        SQLiteDatabase database = this.getWritableDatabase();
+        Cursor cursor = database.rawQuery(selectQuery, null);
+
+        // Every query method overwrites rowCount, so it only holds the count of the most recent
+        // query.
+        rowCount = cursor.getCount();
+
+        logger.logDebug("rowCount " + rowCount);
+
+        // looping through all rows and adding to list
+        if (cursor.moveToFirst()) {
+            do {
+
+                logger.logDebug(cursor.getString(1));
+                ayah = new Ayah();
+                ayah.id = cursor.getInt(0);
+                ayah.surah = cursor.getInt(1);
+                ayah.verse = cursor.getInt(2);
+                ayah.text = cursor.getString(3);
+                ayah.note = cursor.getString(4);
+                ayah.juz = cursor.getInt(5);
+                ayah.hizb = cursor.getInt(6);
+                ayah.fz1 = cursor.getInt(7);
+                ayah.fz6 = cursor.getString(8);
+                ayah.important = cursor.getInt(9) == 1;
+                ayah.dua = cursor.getInt(10) == 1;
+                ayah.isHizb = cursor.getInt(11) == 1;
+                ayah.isJuz = cursor.getInt(12) == 1;
+                ayah.isBookmarked = cursor.getInt(13) == 1;
+                ayah.isLast = cursor.getInt(14) == 1;
+                arrayList.add(ayah);
+
+            } while (cursor.moveToNext());
+        }
+
+        cursor.close();
+
+        return arrayList;
+    }
+
+    /**
+     * Has a side effect: when the table is missing it shows a message to the user before returning
+     * false.
+     */
+    public boolean tableExists() {
+
+        Cursor cursor = getWritableDatabase().rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = 'qurantable'", null);
+
+        if (cursor != null) {
+
+            if (cursor.getCount() > 0) {
+                cursor.close();
+
+                return true;
+            }
+
+            cursor.close();
+        }
+
+        logger.showMessage("Table Not Exists !! remove this alert");
+        return false;
+
+    }
+
+    /**
+     * Changes the passed Ayah in place (isBookmarked, isJuz, juz) before writing it, so the caller
+     * sees those changes.
+     */
+    public boolean insertAyah(Ayah ayah) {
+        ContentValues contentValues = new ContentValues();
+
+        int chapter = ayah.surah;
+
+        // bookmark the special ayahs
+        if (chapter == 2) {
+            int verse = ayah.verse;
+            if (verse == 255 || verse == 285) {
+                ayah.isBookmarked = true;
+            }
+        } else if (chapter == 59) {
+            int verse = ayah.verse;
+            if (verse == 21) {
+                ayah.isBookmarked = true;
+            }
+        }
+
+        // mark the ayah where each juz starts
+        if (chapter == 1 && ayah.verse == 1) {
+            ayah.isJuz = true;
+            ayah.juz = 1;
+        } else if (chapter == 2 && ayah.verse == 142) {
+            ayah.isJuz = true;
+            ayah.juz = 2;
+        } else if (chapter == 2 && ayah.verse == 253) {
+            ayah.isJuz = true;
+            ayah.juz = 3;
+        } else if (chapter == 3 && ayah.verse == 93) {
+            ayah.isJuz = true;
+            ayah.juz = 4;
+        } else if (chapter == 4 && ayah.verse == 24) {
+            ayah.isJuz = true;
+            ayah.juz = 5;
+        } else if (chapter == 4 && ayah.verse == 148) {
+            ayah.isJuz = true;
+            ayah.juz = 6;
+        } else if (chapter == 5 && ayah.verse == 82) {
+            ayah.isJuz = true;
+            ayah.juz = 7;
+        } else if (chapter == 6 && ayah.verse == 111) {
+            ayah.isJuz = true;
+            ayah.juz = 8;
+        } else if (chapter == 7 && ayah.verse == 88) {
+            ayah.isJuz = true;
+            ayah.juz = 9;
+        } else if (chapter == 8 && ayah.verse == 41) {
+            ayah.isJuz = true;
+            ayah.juz = 10;
+        } else if (chapter == 9 && ayah.verse == 93) {
+            ayah.isJuz = true;
+            ayah.juz = 11;
+        } else if (chapter == 11 && ayah.verse == 6) {
+            ayah.isJuz = true;
+            ayah.juz = 12;
+        } else if (chapter == 12 && ayah.verse == 53) {
+            ayah.isJuz = true;
+            ayah.juz = 13;
+        } else if (chapter == 15 && ayah.verse == 1) {
+            ayah.isJuz = true;
+            ayah.juz = 14;
+        } else if (chapter == 17 && ayah.verse == 1) {
+            ayah.isJuz = true;
+            ayah.juz = 15;
+        } else if (chapter == 18 && ayah.verse == 75) {
+            ayah.isJuz = true;
+            ayah.juz = 16;
+        } else if (chapter == 21 && ayah.verse == 1) {
+            ayah.isJuz = true;
+            ayah.juz = 17;
+        } else if (chapter == 23 && ayah.verse == 1) {
+            ayah.isJuz = true;
+            ayah.juz = 18;
+        } else if (chapter == 25 && ayah.verse == 21) {
+            ayah.isJuz = true;
+            ayah.juz = 19;
+        } else if (chapter == 27 && ayah.verse == 56) {
+            ayah.isJuz = true;
+            ayah.juz = 20;
+        } else if (chapter == 29 && ayah.verse == 46) {
+            ayah.isJuz = true;
+            ayah.juz = 21;
+        } else if (chapter == 33 && ayah.verse == 31) {
+            ayah.isJuz = true;
+            ayah.juz = 22;
+        } else if (chapter == 36 && ayah.verse == 28) {
+            ayah.isJuz = true;
+            ayah.juz = 23;
+        } else if (chapter == 39 && ayah.verse == 32) {
+            ayah.isJuz = true;
+            ayah.juz = 24;
+        } else if (chapter == 41 && ayah.verse == 47) {
+            ayah.isJuz = true;
+            ayah.juz = 25;
+        } else if (chapter == 46 && ayah.verse == 1) {
+            ayah.isJuz = true;
+            ayah.juz = 26;
+        } else if (chapter == 51 && ayah.verse == 31) {
+            ayah.isJuz = true;
+            ayah.juz = 27;
+        } else if (chapter == 58 && ayah.verse == 1) {
+            ayah.isJuz = true;
+            ayah.juz = 28;
+        } else if (chapter == 67 && ayah.verse == 1) {
+            ayah.isJuz = true;
+            ayah.juz = 29;
+        } else if (chapter == 78 && ayah.verse == 1) {
+            ayah.isJuz = true;
+            ayah.juz = 30;
+        }
+
+
+
+
+        contentValues.put("surah", chapter);
+        contentValues.put("ayah", ayah.verse);
+        contentValues.put("text", ayah.text);
+        contentValues.put("note", ayah.note);
+        contentValues.put("juz", ayah.juz);
+        contentValues.put("hizb", ayah.hizb);
+        contentValues.put("fz1", ayah.fz1);
+        contentValues.put("fz6", ayah.fz6);
+        contentValues.put("important", ayah.important ? 1 : 0);
+        contentValues.put("dua", ayah.dua ? 1 : 0);
+        contentValues.put("is_hizb", ayah.isHizb ? 1 : 0);
+        contentValues.put("is_juz", ayah.isJuz ? 1 : 0);
+        contentValues.put("is_bm", ayah.isBookmarked ? 1 : 0);
+        contentValues.put("is_last", ayah.isLast ? 1 : 0);
+
+        SQLiteDatabase dbase = this.getWritableDatabase();
+
+        if (dbase == null) {
+
+            logger.showMessage("dbase==null");
+            return false;
+
+        } else {
+
+            try {
+
+                // SQLiteDatabase.insert returns -1 when the row could not be written; any other
+                // value is the new row id.
+                if (dbase.insert("qurantable", null, contentValues) == -1) {
+                    return false;
+                } else {
+                    return true;
+                }
+            } catch (Exception e) {
+
+                logger.logDebug(e.getLocalizedMessage());
+                return false;
+            }
+        }
+    }
+
+    public boolean updateBookmark(Ayah ayah) {
+
+        int intBookMarked = ayah.isBookmarked ? 1 : 0;
+
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("is_bm", intBookMarked);
+
+        // Matches by primary key, so at most one row changes.
+        long updateAyah = getWritableDatabase().update("qurantable", contentValues, "id = " + ayah.id, null);
+
+        logger.logDebug("update = " + updateAyah);
+
+        // Closes the shared connection; the next getWritableDatabase call opens it again.
+        getWritableDatabase().close();
+
+        return updateAyah != -1;
+    }
+
+    /**
+     * Empties the table by dropping and recreating it, which removes bookmarks as well as text.
+     */
+    public void resetTable() {
+        getWritableDatabase().execSQL("DROP TABLE IF EXISTS qurantable");
+        this.onCreate(getWritableDatabase());
+    }
+
+    /**
+     * Creates the table if needed and returns its row count, 0 if no cursor came back, or -1 if
+     * the table still does not exist.
+     */
+    public int initTable() {
+
+        String createQuery = String.format("CREATE TABLE IF NOT EXISTS %s ( %s INTEGER PRIMARY KEY AUTOINCREMENT, %s INTEGER , %s INTEGER, %s TEXT, %s TEXT, %s INTEGER , %s INTEGER , %s INTEGER , %s TEXT , %s INTEGER , %s INTEGER , %s INTEGER , %s INTEGER , %s INTEGER , %s INTEGER )", "qurantable", "id", "surah", "ayah", "text", "note", "juz", "hizb", "fz1", "fz6", "important", "dua", "is_hizb", "is_juz", "is_bm", "is_last");
+        Log.d("TaskDBHelper", "Query to form table " + createQuery);
+        getWritableDatabase().execSQL(createQuery);
+
+        if (tableExists()) {
+            Cursor cursor = getWritableDatabase().rawQuery("SELECT * FROM qurantable", null);
+
+            if (cursor == null) {
+                return 0;
+            } else {
+                int count = cursor.getCount();
+                cursor.close();
+                return count;
+            }
+        } else {
+            return -1;
+        }
+    }
+
+    public boolean updateText(Ayah ayah) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("text", ayah.text);
+
+        // Matches on surah and verse rather than id, so every row with that pair gets the new
+        // text.
+        long updateAyah = getWritableDatabase().update("qurantable", contentValues, "surah = " + ayah.surah + " AND ayah = " + ayah.verse, null);
+
+        logger.logDebug("updateText = " + updateAyah);
+
+        getWritableDatabase().close();
+
+        return updateAyah != -1;
+    }
+
+    public ArrayList<Ayah> getBookmarks() {
+
+        ArrayList<Ayah> arrayList = new ArrayList<Ayah>();
+
+        if (!tableExists()) return arrayList;
+
+        Ayah ayah;
+
+        // Includes the verses bookmarked automatically during insertAyah.
+        String selectQuery = "SELECT * FROM qurantable WHERE is_bm = 1";
+
+        SQLiteDatabase database = this.getWritableDatabase();
+        Cursor cursor = database.rawQuery(selectQuery, null);
+
+        rowCount = cursor.getCount();
+
+        logger.logDebug("rowCount " + rowCount);
+
+        // looping through all rows and adding to list
+        if (cursor.moveToFirst()) {
+            do {
+
+                logger.logDebug(cursor.getString(1));
+                ayah = new Ayah();
+                ayah.id = cursor.getInt(0);
+                ayah.surah = cursor.getInt(1);
+                ayah.verse = cursor.getInt(2);
+                ayah.text = cursor.getString(3);
+                ayah.note = cursor.getString(4);
+                ayah.juz = cursor.getInt(5);
+                ayah.hizb = cursor.getInt(6);
+                ayah.fz1 = cursor.getInt(7);
+                ayah.fz6 = cursor.getString(8);
+                ayah.important = cursor.getInt(9) == 1;
+                ayah.dua = cursor.getInt(10) == 1;
+                ayah.isHizb = cursor.getInt(11) == 1;
+                ayah.isJuz = cursor.getInt(12) == 1;
+                ayah.isBookmarked = cursor.getInt(13) == 1;
+                ayah.isLast = cursor.getInt(14) == 1;
+                arrayList.add(ayah);
+
+            } while (cursor.moveToNext());
+        }
+
+        cursor.close();
+
+        return arrayList;
+    }
+
+    /**
+     * The argument is compared with the juz column, not with surah.
+     */
+    public Ayah getByJuz(int chapter) {
+
+        if (!tableExists()) return null;
+
+        Ayah ayah;
+
+        // The WHERE clause can match several rows; only the first one the cursor yields is built
+        // and returned.
+        String selectQuery = "SELECT * FROM qurantable WHERE juz = " + chapter;
+
+        SQLiteDatabase database = this.getWritableDatabase();
+        Cursor cursor = database.rawQuery(selectQuery, null);
+
+        rowCount = cursor.getCount();
+
+        logger.logDebug("rowCount " + rowCount);
+
+        if (cursor.moveToFirst()) {
+            { // only the first matching row is returned
+
+                logger.logDebug(cursor.getString(1));
+                ayah = new Ayah();
+                ayah.id = cursor.getInt(0);
+                ayah.surah = cursor.getInt(1);
+                ayah.verse = cursor.getInt(2);
+                ayah.text = cursor.getString(3);
+                ayah.note = cursor.getString(4);
+                ayah.juz = cursor.getInt(5);
+                ayah.hizb = cursor.getInt(6);
+                ayah.fz1 = cursor.getInt(7);
+                ayah.fz6 = cursor.getString(8);
+                ayah.important = cursor.getInt(9) == 1;
+                ayah.dua = cursor.getInt(10) == 1;
+                ayah.isHizb = cursor.getInt(11) == 1;
+                ayah.isJuz = cursor.getInt(12) == 1;
+                ayah.isBookmarked = cursor.getInt(13) == 1;
+                ayah.isLast = cursor.getInt(14) == 1;
+                cursor.close();
+                return ayah;
+
+            }
+        }
+
+        cursor.close();
+        // Reached when no row has this juz value; null is returned, as it is when the table is
+        // missing.
+        return null;
+    }
+
+}

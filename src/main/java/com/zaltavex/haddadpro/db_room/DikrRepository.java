@@ -1,0 +1,147 @@
+package com.zaltavex.haddadpro.db_room;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.zaltavex.haddadpro.constants.AdStates;
+
+import java.util.List;
+
+/**
+ * Wraps the DAO. The insert, update and delete methods run on the shared executor and call their
+ * callbacks on that pool thread, not the caller's thread.
+ */
+public class DikrRepository {
+    private  DikrDao dikrDao;
+    private  LiveData<List<DikrEntity>> allDikrs;
+    private  LiveData<List<DikrEntity>> projectDikrs;
+    private  LiveData<List<DikrEntity>> codeDikrs;
+    private  LiveData<List<DikrEntity>> nameStartDikrs;
+    private  LiveData<List<DikrEntity>> typeStartDikrs;
+
+    /**
+     * All four tab lists are built once here with TypeCodes.PROJECT and stay fixed for the
+     * repository's lifetime.
+     */
+    public DikrRepository(Application application){
+
+        MultiDikrDb db = MultiDikrDb.getInstance(application);
+        dikrDao = db.getDikrDao();
+        allDikrs = dikrDao.getAllLive();
+        projectDikrs = dikrDao.getLiveByProject(TypeCodes.PROJECT);
+        nameStartDikrs = dikrDao.getLiveByNameStart(TypeCodes.PROJECT);
+        codeDikrs = dikrDao.getLiveByCode(TypeCodes.PROJECT);
+        typeStartDikrs = dikrDao.getLiveByTypeStart(TypeCodes.PROJECT);
+    }
+
+
+
+
+    void insertOrReplaceDikr(InsertCallback insertCallback,DikrEntity dikr){
+        MultiDikrDb.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                long id = dikrDao.insertOrReplaceDikr(dikr);
+               // The callback is optional; an id above 0 counts as success.
+               if(insertCallback != null){
+                   insertCallback.onInserted(id > 0,id);
+               }
+            }
+        });
+    }
+    public interface InsertCallback{
+        void onInserted(boolean isSuccess,long id);
+    }
+
+    /**
+     * Runs synchronously on the caller's thread, unlike the other writes.
+     */
+    void deleteAll(){
+        dikrDao.deleteAll();
+    }
+    LiveData<List<DikrEntity>> getAllLiveData(){
+        return allDikrs;
+    }
+
+
+    public void deleteDikr(DikrEntity dikr,DeleteCallback callback) {
+        MultiDikrDb.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                // Only dikr.id selects the row; other fields are ignored.
+                int count = dikrDao.deleteById(dikr.id);
+                if(callback != null){
+                    callback.onDeleted(count > 0,count);
+                }
+            }
+        });
+    }
+    public interface DeleteCallback{
+        void onDeleted(boolean isSuccess,int count);
+    }
+
+    public void insertDikr(DikrEntity dikr, InsertCallback callback) {
+        MultiDikrDb.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                long id = dikrDao.insertDikr(dikr);
+                if(callback != null){
+                    callback.onInserted(id > 0,id);
+                }
+            }
+        });
+    }
+
+    public void updateDikr(DikrEntity dikr,UpdateCallback callback) {
+        MultiDikrDb.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                // Writes only name and the updated time; other changes to dikr are not persisted.
+                long count = dikrDao.updateNameById(dikr.id,dikr.name,dikr.updated);
+                if(callback != null){
+                    callback.onUpdated(count > 0,count);
+                }
+            }
+        });
+    }
+    public interface UpdateCallback{
+        void onUpdated(boolean isSuccess,long count);
+    }
+    /**
+     * Synchronous; blocks the calling thread until the query returns.
+     */
+    public DikrEntity getFirstDikr() {
+        return dikrDao.getFirstDikr();
+    }
+
+    public DikrEntity getByTypeAndName(String tp,String name) {
+        return dikrDao.getByTypeAndName(tp,name);
+
+    }
+
+
+    public List<DikrEntity> getByTypes(String code) {
+        return dikrDao.getByTypes(code);
+    }
+
+
+    public LiveData<List<DikrEntity>> getLiveByTypes(String code) {
+        return dikrDao.getLiveByTypes(code);
+    }
+    /**
+     * AdStates constants double as tab indices; any other value falls back to the project list.
+     */
+    LiveData<List<DikrEntity>> getLiveByTab(int tab) {
+        if(tab == AdStates.STATE_NONE){
+            return projectDikrs;
+        }else if(tab == AdStates.STATE_ONE){
+            return nameStartDikrs;
+        }else if(tab == AdStates.STATE_TWO){
+            return codeDikrs;
+        }else if(tab == AdStates.STATE_THREE){
+            return typeStartDikrs;
+        }
+        return projectDikrs;
+    }
+}
