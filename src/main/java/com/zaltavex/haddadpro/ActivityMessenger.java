@@ -1,25 +1,25 @@
 package com.zaltavex.haddadpro;
 
 public class ActivityMessenger {
-    androidx.appcompat.app.c_2 activity;
-    androidx.appcompat.app.a_2 dialog;
+    androidx.appcompat.app.AppCompatActivity activity;
+    androidx.appcompat.app.ActionBar dialog;
 
-    public ActivityMessenger(androidx.appcompat.app.c_2 activity) {
+    public ActivityMessenger(androidx.appcompat.app.AppCompatActivity activity) {
         this.activity = activity;
-        dialog = activity.O();
+        dialog = activity.getSupportActionBar();
     }
 
     public boolean hasActivity() {
-        return activity.O() != null;
+        return activity.getSupportActionBar() != null;
     }
 
     /**
-     * hasActivity rereads activity.O() on each call, but the text goes to the value captured in
+     * hasActivity rereads activity.getSupportActionBar() on each call, but the text goes to the value captured in
      * the constructor.
      */
     public void showMessage(String text) {
         if (hasActivity()) {
-            dialog.r(text);
+            dialog.setSubtitle(text);
         }
     }
 }

@@ -64,14 +64,14 @@ public class AppHelper {
     private androidx.appcompat.app.AlertDialog getLoadingDialog(){
         final ProgressBar progressBar = new ProgressBar(context);
         if(loadingDialog==null){
-            loadingDialog = new androidx.appcompat.app.AlertDialog.Builder(context).t("     << Loading >>")
-                    .q("Stop",new DialogInterface.OnClickListener() {
+            loadingDialog = new androidx.appcompat.app.AlertDialog.Builder(context).setTitle("     << Loading >>")
+                    .setPositiveButton("Stop",new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .d(false).u(progressBar).a();
+                    .setCancelable(false).setView(progressBar).create();
         }
 
         return loadingDialog;
@@ -83,16 +83,16 @@ public class AppHelper {
 
         if(openingDialog==null){
             openingDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
-                    .s(R.string.opening)
-                    .f(R.mipmap.ic_launcher)
-                    .q("Stop",new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.opening)
+                    .setIcon(R.mipmap.ic_launcher)
+                    .setPositiveButton("Stop",new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .d(false).u(progressBar)
-                    .a();
+                    .setCancelable(false).setView(progressBar)
+                    .create();
         }
 
         return openingDialog;
@@ -407,11 +407,11 @@ public class AppHelper {
     public void showAlert(String message,Integer icon){
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         if (icon != null) {
-            builder.f(icon);
+            builder.setIcon(icon);
         }
-        builder.t(message);
-        builder.q("Okay",null).a();
-        androidx.appcompat.app.AlertDialog alerts = builder.a();
+        builder.setTitle(message);
+        builder.setPositiveButton("Okay",null).create();
+        androidx.appcompat.app.AlertDialog alerts = builder.create();
         alerts.show();
     }
 
@@ -420,11 +420,11 @@ public class AppHelper {
         if(!AppHelper.this.debugMode)return;
         try {
             new androidx.appcompat.app.AlertDialog.Builder(context)
-                    .t("DebugAlert")
-                    .f(R.mipmap.ic_launcher)
-                    .j(message)
-                    .m("OK", null)
-                    .a().show();
+                    .setTitle("DebugAlert")
+                    .setIcon(R.mipmap.ic_launcher)
+                    .setMessage(message)
+                    .setNeutralButton("OK", null)
+                    .create().show();
         }catch(Exception ignore) {}
     }
 
@@ -447,11 +447,11 @@ public class AppHelper {
             }catch (Exception ignore){}
 
             final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
-                    .t(title)
-                    .u(input)
-                    .f(R.mipmap.ic_launcher)
-                    .d(false)
-                    .q("Confirm", new DialogInterface.OnClickListener() {
+                    .setTitle(title)
+                    .setView(input)
+                    .setIcon(R.mipmap.ic_launcher)
+                    .setCancelable(false)
+                    .setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             final String nuText = input.getText().toString().trim();
@@ -464,7 +464,7 @@ public class AppHelper {
                             hideKeyboard(input);
                         }
                     })
-                    .l("Cancel", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             hideKeyboard(input);
@@ -472,16 +472,16 @@ public class AppHelper {
                             dialog.cancel();
                         }
                     })
-                    .a();
+                    .create();
 
             // Colours are set in the show listener because the dialog's buttons exist only once it
             // has been shown.
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialogInterface) {
-                    dialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#00ff00"));
-                    dialog.e(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#ff0000"));
-                    dialog.e(DialogInterface.BUTTON_NEUTRAL).setTextColor(Color.parseColor("#00ff00"));
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#00ff00"));
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#ff0000"));
+                    dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(Color.parseColor("#00ff00"));
                 }
             });
 
@@ -529,11 +529,11 @@ public class AppHelper {
     public void showNextUpdate() {
         try {
             new androidx.appcompat.app.AlertDialog.Builder(context)
-                    .s(R.string.next_upda)
-                    .f(R.mipmap.ic_launcher)
-                    .i(R.string.not_ready)
-                    .m(context.getString(R.string.ok), null)
-                    .a().show();
+                    .setTitle(R.string.next_upda)
+                    .setIcon(R.mipmap.ic_launcher)
+                    .setMessage(R.string.not_ready)
+                    .setNeutralButton(context.getString(R.string.ok), null)
+                    .create().show();
         } catch (Exception ignore) {
         }
     }
@@ -618,8 +618,8 @@ public class AppHelper {
         return new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.ENGLISH).format(new Date());
     }
     public void dismissTaskDialog(androidx.appcompat.app.AppCompatActivity appCompatActivity) {
-        if(appCompatActivity.O() != null){
-            appCompatActivity.O().f();
+        if(appCompatActivity.getSupportActionBar() != null){
+            appCompatActivity.getSupportActionBar().hide();
         }
     }
     /**
