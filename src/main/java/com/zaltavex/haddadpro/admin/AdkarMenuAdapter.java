@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists ItemMnD names. Tapping or long-pressing a row reports the item and its position to the
  * listener.
  */
-public class AdkarMenuAdapter extends RecyclerView.g_2<AdkarMenuAdapter.MenuViewHolder> {
+public class AdkarMenuAdapter extends RecyclerView.Adapter<AdkarMenuAdapter.MenuViewHolder> {
 
     public interface OnMenuItemClickListener {
         void onItemClick(ItemMnD itemMenu, int position);
@@ -44,30 +44,30 @@ public class AdkarMenuAdapter extends RecyclerView.g_2<AdkarMenuAdapter.MenuView
     }
 
     private void setup() {
-        t(true);
+        setHasStableIds(true);
         speaker = new AppHelper2(context);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long d(int i) {
+    public long getItemId(int i) {
         return i;
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void k(final MenuViewHolder holder, int position) {
+    public void onBindViewHolder(final MenuViewHolder holder, int position) {
         // pos and item are captured at bind time, so a click reports the row as it was when it was
         // bound.
-        final int pos = holder.j();
+        final int pos = holder.getAdapterPosition();
         final ItemMnD item = items.get(pos);
         // The entry animation runs on every bind, including when a recycled row is rebound.
         speaker.animateView(holder.textView, R.anim.roll_in_start);
@@ -92,11 +92,11 @@ public class AdkarMenuAdapter extends RecyclerView.g_2<AdkarMenuAdapter.MenuView
     }
 
     @Override
-    public MenuViewHolder m(ViewGroup parent, int viewType) {
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MenuViewHolder(LayoutInflater.from(context).inflate(R.layout.row_adm_adkars, parent, false));
     }
 
-    static class MenuViewHolder extends RecyclerView.d0 {
+    static class MenuViewHolder extends RecyclerView.ViewHolder {
 
         private TextView textView;
         private CardView cardView;

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.b.j.e_2;
-import c.c.b.b.j.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import com.google.firebase.firestore.l;
-import com.google.firebase.firestore.x;
-import com.google.firebase.firestore.z;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.FirebaseRepo;
 import com.zaltavex.haddadpro.R;
@@ -28,12 +28,12 @@ import java.util.ArrayList;
  * Admin screen that pages through the adkars collection into menuItems. It only opens for a
  * signed-in user in debug mode.
  */
-public class AdministratorAct extends androidx.appcompat.app.c_2 {
+public class AdministratorAct extends androidx.appcompat.app.AppCompatActivity {
 
     private SettingsStore prefs;
     private Context context;
     private FirebaseRepo data;
-    private l lastDoc;
+    private DocumentSnapshot lastDoc;
     private RecyclerView adkarsList ,menusList;
     private AdkarMenuAdapter adapter;
     private ArrayList<ItemMnD> menuItems;
@@ -47,6 +47,7 @@ public class AdministratorAct extends androidx.appcompat.app.c_2 {
         // menuItems is passed by reference, so the items that onMenuLoaded adds are the ones the
         // adapter reads.
         adapter = new AdkarMenuAdapter(context, menuItems, createItemClickListener(),prefs);
+        adkarsList.setAdapter(adapter);
     }
 
     private AdkarMenuAdapter.OnMenuItemClickListener createItemClickListener() {
@@ -62,10 +63,10 @@ public class AdministratorAct extends androidx.appcompat.app.c_2 {
      * msg is prefixed directly to the exception's localized text, so it should end with its own
      * separator, as "LoadMenu:\n" does.
      */
-    private e_2 createErrorHandler(final String msg) {
-        return new e_2() {
+    private OnFailureListener createErrorHandler(final String msg) {
+        return new OnFailureListener() {
             @Override
-            public void d(final Exception e) {
+            public void onFailure(final Exception e) {
                 showError(msg, e);
             }
         };
@@ -103,17 +104,17 @@ public class AdministratorAct extends androidx.appcompat.app.c_2 {
      * A null or empty result leaves menuItems and lastDoc untouched. Otherwise a first load
      * replaces the list and a further load appends to it.
      */
-    private void onMenuLoaded(boolean isMore, z qds) {
+    private void onMenuLoaded(boolean isMore, QuerySnapshot qds) {
         if (qds == null || qds.isEmpty()) {
             helper.showMessage("LoadMenu:\nqds==null || qds.isEmpty() ");
         } else {
             if (!isMore) {
                 menuItems.clear();
             }
-            for (l ds : qds) {
+            for (DocumentSnapshot ds : qds) {
 
                 if (ds != null) {
-                    ItemMnD itemd = ds.p(ItemMnD.class);
+                    ItemMnD itemd = ds.toObject(ItemMnD.class);
                     if (itemd != null) {
                         menuItems.add(itemd);
                     }
@@ -122,31 +123,38 @@ public class AdministratorAct extends androidx.appcompat.app.c_2 {
                 // it holds the last document of the page for the next request.
                 lastDoc = ds;
             }
+            adapter.notifyDataSetChanged();
 
         }
     }
 
     private void loadMenu(boolean isMore) {
-        x firstQuery = data.adkarsRef
-                .k(10)
-                .n("long1", x.a_2.DESCENDING);
+        Query firstQuery = data.adkarsRef
+                .limit(10)
+                .orderBy("long1", Query.Direction.DESCENDING);
 
         // Without a stored lastDoc, a request for more runs the same query as a first load.
         if (isMore && lastDoc != null) {
-            firstQuery = firstQuery.o(lastDoc);
+            firstQuery = firstQuery.startAfter(lastDoc);
         }
-        firstQuery.c()
-                .f(new f_2<z>() {
+        firstQuery.get()
+                .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                     @Override
-                    public void b(z queryDocumentSnapshots) {
+                    public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                         onMenuLoaded(isMore, queryDocumentSnapshots);
                     }
                 })
-                .d(createErrorHandler("LoadMenu:\n"));
+                .addOnFailureListener(createErrorHandler("LoadMenu:\n"));
     }
 
     private void setupOptional() {
-
+        // Scrolling down to the end of the list loads the next page after lastDoc.
+        adkarsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) loadMenu(true);
+            }
+        });
     }
 
     @Override

@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import c.c.b.b.j.d_2;
-import c.c.b.b.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import com.google.firebase.auth.n;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.FirebaseRepo;
 import com.zaltavex.haddadpro.R;
@@ -42,8 +42,8 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     private TextView forgotText;
 
     @Override
-    public void q0(@Nullable Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int style = DialogFragment.STYLE_NO_TITLE;
         int theme = android.R.style.Theme_Holo_Light_Dialog;
         // You can use styles or builtin themes as themes for the dialog.
@@ -53,7 +53,7 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dlg_user_login, container, false);
-        context = r();
+        context = getContext();
         messenger = new AppHelper(context);
         authManager = FirebaseRepo.getInstance(context);
         // Refreshes signedIn before it is read below to decide whether the logout entry is
@@ -84,8 +84,8 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
 
         // Cleared here. Both auth callbacks check for null before notifying it.
         listener = null;
@@ -109,8 +109,8 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
             login();
         }
         if (v == rootView.findViewById(R.id.textViewLogout)) {
-            authManager.auth.m();
-            N1();
+            authManager.auth.signOut();
+            dismiss();
         }
         if (v.getId() == R.id.tvForget) {
 
@@ -127,27 +127,27 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
 
             // The reset request goes out only after the user confirms here. On success the forgot
             // link is hidden.
-            builder.t("Reset Password")
-                    .j("Reset message will send to Mail (Inbox/Spam/Junk Folders: Check in your mail)")
-                    .q("Reset", new DialogInterface.OnClickListener() {
+            builder.setTitle("Reset Password")
+                    .setMessage("Reset message will send to Mail (Inbox/Spam/Junk Folders: Check in your mail)")
+                    .setPositiveButton("Reset", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            authManager.auth.h(email)
-                                    .b(new d_2<Void>() {
+                            authManager.auth.sendPasswordResetEmail(email)
+                                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                                         @Override
-                                        public void a(@NonNull i_2<Void> task) {
-                                            if (task.p()) {
+                                        public void onComplete(@NonNull Task<Void> task) {
+                                            if (task.isSuccessful()) {
                                                 forgotText.setVisibility(View.GONE);
 
                                                 messenger.showMessage("Success, Please check mail");
                                             } else {
-                                                messenger.showMessage(task.k().getMessage());
+                                                messenger.showMessage(task.getException().getMessage());
                                             }
                                         }
                                     });
                         }
                     });
 
-            builder.a().show();
+            builder.create().show();
         }
 
     }
@@ -196,20 +196,20 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
         // The callback hides the progress bar again whether the task succeeds or fails.
         progressBar.setVisibility(View.VISIBLE);
 
-        authManager.auth.l(email, password)
-                .b(new d_2() {
+        authManager.auth.signInWithEmailAndPassword(email, password)
+                .addOnCompleteListener(new OnCompleteListener() {
                     @Override
-                    public void a(@NonNull i_2 task) {
+                    public void onComplete(@NonNull Task task) {
                         progressBar.setVisibility(View.GONE);
 
-                        if (task.p()) {
+                        if (task.isSuccessful()) {
                             messenger.showShortToast("Success !!");
                             if (listener != null)
                                 listener.onLoggedIn();
                             authManager.loadUserState();
-                            N1();
+                            dismiss();
                         } else {
-                            Toast.makeText(context, task.k().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -254,13 +254,13 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
         }
         progressBar.setVisibility(View.VISIBLE);
 
-        authManager.auth.d(email, password)
-                .b(new d_2() {
+        authManager.auth.createUserWithEmailAndPassword(email, password)
+                .addOnCompleteListener(new OnCompleteListener() {
                     @Override
-                    public void a(@NonNull i_2 task) {
+                    public void onComplete(@NonNull Task task) {
                         progressBar.setVisibility(View.GONE);
 
-                        if (task.p()) {
+                        if (task.isSuccessful()) {
                             messenger.showLongToast("Success");
                             if (listener != null)
 
@@ -268,19 +268,19 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
 
                             authManager.loadUserState();
 
-                            N1();
+                            dismiss();
                         } else {
-                            // The failure type picks the message. n shows the already-registered
-                            // hint. com.google.firebase.auth.i_2 shows "Details Error" and reveals
-                            // the reset link. Anything else shows the exception's own message.
-                            if (task.k() instanceof n) {
+                            // The failure type picks the message. A user collision shows the
+                            // already-registered hint. Invalid credentials show "Details Error" and
+                            // reveal the reset link. Anything else shows the exception's own message.
+                            if (task.getException() instanceof FirebaseAuthUserCollisionException) {
                                 messenger.showLongToast("Already registered so try login");
-                            } else if (task.k() instanceof com.google.firebase.auth.i_2) {
+                            } else if (task.getException() instanceof com.google.firebase.auth.FirebaseAuthInvalidCredentialsException) {
                                 messenger.showLongToast("Details Error");
                                 rootView.findViewById(R.id.tvForget).setVisibility(View.VISIBLE);
 
                             } else {
-                                messenger.showLongToast(task.k().getMessage());
+                                messenger.showLongToast(task.getException().getMessage());
                             }
 
                         }
@@ -309,10 +309,10 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The listener is taken from h() only when the attaching context is a LoginListener.
+        // The listener is taken from getActivity() only when the attaching context is a LoginListener.
         // Otherwise one set through setListener is kept.
         if (context instanceof LoginListener) {
-            listener = (LoginListener) h();
+            listener = (LoginListener) getActivity();
         }
     }
 }

@@ -24,10 +24,12 @@ public class MdFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String title = remoteMessage.W().d();
-        String body = remoteMessage.W().a();
-        String icon_url = remoteMessage.W().b();
-        Map<String,String> json = remoteMessage.V();
+        // A data-only message has no notification part and shows nothing.
+        if (remoteMessage.getNotification() == null) return;
+        String title = remoteMessage.getNotification().getTitle();
+        String body = remoteMessage.getNotification().getBody();
+        String icon_url = remoteMessage.getNotification().getIcon();
+        Map<String,String> json = remoteMessage.getData();
 
         Log.d("fcm:messaging data = ", json.toString());
 
@@ -42,8 +44,8 @@ public class MdFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void q(String refreshedToken) {
-        super.q(refreshedToken);
+    public void onNewToken(String refreshedToken) {
+        super.onNewToken(refreshedToken);
         Log.d("Constraints", "Refreshed report: " + refreshedToken);
 
         // The value is stored before "fcmBroadcast" is sent, so receivers reacting to the

@@ -1,5 +1,6 @@
 package com.zaltavex.haddadpro.notification;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
@@ -26,8 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * photoUrl, extras and notificationId are overwritten but never cleared, so their values carry
- * over between calls on the shared instance.
+ * photoUrl and extras are set afresh by each showWithData call on the shared instance.
  */
 public class NotificationHelper {
     private static NotificationHelper instance = null;
@@ -45,6 +46,11 @@ public class NotificationHelper {
         this.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         this.settings = SettingsStore.getInstance(context);
+        // Both builders post on this channel; from API 26 nothing shows without it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager != null) {
+            manager.createNotificationChannel(new NotificationChannel("HDP_NOTIFY_CHANNEL_ID",
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+        }
     }
 
     // Displays a notification with the given title and message, including a photo if available, and launches LauncherGroupActivity on click
@@ -58,12 +64,12 @@ public class NotificationHelper {
             try {
                 Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "HDP_NOTIFY_CHANNEL_ID")
-                        .u(R.mipmap.ic_launcher)
-                        .k(title)
-                        .j(message)
-                        .f(true)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(title)
+                        .setContentText(message)
+                        .setAutoCancel(true)
                         .setSound(notificationSound)
-                        .s(1);
+                        .setPriority(1);
 
                 Intent resultIntent = new Intent(context, LauncherGroupActivity.class);
                 if (extras != null) {
@@ -71,11 +77,11 @@ public class NotificationHelper {
                 }
                 // The request code is time-based, so each call gets its own PendingIntent.
                 // FLAG_CANCEL_CURRENT replaces any pending intent that has the same code.
-                PendingIntent pending = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-                mBuilder.i(pending);
+                PendingIntent pending = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                mBuilder.setContentIntent(pending);
 
                 if (manager != null) {
-                    manager.notify(1, mBuilder.b());
+                    manager.notify(1, mBuilder.build());
                 }
             } catch (Exception ee) {
                 // Ignore notification errors
@@ -97,7 +103,8 @@ public class NotificationHelper {
         // The millisecond value is cast to int and used only as a request code.
         notificationId = (int) System.currentTimeMillis();
 
-        // Null data leaves extras and photoUrl as the previous call set them.
+        extras = null;
+        photoUrl = null;
         if (data == null) {
             showNotification(title, message);
             return;
@@ -168,23 +175,23 @@ public class NotificationHelper {
             try {
                 Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "HDP_NOTIFY_CHANNEL_ID")
-                        .u(R.mipmap.ic_launcher)
-                        .k(title)
-                        .j(body)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(title)
+                        .setContentText(body)
                         .setLargeIcon(result)
-                        .f(true)
+                        .setAutoCancel(true)
                         .setSound(notificationSound)
-                        .s(1);
+                        .setPriority(1);
 
                 Intent resultIntent = new Intent(context, LauncherGroupActivity.class);
                 if (extras != null) {
                     resultIntent.putExtras(extras);
                 }
-                PendingIntent pending = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-                mBuilder.i(pending);
+                PendingIntent pending = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                mBuilder.setContentIntent(pending);
 
                 if (manager != null) {
-                    manager.notify(1, mBuilder.b());
+                    manager.notify(1, mBuilder.build());
                 }
             } catch (Exception e) {
                 // Ignore notification errors
