@@ -1,0 +1,13 @@
+// Stand-in for Firebase Firestore's SetOptions (not served here): merge() makes set() keep the fields it does not name.
+package com.google.firebase.firestore;
+
+public final class SetOptions {
+    private static final SetOptions MERGE = new SetOptions();
+
+    private SetOptions() {
+    }
+
+    public static SetOptions merge() {
+        return MERGE;
+    }
+}
