@@ -1,8 +1,10 @@
 // Stand-in for Firebase Auth's FirebaseAuth (com.google.firebase:firebase-auth, not served here): plain
-// email/password accounts kept in this process. createUser... makes an account and signs it in, sign-in checks
-// the password, a reset mail is accepted for any well-formed address (nothing is sent), signOut clears the user.
+// email/password accounts kept in this process, per running application (as the Firestore stand-in's
+// documents are). createUser... makes an account and signs it in, sign-in checks the password, a reset mail
+// is accepted for any well-formed address (nothing is sent), signOut clears the user.
 package com.google.firebase.auth;
 
+import android.app.ActivityThread;
 import android.util.Patterns;
 
 import com.google.android.gms.tasks.Task;
@@ -10,12 +12,25 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
-    private final Map<String, String> passwords = new HashMap<>();
-    private final Map<String, FirebaseUser> users = new HashMap<>();
-    private FirebaseUser currentUser;
+    private static final Map<Object, Accounts> accounts = new WeakHashMap<>();
+
+    private static class Accounts {
+        final Map<String, String> passwords = new HashMap<>();
+        final Map<String, FirebaseUser> users = new HashMap<>();
+        FirebaseUser currentUser;
+    }
+
+    private static synchronized Accounts accounts() {
+        Object application = ActivityThread.currentApplication();
+        if (!accounts.containsKey(application)) {
+            accounts.put(application, new Accounts());
+        }
+        return accounts.get(application);
+    }
 
     private FirebaseAuth() {
     }
@@ -28,11 +43,11 @@ public class FirebaseAuth {
     }
 
     public FirebaseUser getCurrentUser() {
-        return currentUser;
+        return accounts().currentUser;
     }
 
     public void signOut() {
-        currentUser = null;
+        accounts().currentUser = null;
     }
 
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
@@ -40,22 +55,24 @@ public class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL",
                     "The email address is badly formatted."));
         }
-        if (users.containsKey(email)) {
+        Accounts a = accounts();
+        if (a.users.containsKey(email)) {
             return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE",
                     "The email address is already in use by another account."));
         }
-        passwords.put(email, password);
-        users.put(email, new FirebaseUser("uid" + (users.size() + 1), email));
+        a.passwords.put(email, password);
+        a.users.put(email, new FirebaseUser("uid" + (a.users.size() + 1), email));
         return signInWithEmailAndPassword(email, password);
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
-        if (!users.containsKey(email) || !passwords.get(email).equals(password)) {
+        Accounts a = accounts();
+        if (!a.users.containsKey(email) || !a.passwords.get(email).equals(password)) {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL",
                     "The supplied auth credential is incorrect."));
         }
-        currentUser = users.get(email);
-        final FirebaseUser user = currentUser;
+        final FirebaseUser user = a.users.get(email);
+        a.currentUser = user;
         return Tasks.<AuthResult>forResult(new AuthResult() {
             @Override
             public FirebaseUser getUser() {

@@ -1,9 +1,13 @@
 // Stand-in for Firebase Firestore's FirebaseFirestore (com.google.firebase:firebase-firestore, not served here).
-// A small working document store kept in this process: collections of documents (field maps) written by
-// set/update and read back by get and queries, answering through play-services Tasks. Objects are mapped to
+// A small working document store kept in this process (one store per running application, so a host that
+// starts a fresh application, as each Robolectric test does, starts with no documents): collections of
+// documents (field maps) written by set/update and read back by get and queries, answering through
+// play-services Tasks. Objects are mapped to
 // fields by their public fields (dates as Timestamp, whole numbers as Long, @Exclude left out,
 // a null @ServerTimestamp filled with the time of the write).
 package com.google.firebase.firestore;
+
+import android.app.ActivityThread;
 
 import com.google.firebase.Timestamp;
 
@@ -18,12 +22,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.WeakHashMap;
 
 public class FirebaseFirestore {
     private static FirebaseFirestore instance;
 
-    /** Documents by path "collection/id"; the TreeMap keeps each collection in document id order. */
-    final TreeMap<String, Map<String, Object>> documents = new TreeMap<>();
+    /** Documents by path "collection/id" per application; the TreeMap keeps each collection in id order. */
+    private static final Map<Object, TreeMap<String, Map<String, Object>>> stores = new WeakHashMap<>();
 
     private FirebaseFirestore() {
     }
@@ -39,15 +44,25 @@ public class FirebaseFirestore {
         return new CollectionReference(this, collectionPath);
     }
 
+    private static TreeMap<String, Map<String, Object>> documents() {
+        Object application = ActivityThread.currentApplication();
+        TreeMap<String, Map<String, Object>> documents = stores.get(application);
+        if (documents == null) {
+            documents = new TreeMap<>();
+            stores.put(application, documents);
+        }
+        return documents;
+    }
+
     synchronized Map<String, Object> read(String path) {
-        Map<String, Object> data = documents.get(path);
+        Map<String, Object> data = documents().get(path);
         return data == null ? null : copyMap(data);
     }
 
     synchronized List<DocumentSnapshot> readCollection(String collectionPath) {
         List<DocumentSnapshot> result = new ArrayList<>();
         String prefix = collectionPath + "/";
-        for (Map.Entry<String, Map<String, Object>> e : documents.tailMap(prefix).entrySet()) {
+        for (Map.Entry<String, Map<String, Object>> e : documents().tailMap(prefix).entrySet()) {
             if (!e.getKey().startsWith(prefix)) {
                 break;
             }
@@ -61,15 +76,15 @@ public class FirebaseFirestore {
 
     /** set(): replaces the document, or with merge keeps the fields the new data does not name. */
     synchronized void write(String path, Map<String, Object> fields, boolean merge) {
-        Map<String, Object> old = documents.get(path);
+        Map<String, Object> old = documents().get(path);
         Map<String, Object> data = merge && old != null ? old : new HashMap<String, Object>();
         apply(data, fields);
-        documents.put(path, data);
+        documents().put(path, data);
     }
 
     /** update(): changes the named fields of an existing document; false when there is none. */
     synchronized boolean change(String path, Map<String, Object> fields) {
-        Map<String, Object> data = documents.get(path);
+        Map<String, Object> data = documents().get(path);
         if (data == null) {
             return false;
         }

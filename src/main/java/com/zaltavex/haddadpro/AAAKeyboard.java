@@ -26,7 +26,7 @@ import c.c.b.b.j.f_2;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.firestore.l;
-import com.zaltavex.haddadpro.ads.AdController;
+import com.zaltavex.haddadpro.g.AdController;
 import com.zaltavex.haddadpro.fast.CategoryAdapter;
 import com.zaltavex.haddadpro.fast.Note;
 import com.zaltavex.haddadpro.fast.NoteF;

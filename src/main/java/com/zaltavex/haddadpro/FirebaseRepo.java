@@ -5,14 +5,14 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.q;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.a0;
-import com.google.firebase.firestore.b0;
-import com.google.firebase.firestore.i_2;
-import com.google.firebase.firestore.k;
-import com.google.firebase.firestore.p;
-import com.google.firebase.o;
+import com.google.firebase.firestore.ServerTimestamp;
+import com.google.firebase.firestore.SetOptions;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.Timestamp;
 import com.zaltavex.haddadpro.fast.NoteF;
 
 import java.util.Date;
@@ -30,42 +30,42 @@ public class FirebaseRepo {
 
     public FirebaseAuth auth;
     public FirebaseFirestore firestore;
-    public q currentUser;
+    public FirebaseUser currentUser;
     public boolean signedIn = false;
     public boolean emailVerified = false;
     public SettingsStore prefs;
-    public i_2 entriesRef;
-    public i_2 likesRef;
-    public i_2 chatsRef;
-    public i_2 reportsRef;
-    public i_2 photosRef;
-    public i_2 usersRef;
-    public i_2 hadEditsRef;
-    public i_2 shopsRef;
-    public i_2 offersRef;
-    public i_2 adkarsRef;
-    public i_2 highlsRef;
-    public i_2 hrkNotesRef;
-    public i_2 hrkData2Ref;
-    public i_2 hrkData3Ref;
-    public i_2 quizData1Ref;
-    public i_2 purchasesRef;
-    public k refundedQuery;
+    public CollectionReference entriesRef;
+    public CollectionReference likesRef;
+    public CollectionReference chatsRef;
+    public CollectionReference reportsRef;
+    public CollectionReference photosRef;
+    public CollectionReference usersRef;
+    public CollectionReference hadEditsRef;
+    public CollectionReference shopsRef;
+    public CollectionReference offersRef;
+    public CollectionReference adkarsRef;
+    public CollectionReference highlsRef;
+    public CollectionReference hrkNotesRef;
+    public CollectionReference hrkData2Ref;
+    public CollectionReference hrkData3Ref;
+    public CollectionReference quizData1Ref;
+    public CollectionReference purchasesRef;
+    public DocumentReference refundedQuery;
     public Uri photoUrl;
     public String phoneNumber;
     public String email;
     public String displayName;
     public String uid;
-    public i_2 allImagesRef;
-    public i_2 userRolesRef;
-    public i_2 settingsRef;
-    public i_2 hrkNotes2Ref;
-    public i_2 hrkData2AltRef;
-    public i_2 hrkNotes3Ref;
-    public i_2 hrkImages3Ref;
-    public i_2 hrkCatsRef;
+    public CollectionReference allImagesRef;
+    public CollectionReference userRolesRef;
+    public CollectionReference settingsRef;
+    public CollectionReference hrkNotes2Ref;
+    public CollectionReference hrkData2AltRef;
+    public CollectionReference hrkNotes3Ref;
+    public CollectionReference hrkImages3Ref;
+    public CollectionReference hrkCatsRef;
     private Context appContext;
-    @a0
+    @ServerTimestamp
     private Date startDate;
     private static FirebaseRepo instance;
     public final long startTime;
@@ -80,36 +80,36 @@ public class FirebaseRepo {
         appContext = context;
         prefs = new SettingsStore(context);
         auth = FirebaseAuth.getInstance();
-        firestore = FirebaseFirestore.e();
-        startDate = o.n().u();
+        firestore = FirebaseFirestore.getInstance();
+        startDate = Timestamp.now().toDate();
         // startTime is fixed once here and does not change for the life of this object.
         startTime = startDate.getTime();
-        entriesRef = firestore.a("entries");
-        usersRef = firestore.a("users");
-        photosRef = firestore.a("photos");
-        reportsRef = firestore.a("reports");
-        userRolesRef = firestore.a("user_roles");
-        hadEditsRef = firestore.a("had_edits");
-        settingsRef = firestore.a("settings");
-        likesRef = firestore.a("likes");
-        chatsRef = firestore.a("chats");
-        shopsRef = firestore.a("shops");
-        offersRef = firestore.a("offers");
-        highlsRef = firestore.a("highls");
-        hrkNotesRef = firestore.a("hrk_notes");
-        hrkData2Ref = firestore.a("hrk_data2");
-        hrkData3Ref = firestore.a("hrk_data3");
-        quizData1Ref = firestore.a("quiz_data1");
-        purchasesRef = firestore.a("hrk_purchases");
-        refundedQuery = purchasesRef.s("refunded");
-        hrkNotes2Ref = firestore.a("hrk_notes2");
+        entriesRef = firestore.collection("entries");
+        usersRef = firestore.collection("users");
+        photosRef = firestore.collection("photos");
+        reportsRef = firestore.collection("reports");
+        userRolesRef = firestore.collection("user_roles");
+        hadEditsRef = firestore.collection("had_edits");
+        settingsRef = firestore.collection("settings");
+        likesRef = firestore.collection("likes");
+        chatsRef = firestore.collection("chats");
+        shopsRef = firestore.collection("shops");
+        offersRef = firestore.collection("offers");
+        highlsRef = firestore.collection("highls");
+        hrkNotesRef = firestore.collection("hrk_notes");
+        hrkData2Ref = firestore.collection("hrk_data2");
+        hrkData3Ref = firestore.collection("hrk_data3");
+        quizData1Ref = firestore.collection("quiz_data1");
+        purchasesRef = firestore.collection("hrk_purchases");
+        refundedQuery = purchasesRef.document("refunded");
+        hrkNotes2Ref = firestore.collection("hrk_notes2");
         // Uses the same collection name as hrkData2Ref.
-        hrkData2AltRef = firestore.a("hrk_data2");
-        hrkNotes3Ref = firestore.a("hrk_notes3");
-        hrkImages3Ref = firestore.a("hrk_images3");
-        adkarsRef = firestore.a("adkars");
-        hrkCatsRef = firestore.a("hrk_cats");
-        allImagesRef = firestore.a("all_imgs");
+        hrkData2AltRef = firestore.collection("hrk_data2");
+        hrkNotes3Ref = firestore.collection("hrk_notes3");
+        hrkImages3Ref = firestore.collection("hrk_images3");
+        adkarsRef = firestore.collection("adkars");
+        hrkCatsRef = firestore.collection("hrk_cats");
+        allImagesRef = firestore.collection("all_imgs");
         loadUserState();
 
     }
@@ -131,15 +131,15 @@ public class FirebaseRepo {
      */
     public void loadUserState() {
         notifyEnabled = prefs.isAdmin();
-        if (auth.f() != null) {
+        if (auth.getCurrentUser() != null) {
             signedIn = true;
-            currentUser = auth.f();
-            uid = currentUser.d0();
-            displayName = currentUser.W();
-            email = currentUser.V();
-            phoneNumber = currentUser.Y();
-            photoUrl = currentUser.Z();
-            emailVerified = currentUser.r();
+            currentUser = auth.getCurrentUser();
+            uid = currentUser.getUid();
+            displayName = currentUser.getDisplayName();
+            email = currentUser.getEmail();
+            phoneNumber = currentUser.getPhoneNumber();
+            photoUrl = currentUser.getPhotoUrl();
+            emailVerified = currentUser.isEmailVerified();
         } else {
             // When signed out, uid becomes an empty string and the stored admin flag is cleared,
             // so notifyEnabled cannot stay on from an earlier session. displayName, email,
@@ -162,10 +162,10 @@ public class FirebaseRepo {
             if (note.id != null && !note.id.isEmpty()) {
 
                 Map<String, Object> map = new HashMap<>();
-                map.put("used", p.b(1l));
-                map.put("updated", o.n());
+                map.put("used", FieldValue.increment(1l));
+                map.put("updated", Timestamp.now());
                 map.put("cat", note.cat);
-                likesRef.s(note.id).o(map, b0.c());
+                likesRef.document(note.id).set(map, SetOptions.merge());
             }
         }
     }
@@ -181,10 +181,10 @@ public class FirebaseRepo {
             if (note.id != null && !note.id.isEmpty()) {
 
                 Map<String, Object> map = new HashMap<>();
-                map.put("likes", p.b(1l));
-                map.put("updated", o.n());
+                map.put("likes", FieldValue.increment(1l));
+                map.put("updated", Timestamp.now());
                 map.put("cat", note.cat);
-                likesRef.s(note.id).o(map, b0.c());
+                likesRef.document(note.id).set(map, SetOptions.merge());
             }
         }
     }

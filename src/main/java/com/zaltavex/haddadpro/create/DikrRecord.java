@@ -1,9 +1,9 @@
 package com.zaltavex.haddadpro.create;
 
-import c.c.d.f.b_2;
-import c.c.g.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
-import com.google.firebase.firestore.n;
+import com.google.firebase.firestore.Exclude;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ import java.io.Serializable;
  */
 public class DikrRecord implements Serializable {
 
-    @n
+    @Exclude
     public String documentId = "id";
     public String user = "user";
     public long addedTime = 2020;
@@ -51,7 +51,7 @@ public class DikrRecord implements Serializable {
      */
     public String toJsonOf(DikrRecord record) {
 
-        String json = new f_2().q(record);
+        String json = new Gson().toJson(record);
 
         return json;
     }
@@ -63,15 +63,15 @@ public class DikrRecord implements Serializable {
     public DikrRecord fromJson(String json) {
         DikrRecord dikr = null;
         try {
-            dikr = new f_2().i(json, new b_2<DikrRecord>() {
-            }.b());
+            dikr = new Gson().fromJson(json, new TypeToken<DikrRecord>() {
+            }.getType());
         } catch (Exception e) {
         }
         return dikr;
     }
 
     public String toJson() {
-        String json = new f_2().q(this);
+        String json = new Gson().toJson(this);
 
         return json;
     }

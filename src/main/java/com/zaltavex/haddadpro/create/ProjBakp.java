@@ -2,10 +2,10 @@ package com.zaltavex.haddadpro.create;
 
 import androidx.annotation.Keep;
 
-import c.c.d.f.b_2;
-import c.c.g.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
-import com.google.firebase.firestore.n;
+import com.google.firebase.firestore.Exclude;
 import com.zaltavex.haddadpro.db_room.DikrEntity;
 import com.zaltavex.haddadpro.haddad.Dikr;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 @Keep
 public class ProjBakp implements Serializable {
 
-    @n
+    @Exclude
     public String id = "";
 
 
@@ -44,18 +44,18 @@ public class ProjBakp implements Serializable {
 
 
     public String toJsonString() {
-        return new f_2().q(this);
+        return new Gson().toJson(this);
     }
 
     /**
      * Does not use this object, so any instance can serialize the given list.
      */
     public String convertArrayToJsonString(ArrayList<ProjBakp> array) {
-        return new f_2().q(array);
+        return new Gson().toJson(array);
     }
 
     public String convertCsDikrToJsonString(ProjBakp csDikrGrp) {
-        return new f_2().q(csDikrGrp);
+        return new Gson().toJson(csDikrGrp);
     }
 
     /**
@@ -68,10 +68,10 @@ public class ProjBakp implements Serializable {
         try {
             // An anonymous subclass keeps its type argument at runtime, which is how the full
             // generic target type reaches the parser.
-            java.lang.reflect.Type type = new b_2<ProjBakp>() {
-            }.b();
+            java.lang.reflect.Type type = new TypeToken<ProjBakp>() {
+            }.getType();
 
-            csDikr = new f_2().i(jsonString, type);
+            csDikr = new Gson().fromJson(jsonString, type);
 
             return csDikr;
         } catch (Exception ex) {
@@ -86,10 +86,10 @@ public class ProjBakp implements Serializable {
 
         ArrayList<ProjBakp> array = new ArrayList<>();
         try {
-            java.lang.reflect.Type type = new b_2<ArrayList<ProjBakp>>() {
-            }.b();
+            java.lang.reflect.Type type = new TypeToken<ArrayList<ProjBakp>>() {
+            }.getType();
 
-            ArrayList<ProjBakp> tempList = new f_2().i(jsonString, type);
+            ArrayList<ProjBakp> tempList = new Gson().fromJson(jsonString, type);
 
             if (tempList != null) {
                 return tempList;

@@ -2,11 +2,11 @@ package com.zaltavex.haddadpro.fast;
 
 import androidx.annotation.Keep;
 
-import c.c.d.f.b_2;
-import c.c.g.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
-import com.google.firebase.firestore.a0;
-import com.google.firebase.firestore.n;
+import com.google.firebase.firestore.ServerTimestamp;
+import com.google.firebase.firestore.Exclude;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -22,13 +22,13 @@ import java.util.Date;
     public String privacy = "private";
     public String content;
     public String user;
-    @n
+    @Exclude
     public String id;
     public String name;
     public long updated = 0L;
     public int likes = 0;
 
-    @a0
+    @ServerTimestamp
     public Date time;
 
 
@@ -65,7 +65,7 @@ import java.util.Date;
     }
 
     public String convertArrayToJsonString(ArrayList<Note> notes) {
-        return new f_2().q(notes);
+        return new Gson().toJson(notes);
     }
 
     /**
@@ -75,8 +75,8 @@ import java.util.Date;
     public ArrayList<Note> convertJsonToArray(String notesJson) {
 
         try {
-            ArrayList<Note> notes = new f_2().i(notesJson, new b_2<ArrayList<Note>>() {
-            }.b());
+            ArrayList<Note> notes = new Gson().fromJson(notesJson, new TypeToken<ArrayList<Note>>() {
+            }.getType());
             if (notes == null) {
                 notes = new ArrayList<>();
             }

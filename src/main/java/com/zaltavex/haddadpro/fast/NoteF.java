@@ -2,11 +2,11 @@ package com.zaltavex.haddadpro.fast;
 
 import androidx.annotation.Keep;
 
-import c.c.d.f.b_2;
-import c.c.g.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
-import com.google.firebase.firestore.a0;
-import com.google.firebase.firestore.n;
+import com.google.firebase.firestore.ServerTimestamp;
+import com.google.firebase.firestore.Exclude;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -42,10 +42,10 @@ import java.util.Date;
 
 
 
-    @n
+    @Exclude
     public String id;
 
-    @a0
+    @ServerTimestamp
     public Date time;
 
 
@@ -82,18 +82,18 @@ import java.util.Date;
     }
 
     public String convertArrayToJsonString(ArrayList<NoteF> notes) {
-        return new f_2().q(notes);
+        return new Gson().toJson(notes);
     }
 
     public String convertStrArrayToJsonString(ArrayList<String> notes) {
-        return new f_2().q(notes);
+        return new Gson().toJson(notes);
     }
 
     public ArrayList<NoteF> convertJsonToArray(String notesJson) {
 
         try {
-            ArrayList<NoteF> notes = new f_2().i(notesJson, new b_2<ArrayList<NoteF>>() {
-            }.b());
+            ArrayList<NoteF> notes = new Gson().fromJson(notesJson, new TypeToken<ArrayList<NoteF>>() {
+            }.getType());
             if (notes == null) {
                 notes = new ArrayList<>();
             }
@@ -113,8 +113,8 @@ import java.util.Date;
     public ArrayList<String> convertJsonToStrArray(String notesJson) {
 
         try {
-            ArrayList<NoteF> notes = new f_2().i(notesJson, new b_2<ArrayList<NoteF>>() {
-            }.b());
+            ArrayList<NoteF> notes = new Gson().fromJson(notesJson, new TypeToken<ArrayList<NoteF>>() {
+            }.getType());
             if (notes == null) {
                 notes = new ArrayList<>();
             }

@@ -69,7 +69,7 @@ public class AdController {
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd m0) {
                             ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
                             NativeTemplateStyle styles = new
-                                    NativeTemplateStyle.Builder().b(colorDrawable).build();
+                                    NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
                             // Styles are applied before the ad is bound to the view.
                             templateView.setStyles(styles);
                             templateView.setNativeAd(m0);
@@ -80,7 +80,7 @@ public class AdController {
         }
         else
         {
-            templateView.c();
+            templateView.destroyNativeAd();
             templateView.setVisibility(View.GONE);
         }
     }

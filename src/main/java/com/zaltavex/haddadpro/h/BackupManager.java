@@ -43,7 +43,7 @@ private String backupPath;
         backupDir =new File(backupPath) ;
         // mkdir creates only the last path level, so this depends on the parent already existing.
         // Its result is ignored.
-        if (appConfig.isBackupEnabled()&&!backupDir.exists())
+        if (appConfig.hasWritePermission()&&!backupDir.exists())
         {
             backupDir.mkdir();
         }

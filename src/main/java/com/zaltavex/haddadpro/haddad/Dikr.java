@@ -1,6 +1,6 @@
 package com.zaltavex.haddadpro.haddad;
 
-import com.google.firebase.firestore.n;
+import com.google.firebase.firestore.Exclude;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class Dikr implements Serializable {
 
-    @n
+    @Exclude
     public String docId = "id";
     public String groupName = "manqoos_moulid_1";
     public String owner = "admin";
@@ -45,7 +45,7 @@ public class Dikr implements Serializable {
      * Gson skips static fields, so this list never appears in the JSON. buildEntity looks labels
      * up by position, so reordering changes which template an index selects.
      */
-    @n
+    @Exclude
     public static String[] typeLabels = {"Image", "Youtube Link",
             "Title", "Normal Dikr", "Baith (2 portion)",
             "Baith (4 portion)", "Title with Bookmarking",

@@ -1,6 +1,6 @@
 package com.zaltavex.haddadpro.haddad;
 
-import com.google.firebase.firestore.n;
+import com.google.firebase.firestore.Exclude;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -16,7 +16,7 @@ public class DikrJson implements Serializable {
     /**
      * Matches Dikr.typeLabels in order and spelling.
      */
-    @n
+    @Exclude
     public static String[] typeLabels = {"Image","Youtube Link","Title","Normal Dikr","Baith (2 portion)",
                                      "Baith (4 portion)","Title with Bookmarking","Normal Dikr with Counter",
                                      "Baith (2 portion) + Counter", "Baith (4 portion)+ Counter" ,"Quran Ayath","Quran Surah"};

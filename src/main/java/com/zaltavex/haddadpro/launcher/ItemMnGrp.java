@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.Keep;
 import androidx.core.content.ContextCompat;
 
-import c.c.g.g_2;
+import com.google.gson.GsonBuilder;
 
-import com.google.firebase.firestore.n;
+import com.google.firebase.firestore.Exclude;
 import com.zaltavex.haddadpro.R;
 
 import java.io.Serializable;
@@ -25,7 +25,7 @@ public class ItemMnGrp implements Serializable {
     /**
      * 100 marks the Questions row, which shows tips text instead of entries.
      */
-    @n
+    @Exclude
     public long id;//0 means ad, -1 means fav, -2 means downloadables, 1,2,3.. are by default,
     public ItemMnGrp(){}
         public ItemMnGrp(long id, String name, Drawable icon){
@@ -135,7 +135,7 @@ public class ItemMnGrp implements Serializable {
         return itemsConverted;
     }
     public static String convertItemMnDsToJsonString(ArrayList<ItemMnD> downItems){
-        return new g_2().c().b().q(downItems);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(downItems);
     }
 
     /**
@@ -144,7 +144,7 @@ public class ItemMnGrp implements Serializable {
     public static ArrayList<ItemMnD> convertJsonToArray(String downItemsStr) {
         ArrayList<ItemMnD> downItems;
         try {
-            downItems = new g_2().c().b().i( downItemsStr, new c.c.d.f.b_2<ArrayList<ItemMnD>>(){}.b());
+            downItems = new GsonBuilder().disableHtmlEscaping().create().fromJson( downItemsStr, new com.google.gson.reflect.TypeToken<ArrayList<ItemMnD>>(){}.getType());
 
         }catch (Exception e){
             downItems=new ArrayList<>();

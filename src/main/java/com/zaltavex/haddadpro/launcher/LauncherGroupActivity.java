@@ -35,7 +35,7 @@ import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.FirebaseRepo;
 import com.zaltavex.haddadpro.R;
 import com.zaltavex.haddadpro.SettingsStore;
-import com.zaltavex.haddadpro.ads.AdController;
+import com.zaltavex.haddadpro.g.AdController;
 import com.zaltavex.haddadpro.create.MultiAdhkarHome;
 import com.zaltavex.haddadpro.create.ThasbiHomeAct;
 import com.zaltavex.haddadpro.create.studio.SearchDialog;

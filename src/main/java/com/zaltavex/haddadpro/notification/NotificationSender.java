@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import c.b.b.e_2;
-import c.b.f.p;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -17,7 +17,7 @@ public class NotificationSender {
     /**
      * Ends with "?" so the encoded query from sendNotification can be appended directly.
      */
-    private String baseUrl = "https://push.example/apps/bubble/btSend.php?";
+    private String baseUrl;
     private Context context;
     private com.zaltavex.haddadpro.AppHelper2 appInfo;
     private SendCallback callback;
@@ -36,6 +36,7 @@ public class NotificationSender {
      */
     public NotificationSender(Context context) {
         this.context = context;
+        this.baseUrl = context.getString(com.zaltavex.haddadpro.R.string.push_relay_url);
         this.appInfo = new com.zaltavex.haddadpro.AppHelper2(context);
     }
 
@@ -44,7 +45,7 @@ public class NotificationSender {
      * @param request Request builder
      * @param encodedUrl Encoded query parameters
      */
-    private void sendMessage(c.b.b.a_2 request, String encodedUrl) {
+    private void sendMessage(com.androidnetworking.common.ANRequest request, String encodedUrl) {
         // When offline nothing is sent and no callback runs.
         if (appInfo.isOffline()) {
             appInfo.showDebugToast("No internet to send Notify");
@@ -56,16 +57,16 @@ public class NotificationSender {
         new UrlFetchTask().execute(baseUrl + encodedUrl);
 
         // `callback` is checked for null before each use.
-        request.p(new p() {
+        request.getAsString(new StringRequestListener() {
             @Override
-            public void a(c.b.d.a_2 errorCode) {
+            public void onError(com.androidnetworking.error.ANError errorCode) {
                 appInfo.showToast(errorCode.getMessage(), 2);
                 new UrlFetchTask().execute(baseUrl + encodedUrl);
                 if (callback != null) callback.onError("Cant Connect\n" + errorCode.getMessage());
             }
 
             @Override
-            public void b(String response) {
+            public void onResponse(String response) {
                 android.util.Log.d("fcm:messaging", response);
                 // onSuccess fires only when the response has "message_id" and lacks "success".
                 // Every other response goes to onError.
@@ -113,17 +114,17 @@ public class NotificationSender {
         } catch (UnsupportedEncodingException ee) {
             // ignore
         }
-        c.b.b.a_2 req = c.b.a_2.a(baseUrl)
-                .s("title", title)
-                .s("body", body)
-                .s("chanId", chanId)
-                .s("docId", docId)
-                .s("userId", userId)
-                .s("package", appInfo.getAppPackage())
-                .s("to", to)
-                .s("type", type)
-                .u(e_2.HIGH)
-                .t();
+        com.androidnetworking.common.ANRequest req = com.androidnetworking.AndroidNetworking.post(baseUrl)
+                .addBodyParameter("title", title)
+                .addBodyParameter("body", body)
+                .addBodyParameter("chanId", chanId)
+                .addBodyParameter("docId", docId)
+                .addBodyParameter("userId", userId)
+                .addBodyParameter("package", appInfo.getAppPackage())
+                .addBodyParameter("to", to)
+                .addBodyParameter("type", type)
+                .setPriority(Priority.HIGH)
+                .build();
 
         sendMessage(req, s);
     }

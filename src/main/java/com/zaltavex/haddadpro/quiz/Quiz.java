@@ -2,8 +2,8 @@ package com.zaltavex.haddadpro.quiz;
 
 import androidx.annotation.Keep;
 
-import c.c.d.f.b_2;
-import c.c.g.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.Date;
 @Keep
 public class Quiz implements Serializable
 {
-    @com.google.firebase.firestore.n
+    @com.google.firebase.firestore.Exclude
     public String id;
     public String user;
 
@@ -24,7 +24,7 @@ public class Quiz implements Serializable
     public long level;
     public  String source="";
 
-    @com.google.firebase.firestore.a0
+    @com.google.firebase.firestore.ServerTimestamp
     public Date time;
     public String cat = "quiz", privacy = "private";
 
@@ -65,7 +65,7 @@ public class Quiz implements Serializable
      */
     public  String convertArrayToJsonString(ArrayList<Quiz> objects)
     {
-        String clipString = new f_2().q(objects);
+        String clipString = new Gson().toJson(objects);
         return clipString;
     }
 
@@ -75,8 +75,8 @@ public class Quiz implements Serializable
     public  ArrayList<Quiz> convertJsonToArray(String jsonString)
     {
         try {
-            ArrayList<Quiz> objects = new f_2().i(jsonString
-                    , new b_2<ArrayList<Quiz>>() {}.b());
+            ArrayList<Quiz> objects = new Gson().fromJson(jsonString
+                    , new TypeToken<ArrayList<Quiz>>() {}.getType());
             return  objects!=null? objects : new ArrayList<>();
         }
         catch (Exception e){}
@@ -91,7 +91,7 @@ public class Quiz implements Serializable
     {
         ArrayList<Quiz> objects = new ArrayList<>();
         objects.add(object);
-        String clipString = new f_2().q(objects);
+        String clipString = new Gson().toJson(objects);
         return clipString;
     }
 
@@ -101,8 +101,8 @@ public class Quiz implements Serializable
     public  ArrayList<String> convertJsonToStrArray(String jsonString)
     {
         try {
-            ArrayList<String> objects = new f_2().i(jsonString
-                    , new b_2<ArrayList<String>>() {}.b());
+            ArrayList<String> objects = new Gson().fromJson(jsonString
+                    , new TypeToken<ArrayList<String>>() {}.getType());
             return  objects!=null? objects : new ArrayList<>();
         }
         catch (Exception e){}
@@ -111,7 +111,7 @@ public class Quiz implements Serializable
 
     public  String convertStrArrayToJsonString(ArrayList<String> objects)
     {
-        String clipString = new f_2().q(objects);
+        String clipString = new Gson().toJson(objects);
         return clipString;
     }
 

@@ -2,10 +2,10 @@ package com.zaltavex.haddadpro.sub;
 
 import androidx.annotation.Keep;
 
-import c.c.d.f.b_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.android.billingclient.api.Purchase;
-import com.google.firebase.firestore.a0;
+import com.google.firebase.firestore.ServerTimestamp;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ import java.util.Date;
 
 public class FzPur implements Serializable {
 
-    @a0
+    @ServerTimestamp
     public Date created;
 
     public boolean bypass_;
@@ -57,8 +57,8 @@ public class FzPur implements Serializable {
    public ArrayList<FzPur> convertJsonToArray(String json) {
        try {
            Gson gson = new Gson();
-           Type type = new b_2<ArrayList<FzPur>>() {
-           }.b();
+           Type type = new TypeToken<ArrayList<FzPur>>() {
+           }.getType();
 
            ArrayList<FzPur> c = gson.fromJson(json, type);
            if(c==null){
