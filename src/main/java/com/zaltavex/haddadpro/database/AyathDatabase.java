@@ -2,10 +2,10 @@ package com.zaltavex.haddadpro.database;
 
 import android.content.Context;
 
-import androidx.room.n0;
-import androidx.room.o0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class AyathDatabase extends o0 {
+public abstract class AyathDatabase extends RoomDatabase {
     public abstract AyathDao getAyathDao();
     private static volatile AyathDatabase INSTANCE;
 
@@ -17,9 +17,9 @@ public abstract class AyathDatabase extends o0 {
         if (INSTANCE == null) {
             synchronized (AyathDatabase.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = n0.a(context.getApplicationContext(),
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
                             AyathDatabase.class, "ayath_data_base")
-                            .d();
+                            .build();
                 }
             }
         }

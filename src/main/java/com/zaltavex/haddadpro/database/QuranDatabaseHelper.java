@@ -3,6 +3,7 @@ package com.zaltavex.haddadpro.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -64,21 +65,21 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
 
             ayah = new Ayah();
-            ayah.id = cursor.getInt(0);
+            ayah.position = cursor.getInt(0);
             ayah.surah = cursor.getInt(1);
-            ayah.verse = cursor.getInt(2);
+            ayah.number = cursor.getInt(2);
             ayah.text = cursor.getString(3);
             ayah.note = cursor.getString(4);
-            ayah.juz = cursor.getInt(5);
-            ayah.hizb = cursor.getInt(6);
+            ayah.juzNumber = cursor.getInt(5);
+            ayah.hizbNumber = cursor.getInt(6);
             ayah.fz1 = cursor.getInt(7);
             ayah.fz6 = cursor.getString(8);
             // Flags are stored as 1 or 0; any other stored value reads as false.
             ayah.important = cursor.getInt(9) == 1;
             ayah.dua = cursor.getInt(10) == 1;
             ayah.isHizb = cursor.getInt(11) == 1;
-            ayah.isJuz = cursor.getInt(12) == 1;
-            ayah.isBookmarked = cursor.getInt(13) == 1;
+            ayah.read = cursor.getInt(12) == 1;
+            ayah.bookmarked = cursor.getInt(13) == 1;
             ayah.isLast = cursor.getInt(14) == 1;
         } else {
             cursor.close();
@@ -117,20 +118,20 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
                 logger.logDebug(cursor.getString(1));
                 ayah = new Ayah();
-                ayah.id = cursor.getInt(0);
+                ayah.position = cursor.getInt(0);
                 ayah.surah = cursor.getInt(1);
-                ayah.verse = cursor.getInt(2);
+                ayah.number = cursor.getInt(2);
                 ayah.text = cursor.getString(3);
                 ayah.note = cursor.getString(4);
-                ayah.juz = cursor.getInt(5);
-                ayah.hizb = cursor.getInt(6);
+                ayah.juzNumber = cursor.getInt(5);
+                ayah.hizbNumber = cursor.getInt(6);
                 ayah.fz1 = cursor.getInt(7);
                 ayah.fz6 = cursor.getString(8);
                 ayah.important = cursor.getInt(9) == 1;
                 ayah.dua = cursor.getInt(10) == 1;
                 ayah.isHizb = cursor.getInt(11) == 1;
-                ayah.isJuz = cursor.getInt(12) == 1;
-                ayah.isBookmarked = cursor.getInt(13) == 1;
+                ayah.read = cursor.getInt(12) == 1;
+                ayah.bookmarked = cursor.getInt(13) == 1;
                 ayah.isLast = cursor.getInt(14) == 1;
                 arrayList.add(ayah);
 
@@ -167,7 +168,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Changes the passed Ayah in place (isBookmarked, isJuz, juz) before writing it, so the caller
+     * Changes the passed Ayah in place (bookmarked, read, juzNumber) before writing it, so the caller
      * sees those changes.
      */
     public boolean insertAyah(Ayah ayah) {
@@ -177,126 +178,126 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
         // bookmark the special ayahs
         if (chapter == 2) {
-            int verse = ayah.verse;
+            int verse = ayah.number;
             if (verse == 255 || verse == 285) {
-                ayah.isBookmarked = true;
+                ayah.bookmarked = true;
             }
         } else if (chapter == 59) {
-            int verse = ayah.verse;
+            int verse = ayah.number;
             if (verse == 21) {
-                ayah.isBookmarked = true;
+                ayah.bookmarked = true;
             }
         }
 
         // mark the ayah where each juz starts
-        if (chapter == 1 && ayah.verse == 1) {
-            ayah.isJuz = true;
-            ayah.juz = 1;
-        } else if (chapter == 2 && ayah.verse == 142) {
-            ayah.isJuz = true;
-            ayah.juz = 2;
-        } else if (chapter == 2 && ayah.verse == 253) {
-            ayah.isJuz = true;
-            ayah.juz = 3;
-        } else if (chapter == 3 && ayah.verse == 93) {
-            ayah.isJuz = true;
-            ayah.juz = 4;
-        } else if (chapter == 4 && ayah.verse == 24) {
-            ayah.isJuz = true;
-            ayah.juz = 5;
-        } else if (chapter == 4 && ayah.verse == 148) {
-            ayah.isJuz = true;
-            ayah.juz = 6;
-        } else if (chapter == 5 && ayah.verse == 82) {
-            ayah.isJuz = true;
-            ayah.juz = 7;
-        } else if (chapter == 6 && ayah.verse == 111) {
-            ayah.isJuz = true;
-            ayah.juz = 8;
-        } else if (chapter == 7 && ayah.verse == 88) {
-            ayah.isJuz = true;
-            ayah.juz = 9;
-        } else if (chapter == 8 && ayah.verse == 41) {
-            ayah.isJuz = true;
-            ayah.juz = 10;
-        } else if (chapter == 9 && ayah.verse == 93) {
-            ayah.isJuz = true;
-            ayah.juz = 11;
-        } else if (chapter == 11 && ayah.verse == 6) {
-            ayah.isJuz = true;
-            ayah.juz = 12;
-        } else if (chapter == 12 && ayah.verse == 53) {
-            ayah.isJuz = true;
-            ayah.juz = 13;
-        } else if (chapter == 15 && ayah.verse == 1) {
-            ayah.isJuz = true;
-            ayah.juz = 14;
-        } else if (chapter == 17 && ayah.verse == 1) {
-            ayah.isJuz = true;
-            ayah.juz = 15;
-        } else if (chapter == 18 && ayah.verse == 75) {
-            ayah.isJuz = true;
-            ayah.juz = 16;
-        } else if (chapter == 21 && ayah.verse == 1) {
-            ayah.isJuz = true;
-            ayah.juz = 17;
-        } else if (chapter == 23 && ayah.verse == 1) {
-            ayah.isJuz = true;
-            ayah.juz = 18;
-        } else if (chapter == 25 && ayah.verse == 21) {
-            ayah.isJuz = true;
-            ayah.juz = 19;
-        } else if (chapter == 27 && ayah.verse == 56) {
-            ayah.isJuz = true;
-            ayah.juz = 20;
-        } else if (chapter == 29 && ayah.verse == 46) {
-            ayah.isJuz = true;
-            ayah.juz = 21;
-        } else if (chapter == 33 && ayah.verse == 31) {
-            ayah.isJuz = true;
-            ayah.juz = 22;
-        } else if (chapter == 36 && ayah.verse == 28) {
-            ayah.isJuz = true;
-            ayah.juz = 23;
-        } else if (chapter == 39 && ayah.verse == 32) {
-            ayah.isJuz = true;
-            ayah.juz = 24;
-        } else if (chapter == 41 && ayah.verse == 47) {
-            ayah.isJuz = true;
-            ayah.juz = 25;
-        } else if (chapter == 46 && ayah.verse == 1) {
-            ayah.isJuz = true;
-            ayah.juz = 26;
-        } else if (chapter == 51 && ayah.verse == 31) {
-            ayah.isJuz = true;
-            ayah.juz = 27;
-        } else if (chapter == 58 && ayah.verse == 1) {
-            ayah.isJuz = true;
-            ayah.juz = 28;
-        } else if (chapter == 67 && ayah.verse == 1) {
-            ayah.isJuz = true;
-            ayah.juz = 29;
-        } else if (chapter == 78 && ayah.verse == 1) {
-            ayah.isJuz = true;
-            ayah.juz = 30;
+        if (chapter == 1 && ayah.number == 1) {
+            ayah.read = true;
+            ayah.juzNumber = 1;
+        } else if (chapter == 2 && ayah.number == 142) {
+            ayah.read = true;
+            ayah.juzNumber = 2;
+        } else if (chapter == 2 && ayah.number == 253) {
+            ayah.read = true;
+            ayah.juzNumber = 3;
+        } else if (chapter == 3 && ayah.number == 93) {
+            ayah.read = true;
+            ayah.juzNumber = 4;
+        } else if (chapter == 4 && ayah.number == 24) {
+            ayah.read = true;
+            ayah.juzNumber = 5;
+        } else if (chapter == 4 && ayah.number == 148) {
+            ayah.read = true;
+            ayah.juzNumber = 6;
+        } else if (chapter == 5 && ayah.number == 82) {
+            ayah.read = true;
+            ayah.juzNumber = 7;
+        } else if (chapter == 6 && ayah.number == 111) {
+            ayah.read = true;
+            ayah.juzNumber = 8;
+        } else if (chapter == 7 && ayah.number == 88) {
+            ayah.read = true;
+            ayah.juzNumber = 9;
+        } else if (chapter == 8 && ayah.number == 41) {
+            ayah.read = true;
+            ayah.juzNumber = 10;
+        } else if (chapter == 9 && ayah.number == 93) {
+            ayah.read = true;
+            ayah.juzNumber = 11;
+        } else if (chapter == 11 && ayah.number == 6) {
+            ayah.read = true;
+            ayah.juzNumber = 12;
+        } else if (chapter == 12 && ayah.number == 53) {
+            ayah.read = true;
+            ayah.juzNumber = 13;
+        } else if (chapter == 15 && ayah.number == 1) {
+            ayah.read = true;
+            ayah.juzNumber = 14;
+        } else if (chapter == 17 && ayah.number == 1) {
+            ayah.read = true;
+            ayah.juzNumber = 15;
+        } else if (chapter == 18 && ayah.number == 75) {
+            ayah.read = true;
+            ayah.juzNumber = 16;
+        } else if (chapter == 21 && ayah.number == 1) {
+            ayah.read = true;
+            ayah.juzNumber = 17;
+        } else if (chapter == 23 && ayah.number == 1) {
+            ayah.read = true;
+            ayah.juzNumber = 18;
+        } else if (chapter == 25 && ayah.number == 21) {
+            ayah.read = true;
+            ayah.juzNumber = 19;
+        } else if (chapter == 27 && ayah.number == 56) {
+            ayah.read = true;
+            ayah.juzNumber = 20;
+        } else if (chapter == 29 && ayah.number == 46) {
+            ayah.read = true;
+            ayah.juzNumber = 21;
+        } else if (chapter == 33 && ayah.number == 31) {
+            ayah.read = true;
+            ayah.juzNumber = 22;
+        } else if (chapter == 36 && ayah.number == 28) {
+            ayah.read = true;
+            ayah.juzNumber = 23;
+        } else if (chapter == 39 && ayah.number == 32) {
+            ayah.read = true;
+            ayah.juzNumber = 24;
+        } else if (chapter == 41 && ayah.number == 47) {
+            ayah.read = true;
+            ayah.juzNumber = 25;
+        } else if (chapter == 46 && ayah.number == 1) {
+            ayah.read = true;
+            ayah.juzNumber = 26;
+        } else if (chapter == 51 && ayah.number == 31) {
+            ayah.read = true;
+            ayah.juzNumber = 27;
+        } else if (chapter == 58 && ayah.number == 1) {
+            ayah.read = true;
+            ayah.juzNumber = 28;
+        } else if (chapter == 67 && ayah.number == 1) {
+            ayah.read = true;
+            ayah.juzNumber = 29;
+        } else if (chapter == 78 && ayah.number == 1) {
+            ayah.read = true;
+            ayah.juzNumber = 30;
         }
 
 
 
 
         contentValues.put("surah", chapter);
-        contentValues.put("ayah", ayah.verse);
+        contentValues.put("ayah", ayah.number);
         contentValues.put("text", ayah.text);
         contentValues.put("note", ayah.note);
-        contentValues.put("juz", ayah.juz);
-        contentValues.put("hizb", ayah.hizb);
+        contentValues.put("juz", ayah.juzNumber);
+        contentValues.put("hizb", ayah.hizbNumber);
         contentValues.put("fz1", ayah.fz1);
         contentValues.put("fz6", ayah.fz6);
         contentValues.put("important", ayah.important ? 1 : 0);
         contentValues.put("dua", ayah.dua ? 1 : 0);
         contentValues.put("is_hizb", ayah.isHizb ? 1 : 0);
-        contentValues.put("is_juz", ayah.isJuz ? 1 : 0);
-        contentValues.put("is_bm", ayah.isBookmarked ? 1 : 0);
+        contentValues.put("is_juz", ayah.read ? 1 : 0);
+        contentValues.put("is_bm", ayah.bookmarked ? 1 : 0);
         contentValues.put("is_last", ayah.isLast ? 1 : 0);
 
         SQLiteDatabase dbase = this.getWritableDatabase();
@@ -327,13 +328,13 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
     public boolean updateBookmark(Ayah ayah) {
 
-        int intBookMarked = ayah.isBookmarked ? 1 : 0;
+        int intBookMarked = ayah.bookmarked ? 1 : 0;
 
         ContentValues contentValues = new ContentValues();
         contentValues.put("is_bm", intBookMarked);
 
         // Matches by primary key, so at most one row changes.
-        long updateAyah = getWritableDatabase().update("qurantable", contentValues, "id = " + ayah.id, null);
+        long updateAyah = getWritableDatabase().update("qurantable", contentValues, "id = " + ayah.position, null);
 
         logger.logDebug("update = " + updateAyah);
 
@@ -376,13 +377,20 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Row count of qurantable, which QuranHomeAct compares with marker.
+     */
+    public int getAyaCount() {
+        return (int) DatabaseUtils.queryNumEntries(getWritableDatabase(), "qurantable");
+    }
+
     public boolean updateText(Ayah ayah) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("text", ayah.text);
 
         // Matches on surah and verse rather than id, so every row with that pair gets the new
         // text.
-        long updateAyah = getWritableDatabase().update("qurantable", contentValues, "surah = " + ayah.surah + " AND ayah = " + ayah.verse, null);
+        long updateAyah = getWritableDatabase().update("qurantable", contentValues, "surah = " + ayah.surah + " AND ayah = " + ayah.number, null);
 
         logger.logDebug("updateText = " + updateAyah);
 
@@ -415,20 +423,20 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
                 logger.logDebug(cursor.getString(1));
                 ayah = new Ayah();
-                ayah.id = cursor.getInt(0);
+                ayah.position = cursor.getInt(0);
                 ayah.surah = cursor.getInt(1);
-                ayah.verse = cursor.getInt(2);
+                ayah.number = cursor.getInt(2);
                 ayah.text = cursor.getString(3);
                 ayah.note = cursor.getString(4);
-                ayah.juz = cursor.getInt(5);
-                ayah.hizb = cursor.getInt(6);
+                ayah.juzNumber = cursor.getInt(5);
+                ayah.hizbNumber = cursor.getInt(6);
                 ayah.fz1 = cursor.getInt(7);
                 ayah.fz6 = cursor.getString(8);
                 ayah.important = cursor.getInt(9) == 1;
                 ayah.dua = cursor.getInt(10) == 1;
                 ayah.isHizb = cursor.getInt(11) == 1;
-                ayah.isJuz = cursor.getInt(12) == 1;
-                ayah.isBookmarked = cursor.getInt(13) == 1;
+                ayah.read = cursor.getInt(12) == 1;
+                ayah.bookmarked = cursor.getInt(13) == 1;
                 ayah.isLast = cursor.getInt(14) == 1;
                 arrayList.add(ayah);
 
@@ -465,20 +473,20 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
                 logger.logDebug(cursor.getString(1));
                 ayah = new Ayah();
-                ayah.id = cursor.getInt(0);
+                ayah.position = cursor.getInt(0);
                 ayah.surah = cursor.getInt(1);
-                ayah.verse = cursor.getInt(2);
+                ayah.number = cursor.getInt(2);
                 ayah.text = cursor.getString(3);
                 ayah.note = cursor.getString(4);
-                ayah.juz = cursor.getInt(5);
-                ayah.hizb = cursor.getInt(6);
+                ayah.juzNumber = cursor.getInt(5);
+                ayah.hizbNumber = cursor.getInt(6);
                 ayah.fz1 = cursor.getInt(7);
                 ayah.fz6 = cursor.getString(8);
                 ayah.important = cursor.getInt(9) == 1;
                 ayah.dua = cursor.getInt(10) == 1;
                 ayah.isHizb = cursor.getInt(11) == 1;
-                ayah.isJuz = cursor.getInt(12) == 1;
-                ayah.isBookmarked = cursor.getInt(13) == 1;
+                ayah.read = cursor.getInt(12) == 1;
+                ayah.bookmarked = cursor.getInt(13) == 1;
                 ayah.isLast = cursor.getInt(14) == 1;
                 cursor.close();
                 return ayah;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import com.zaltavex.haddadpro.constants.AdStates;
+import com.zaltavex.haddadpro.g.AdStates;
 
 import java.util.List;
 

@@ -3,10 +3,10 @@ package com.zaltavex.haddadpro.db_room;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.v0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,122 +15,122 @@ import java.util.concurrent.Callable;
 
 /**
  * Data access for the mult_dikr_table_room table. Every read maps the same 25 columns onto the
- * DikrEntity fields a to y. The two insert binders must list those columns in the same order as
+ * DikrEntity fields id to boolean3. The two insert binders must list those columns in the same order as
  * their placeholders.
  */
 public final class MultDikrDaoImpl implements DikrDao {
-  private final o0 database;
+  private final RoomDatabase database;
 
-  private final c0<DikrEntity> insertIgnoreAdapter;
+  private final EntityInsertionAdapter<DikrEntity> insertIgnoreAdapter;
 
-  private final c0<DikrEntity> insertReplaceAdapter;
+  private final EntityInsertionAdapter<DikrEntity> insertReplaceAdapter;
 
-  private final v0 deleteAllAdapter;
+  private final SharedSQLiteStatement deleteAllAdapter;
 
-  private final v0 updateNameAdapter;
+  private final SharedSQLiteStatement updateNameAdapter;
 
-  private final v0 deleteByIdAdapter;
+  private final SharedSQLiteStatement deleteByIdAdapter;
 
-  public MultDikrDaoImpl(o0 __db) {
+  public MultDikrDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertIgnoreAdapter = new c0<DikrEntity>(__db) {
+    this.insertIgnoreAdapter = new EntityInsertionAdapter<DikrEntity>(__db) {
       @Override
-      public String d() {
-        // Because the first value goes through nullif(?, 0), an entity whose a is 0 is inserted
-        // with a NULL id instead of the literal 0, while an a of 7 is inserted as 7. With OR
+      public String createQuery() {
+        // Because the first value goes through nullif(?, 0), an entity whose id is 0 is inserted
+        // with a NULL id instead of the literal 0, while an id of 7 is inserted as 7. With OR
         // IGNORE, a row that breaks a key or unique constraint is skipped and the existing row is
         // left as it was.
         return "INSERT OR IGNORE INTO `mult_dikr_table_room` (`id`,`type`,`project_id`,`name`,`content`,`json`,`des`,`str1`,`str2`,`str3`,`order`,`page`,`dur`,`created`,`updated`,`long1`,`long2`,`long3`,`important`,`favorite`,`approved`,`is_public`,`boolean1`,`boolean2`,`boolean3`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, DikrEntity value) {
-        stmt.Q(1, value.a);
-        // Each nullable string field takes the o0 branch when it is null and the u branch
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DikrEntity value) {
+        stmt.bindLong(1, value.id);
+        // Each nullable string field takes the bindNull branch when it is null and the bindString branch
         // otherwise. The numeric and boolean fields below have no null case.
-        if (value.b == null) {
-          stmt.o0(2);
+        if (value.type == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.b);
+          stmt.bindString(2, value.type);
         }
-        if (value.c == null) {
-          stmt.o0(3);
+        if (value.projectId == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.c);
+          stmt.bindString(3, value.projectId);
         }
-        if (value.d == null) {
-          stmt.o0(4);
+        if (value.name == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.d);
+          stmt.bindString(4, value.name);
         }
-        if (value.e == null) {
-          stmt.o0(5);
+        if (value.content == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.e);
+          stmt.bindString(5, value.content);
         }
-        if (value.f == null) {
-          stmt.o0(6);
+        if (value.json == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.f);
+          stmt.bindString(6, value.json);
         }
-        if (value.g == null) {
-          stmt.o0(7);
+        if (value.des == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.u(7, value.g);
+          stmt.bindString(7, value.des);
         }
-        if (value.h == null) {
-          stmt.o0(8);
+        if (value.str1 == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.h);
+          stmt.bindString(8, value.str1);
         }
-        if (value.i == null) {
-          stmt.o0(9);
+        if (value.str2 == null) {
+          stmt.bindNull(9);
         } else {
-          stmt.u(9, value.i);
+          stmt.bindString(9, value.str2);
         }
-        if (value.j == null) {
-          stmt.o0(10);
+        if (value.str3 == null) {
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, value.j);
+          stmt.bindString(10, value.str3);
         }
         // Positions 11 to 18 are order, page, dur, created, updated, long1, long2 and long3, taken
-        // from k through r in that order.
-        stmt.Q(11, value.k);
-        stmt.Q(12, value.l);
-        stmt.Q(13, value.m);
-        stmt.Q(14, value.n);
-        stmt.Q(15, value.o);
-        stmt.Q(16, value.p);
-        stmt.Q(17, value.q);
-        stmt.Q(18, value.r);
+        // from order through long3 in that order.
+        stmt.bindLong(11, value.order);
+        stmt.bindLong(12, value.page);
+        stmt.bindLong(13, value.dur);
+        stmt.bindLong(14, value.created);
+        stmt.bindLong(15, value.updated);
+        stmt.bindLong(16, value.long1);
+        stmt.bindLong(17, value.long2);
+        stmt.bindLong(18, value.long3);
         // The flags are written as integers, true as 1 and false as 0. This covers important,
-        // favorite, approved, is_public and boolean1 to boolean3, which are fields s to y.
+        // favorite, approved, is_public and boolean1 to boolean3, which are fields important to boolean3.
         final int _tmp;
-        _tmp = value.s ? 1 : 0;
-        stmt.Q(19, _tmp);
+        _tmp = value.important ? 1 : 0;
+        stmt.bindLong(19, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.t ? 1 : 0;
-        stmt.Q(20, _tmp_1);
+        _tmp_1 = value.favorite ? 1 : 0;
+        stmt.bindLong(20, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.u ? 1 : 0;
-        stmt.Q(21, _tmp_2);
+        _tmp_2 = value.approved ? 1 : 0;
+        stmt.bindLong(21, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = value.v ? 1 : 0;
-        stmt.Q(22, _tmp_3);
+        _tmp_3 = value.isPublic ? 1 : 0;
+        stmt.bindLong(22, _tmp_3);
         final int _tmp_4;
-        _tmp_4 = value.w ? 1 : 0;
-        stmt.Q(23, _tmp_4);
+        _tmp_4 = value.boolean1 ? 1 : 0;
+        stmt.bindLong(23, _tmp_4);
         final int _tmp_5;
-        _tmp_5 = value.x ? 1 : 0;
-        stmt.Q(24, _tmp_5);
+        _tmp_5 = value.boolean2 ? 1 : 0;
+        stmt.bindLong(24, _tmp_5);
         final int _tmp_6;
-        _tmp_6 = value.y ? 1 : 0;
-        stmt.Q(25, _tmp_6);
+        _tmp_6 = value.boolean3 ? 1 : 0;
+        stmt.bindLong(25, _tmp_6);
       }
     };
-    this.insertReplaceAdapter = new c0<DikrEntity>(__db) {
+    this.insertReplaceAdapter = new EntityInsertionAdapter<DikrEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a key conflict makes SQLite delete the existing row and insert this one
         // whole, so every column is overwritten rather than merged. The nullif(?, 0) rule for id
         // is the same as in the ignore adapter.
@@ -138,104 +138,104 @@ public final class MultDikrDaoImpl implements DikrDao {
       }
 
       @Override
-      public void g(b.r.a.f_2 stmt, DikrEntity value) {
-        stmt.Q(1, value.a);
-        if (value.b == null) {
-          stmt.o0(2);
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DikrEntity value) {
+        stmt.bindLong(1, value.id);
+        if (value.type == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.b);
+          stmt.bindString(2, value.type);
         }
-        if (value.c == null) {
-          stmt.o0(3);
+        if (value.projectId == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.c);
+          stmt.bindString(3, value.projectId);
         }
-        if (value.d == null) {
-          stmt.o0(4);
+        if (value.name == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.d);
+          stmt.bindString(4, value.name);
         }
-        if (value.e == null) {
-          stmt.o0(5);
+        if (value.content == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.e);
+          stmt.bindString(5, value.content);
         }
-        if (value.f == null) {
-          stmt.o0(6);
+        if (value.json == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.f);
+          stmt.bindString(6, value.json);
         }
-        if (value.g == null) {
-          stmt.o0(7);
+        if (value.des == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.u(7, value.g);
+          stmt.bindString(7, value.des);
         }
-        if (value.h == null) {
-          stmt.o0(8);
+        if (value.str1 == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.h);
+          stmt.bindString(8, value.str1);
         }
-        if (value.i == null) {
-          stmt.o0(9);
+        if (value.str2 == null) {
+          stmt.bindNull(9);
         } else {
-          stmt.u(9, value.i);
+          stmt.bindString(9, value.str2);
         }
-        if (value.j == null) {
-          stmt.o0(10);
+        if (value.str3 == null) {
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, value.j);
+          stmt.bindString(10, value.str3);
         }
-        stmt.Q(11, value.k);
-        stmt.Q(12, value.l);
-        stmt.Q(13, value.m);
-        stmt.Q(14, value.n);
-        stmt.Q(15, value.o);
-        stmt.Q(16, value.p);
-        stmt.Q(17, value.q);
-        stmt.Q(18, value.r);
+        stmt.bindLong(11, value.order);
+        stmt.bindLong(12, value.page);
+        stmt.bindLong(13, value.dur);
+        stmt.bindLong(14, value.created);
+        stmt.bindLong(15, value.updated);
+        stmt.bindLong(16, value.long1);
+        stmt.bindLong(17, value.long2);
+        stmt.bindLong(18, value.long3);
         final int _tmp;
-        _tmp = value.s ? 1 : 0;
-        stmt.Q(19, _tmp);
+        _tmp = value.important ? 1 : 0;
+        stmt.bindLong(19, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.t ? 1 : 0;
-        stmt.Q(20, _tmp_1);
+        _tmp_1 = value.favorite ? 1 : 0;
+        stmt.bindLong(20, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.u ? 1 : 0;
-        stmt.Q(21, _tmp_2);
+        _tmp_2 = value.approved ? 1 : 0;
+        stmt.bindLong(21, _tmp_2);
         final int _tmp_3;
-        _tmp_3 = value.v ? 1 : 0;
-        stmt.Q(22, _tmp_3);
+        _tmp_3 = value.isPublic ? 1 : 0;
+        stmt.bindLong(22, _tmp_3);
         final int _tmp_4;
-        _tmp_4 = value.w ? 1 : 0;
-        stmt.Q(23, _tmp_4);
+        _tmp_4 = value.boolean1 ? 1 : 0;
+        stmt.bindLong(23, _tmp_4);
         final int _tmp_5;
-        _tmp_5 = value.x ? 1 : 0;
-        stmt.Q(24, _tmp_5);
+        _tmp_5 = value.boolean2 ? 1 : 0;
+        stmt.bindLong(24, _tmp_5);
         final int _tmp_6;
-        _tmp_6 = value.y ? 1 : 0;
-        stmt.Q(25, _tmp_6);
+        _tmp_6 = value.boolean3 ? 1 : 0;
+        stmt.bindLong(25, _tmp_6);
       }
     };
-    this.deleteAllAdapter = new v0(__db) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no WHERE clause, so every row in the table is removed.
         final String _query = "DELETE FROM mult_dikr_table_room";
         return _query;
       }
     };
-    this.updateNameAdapter = new v0(__db) {
+    this.updateNameAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder 1 is name, 2 is updated and 3 is id. updateNameById binds them in exactly
         // this order.
         final String _query = "UPDATE mult_dikr_table_room SET name =?, updated =? WHERE id =?";
         return _query;
       }
     };
-    this.deleteByIdAdapter = new v0(__db) {
+    this.deleteByIdAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The single placeholder is the row id, which deleteById binds at position 1.
         final String _query = "DELETE FROM mult_dikr_table_room WHERE id =?";
         return _query;
@@ -253,37 +253,37 @@ public final class MultDikrDaoImpl implements DikrDao {
     // Only the row with the largest updated value is read. When several rows tie, SQLite may
     // return any one of them, and an empty table gives null.
     final String _sql = "SELECT * from mult_dikr_table_room ORDER BY `updated` DESC LIMIT 1";
-    final r0 _statement = r0.g(_sql, 0);
-    database.b();
-    final Cursor _cursor = androidx.room.y0.c_2.c(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       // Each index comes from the column's name, so the mapping below does not depend on the order
       // in which SELECT * returns the columns.
-      final int _cursorIndexOfId = androidx.room.y0.b_2.e(_cursor, "id");
-      final int _cursorIndexOfType = androidx.room.y0.b_2.e(_cursor, "type");
-      final int _cursorIndexOfProjectId = androidx.room.y0.b_2.e(_cursor, "project_id");
-      final int _cursorIndexOfName = androidx.room.y0.b_2.e(_cursor, "name");
-      final int _cursorIndexOfContent = androidx.room.y0.b_2.e(_cursor, "content");
-      final int _cursorIndexOfJson = androidx.room.y0.b_2.e(_cursor, "json");
-      final int _cursorIndexOfDes = androidx.room.y0.b_2.e(_cursor, "des");
-      final int _cursorIndexOfStr1 = androidx.room.y0.b_2.e(_cursor, "str1");
-      final int _cursorIndexOfStr2 = androidx.room.y0.b_2.e(_cursor, "str2");
-      final int _cursorIndexOfStr3 = androidx.room.y0.b_2.e(_cursor, "str3");
-      final int _cursorIndexOfOrder = androidx.room.y0.b_2.e(_cursor, "order");
-      final int _cursorIndexOfPage = androidx.room.y0.b_2.e(_cursor, "page");
-      final int _cursorIndexOfDur = androidx.room.y0.b_2.e(_cursor, "dur");
-      final int _cursorIndexOfCreated = androidx.room.y0.b_2.e(_cursor, "created");
-      final int _cursorIndexOfUpdated = androidx.room.y0.b_2.e(_cursor, "updated");
-      final int _cursorIndexOfLong1 = androidx.room.y0.b_2.e(_cursor, "long1");
-      final int _cursorIndexOfLong2 = androidx.room.y0.b_2.e(_cursor, "long2");
-      final int _cursorIndexOfLong3 = androidx.room.y0.b_2.e(_cursor, "long3");
-      final int _cursorIndexOfImportant = androidx.room.y0.b_2.e(_cursor, "important");
-      final int _cursorIndexOfFavorite = androidx.room.y0.b_2.e(_cursor, "favorite");
-      final int _cursorIndexOfApproved = androidx.room.y0.b_2.e(_cursor, "approved");
-      final int _cursorIndexOfIspublic = androidx.room.y0.b_2.e(_cursor, "is_public");
-      final int _cursorIndexOfBoolean1 = androidx.room.y0.b_2.e(_cursor, "boolean1");
-      final int _cursorIndexOfBoolean2 = androidx.room.y0.b_2.e(_cursor, "boolean2");
-      final int _cursorIndexOfBoolean3 = androidx.room.y0.b_2.e(_cursor, "boolean3");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfDes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+      final int _cursorIndexOfStr1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str1");
+      final int _cursorIndexOfStr2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str2");
+      final int _cursorIndexOfStr3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str3");
+      final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+      final int _cursorIndexOfDur = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dur");
+      final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfLong1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long1");
+      final int _cursorIndexOfLong2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long2");
+      final int _cursorIndexOfLong3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long3");
+      final int _cursorIndexOfImportant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "important");
+      final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfApproved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approved");
+      final int _cursorIndexOfIspublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_public");
+      final int _cursorIndexOfBoolean1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean1");
+      final int _cursorIndexOfBoolean2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean2");
+      final int _cursorIndexOfBoolean3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean3");
       final DikrEntity _result;
       // Only the first row is mapped. If there is no row, _result is null, and the caller must
       // handle that.
@@ -297,87 +297,87 @@ public final class MultDikrDaoImpl implements DikrDao {
         // name is read first because it goes into the DikrEntity constructor. Every other column
         // is assigned to a field after construction.
         _result = new DikrEntity(_tmpName);
-        _result.a = _cursor.getInt(_cursorIndexOfId);
+        _result.id = _cursor.getInt(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfType)) {
-          _result.b = null;
+          _result.type = null;
         } else {
-          _result.b = _cursor.getString(_cursorIndexOfType);
+          _result.type = _cursor.getString(_cursorIndexOfType);
         }
         if (_cursor.isNull(_cursorIndexOfProjectId)) {
-          _result.c = null;
+          _result.projectId = null;
         } else {
-          _result.c = _cursor.getString(_cursorIndexOfProjectId);
+          _result.projectId = _cursor.getString(_cursorIndexOfProjectId);
         }
         if (_cursor.isNull(_cursorIndexOfContent)) {
-          _result.e = null;
+          _result.content = null;
         } else {
-          _result.e = _cursor.getString(_cursorIndexOfContent);
+          _result.content = _cursor.getString(_cursorIndexOfContent);
         }
         if (_cursor.isNull(_cursorIndexOfJson)) {
-          _result.f = null;
+          _result.json = null;
         } else {
-          _result.f = _cursor.getString(_cursorIndexOfJson);
+          _result.json = _cursor.getString(_cursorIndexOfJson);
         }
         if (_cursor.isNull(_cursorIndexOfDes)) {
-          _result.g = null;
+          _result.des = null;
         } else {
-          _result.g = _cursor.getString(_cursorIndexOfDes);
+          _result.des = _cursor.getString(_cursorIndexOfDes);
         }
         if (_cursor.isNull(_cursorIndexOfStr1)) {
-          _result.h = null;
+          _result.str1 = null;
         } else {
-          _result.h = _cursor.getString(_cursorIndexOfStr1);
+          _result.str1 = _cursor.getString(_cursorIndexOfStr1);
         }
         if (_cursor.isNull(_cursorIndexOfStr2)) {
-          _result.i = null;
+          _result.str2 = null;
         } else {
-          _result.i = _cursor.getString(_cursorIndexOfStr2);
+          _result.str2 = _cursor.getString(_cursorIndexOfStr2);
         }
         if (_cursor.isNull(_cursorIndexOfStr3)) {
-          _result.j = null;
+          _result.str3 = null;
         } else {
-          _result.j = _cursor.getString(_cursorIndexOfStr3);
+          _result.str3 = _cursor.getString(_cursorIndexOfStr3);
         }
-        _result.k = _cursor.getInt(_cursorIndexOfOrder);
-        _result.l = _cursor.getInt(_cursorIndexOfPage);
-        _result.m = _cursor.getInt(_cursorIndexOfDur);
-        _result.n = _cursor.getLong(_cursorIndexOfCreated);
-        _result.o = _cursor.getLong(_cursorIndexOfUpdated);
-        _result.p = _cursor.getLong(_cursorIndexOfLong1);
-        _result.q = _cursor.getInt(_cursorIndexOfLong2);
-        _result.r = _cursor.getInt(_cursorIndexOfLong3);
+        _result.order = _cursor.getInt(_cursorIndexOfOrder);
+        _result.page = _cursor.getInt(_cursorIndexOfPage);
+        _result.dur = _cursor.getInt(_cursorIndexOfDur);
+        _result.created = _cursor.getLong(_cursorIndexOfCreated);
+        _result.updated = _cursor.getLong(_cursorIndexOfUpdated);
+        _result.long1 = _cursor.getLong(_cursorIndexOfLong1);
+        _result.long2 = _cursor.getInt(_cursorIndexOfLong2);
+        _result.long3 = _cursor.getInt(_cursorIndexOfLong3);
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfImportant);
         // Any non-zero stored value reads back as true, so 1 or 2 gives true and only 0 gives
         // false.
-        _result.s = _tmp != 0;
+        _result.important = _tmp != 0;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
-        _result.t = _tmp_1 != 0;
+        _result.favorite = _tmp_1 != 0;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfApproved);
-        _result.u = _tmp_2 != 0;
+        _result.approved = _tmp_2 != 0;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfIspublic);
-        _result.v = _tmp_3 != 0;
+        _result.isPublic = _tmp_3 != 0;
         final int _tmp_4;
         _tmp_4 = _cursor.getInt(_cursorIndexOfBoolean1);
-        _result.w = _tmp_4 != 0;
+        _result.boolean1 = _tmp_4 != 0;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfBoolean2);
-        _result.x = _tmp_5 != 0;
+        _result.boolean2 = _tmp_5 != 0;
         final int _tmp_6;
         _tmp_6 = _cursor.getInt(_cursorIndexOfBoolean3);
-        _result.y = _tmp_6 != 0;
+        _result.boolean3 = _tmp_6 != 0;
       } else {
         _result = null;
       }
       return _result;
     } finally {
-      // The cursor is closed and s() is called in finally, so both still run when mapping a column
+      // The cursor is closed and release() is called in finally, so both still run when mapping a column
       // throws.
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -386,44 +386,44 @@ public final class MultDikrDaoImpl implements DikrDao {
     // The filter is on the type column, even though the parameter is named name. Rows are sorted
     // by name in descending order.
     final String _sql = "SELECT * from mult_dikr_table_room WHERE type =? ORDER BY name DESC";
-    final r0 _statement = r0.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (name == null) {
-      _statement.o0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, name);
+      _statement.bindString(1, name);
     }
     // The query does not run here. It runs in call() below, which reads through the captured
     // _statement each time it is invoked, so call() closes only its own cursor.
-    return database.i().e(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
       @Override
       public List<DikrEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.y0.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.y0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfType = androidx.room.y0.b_2.e(_cursor, "type");
-          final int _cursorIndexOfProjectId = androidx.room.y0.b_2.e(_cursor, "project_id");
-          final int _cursorIndexOfName = androidx.room.y0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfContent = androidx.room.y0.b_2.e(_cursor, "content");
-          final int _cursorIndexOfJson = androidx.room.y0.b_2.e(_cursor, "json");
-          final int _cursorIndexOfDes = androidx.room.y0.b_2.e(_cursor, "des");
-          final int _cursorIndexOfStr1 = androidx.room.y0.b_2.e(_cursor, "str1");
-          final int _cursorIndexOfStr2 = androidx.room.y0.b_2.e(_cursor, "str2");
-          final int _cursorIndexOfStr3 = androidx.room.y0.b_2.e(_cursor, "str3");
-          final int _cursorIndexOfOrder = androidx.room.y0.b_2.e(_cursor, "order");
-          final int _cursorIndexOfPage = androidx.room.y0.b_2.e(_cursor, "page");
-          final int _cursorIndexOfDur = androidx.room.y0.b_2.e(_cursor, "dur");
-          final int _cursorIndexOfCreated = androidx.room.y0.b_2.e(_cursor, "created");
-          final int _cursorIndexOfUpdated = androidx.room.y0.b_2.e(_cursor, "updated");
-          final int _cursorIndexOfLong1 = androidx.room.y0.b_2.e(_cursor, "long1");
-          final int _cursorIndexOfLong2 = androidx.room.y0.b_2.e(_cursor, "long2");
-          final int _cursorIndexOfLong3 = androidx.room.y0.b_2.e(_cursor, "long3");
-          final int _cursorIndexOfImportant = androidx.room.y0.b_2.e(_cursor, "important");
-          final int _cursorIndexOfFavorite = androidx.room.y0.b_2.e(_cursor, "favorite");
-          final int _cursorIndexOfApproved = androidx.room.y0.b_2.e(_cursor, "approved");
-          final int _cursorIndexOfIspublic = androidx.room.y0.b_2.e(_cursor, "is_public");
-          final int _cursorIndexOfBoolean1 = androidx.room.y0.b_2.e(_cursor, "boolean1");
-          final int _cursorIndexOfBoolean2 = androidx.room.y0.b_2.e(_cursor, "boolean2");
-          final int _cursorIndexOfBoolean3 = androidx.room.y0.b_2.e(_cursor, "boolean3");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+          final int _cursorIndexOfDes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+          final int _cursorIndexOfStr1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str1");
+          final int _cursorIndexOfStr2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str2");
+          final int _cursorIndexOfStr3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str3");
+          final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfDur = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dur");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfLong1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long1");
+          final int _cursorIndexOfLong2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long2");
+          final int _cursorIndexOfLong3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long3");
+          final int _cursorIndexOfImportant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "important");
+          final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfApproved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approved");
+          final int _cursorIndexOfIspublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_public");
+          final int _cursorIndexOfBoolean1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean1");
+          final int _cursorIndexOfBoolean2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean2");
+          final int _cursorIndexOfBoolean3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean3");
           // The list is given the cursor's row count as its capacity, so it does not grow while it
           // is being filled.
           final List<DikrEntity> _result = new ArrayList<DikrEntity>(_cursor.getCount());
@@ -436,76 +436,76 @@ public final class MultDikrDaoImpl implements DikrDao {
               _tmpName = _cursor.getString(_cursorIndexOfName);
             }
             _item = new DikrEntity(_tmpName);
-            _item.a = _cursor.getInt(_cursorIndexOfId);
+            _item.id = _cursor.getInt(_cursorIndexOfId);
             if (_cursor.isNull(_cursorIndexOfType)) {
-              _item.b = null;
+              _item.type = null;
             } else {
-              _item.b = _cursor.getString(_cursorIndexOfType);
+              _item.type = _cursor.getString(_cursorIndexOfType);
             }
             if (_cursor.isNull(_cursorIndexOfProjectId)) {
-              _item.c = null;
+              _item.projectId = null;
             } else {
-              _item.c = _cursor.getString(_cursorIndexOfProjectId);
+              _item.projectId = _cursor.getString(_cursorIndexOfProjectId);
             }
             if (_cursor.isNull(_cursorIndexOfContent)) {
-              _item.e = null;
+              _item.content = null;
             } else {
-              _item.e = _cursor.getString(_cursorIndexOfContent);
+              _item.content = _cursor.getString(_cursorIndexOfContent);
             }
             if (_cursor.isNull(_cursorIndexOfJson)) {
-              _item.f = null;
+              _item.json = null;
             } else {
-              _item.f = _cursor.getString(_cursorIndexOfJson);
+              _item.json = _cursor.getString(_cursorIndexOfJson);
             }
             if (_cursor.isNull(_cursorIndexOfDes)) {
-              _item.g = null;
+              _item.des = null;
             } else {
-              _item.g = _cursor.getString(_cursorIndexOfDes);
+              _item.des = _cursor.getString(_cursorIndexOfDes);
             }
             if (_cursor.isNull(_cursorIndexOfStr1)) {
-              _item.h = null;
+              _item.str1 = null;
             } else {
-              _item.h = _cursor.getString(_cursorIndexOfStr1);
+              _item.str1 = _cursor.getString(_cursorIndexOfStr1);
             }
             if (_cursor.isNull(_cursorIndexOfStr2)) {
-              _item.i = null;
+              _item.str2 = null;
             } else {
-              _item.i = _cursor.getString(_cursorIndexOfStr2);
+              _item.str2 = _cursor.getString(_cursorIndexOfStr2);
             }
             if (_cursor.isNull(_cursorIndexOfStr3)) {
-              _item.j = null;
+              _item.str3 = null;
             } else {
-              _item.j = _cursor.getString(_cursorIndexOfStr3);
+              _item.str3 = _cursor.getString(_cursorIndexOfStr3);
             }
-            _item.k = _cursor.getInt(_cursorIndexOfOrder);
-            _item.l = _cursor.getInt(_cursorIndexOfPage);
-            _item.m = _cursor.getInt(_cursorIndexOfDur);
-            _item.n = _cursor.getLong(_cursorIndexOfCreated);
-            _item.o = _cursor.getLong(_cursorIndexOfUpdated);
-            _item.p = _cursor.getLong(_cursorIndexOfLong1);
-            _item.q = _cursor.getInt(_cursorIndexOfLong2);
-            _item.r = _cursor.getInt(_cursorIndexOfLong3);
+            _item.order = _cursor.getInt(_cursorIndexOfOrder);
+            _item.page = _cursor.getInt(_cursorIndexOfPage);
+            _item.dur = _cursor.getInt(_cursorIndexOfDur);
+            _item.created = _cursor.getLong(_cursorIndexOfCreated);
+            _item.updated = _cursor.getLong(_cursorIndexOfUpdated);
+            _item.long1 = _cursor.getLong(_cursorIndexOfLong1);
+            _item.long2 = _cursor.getInt(_cursorIndexOfLong2);
+            _item.long3 = _cursor.getInt(_cursorIndexOfLong3);
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfImportant);
-            _item.s = _tmp != 0;
+            _item.important = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
-            _item.t = _tmp_1 != 0;
+            _item.favorite = _tmp_1 != 0;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfApproved);
-            _item.u = _tmp_2 != 0;
+            _item.approved = _tmp_2 != 0;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIspublic);
-            _item.v = _tmp_3 != 0;
+            _item.isPublic = _tmp_3 != 0;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfBoolean1);
-            _item.w = _tmp_4 != 0;
+            _item.boolean1 = _tmp_4 != 0;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfBoolean2);
-            _item.x = _tmp_5 != 0;
+            _item.boolean2 = _tmp_5 != 0;
             final int _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfBoolean3);
-            _item.y = _tmp_6 != 0;
+            _item.boolean3 = _tmp_6 != 0;
             _result.add(_item);
           }
           return _result;
@@ -516,7 +516,7 @@ public final class MultDikrDaoImpl implements DikrDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -526,42 +526,42 @@ public final class MultDikrDaoImpl implements DikrDao {
     // This filters on type, not name, and puts the oldest created first. getLiveByProject and
     // getLiveByCode use the same filter and differ only in their sort order.
     final String _sql = "SELECT * from mult_dikr_table_room WHERE type =? ORDER BY created ASC";
-    final r0 _statement = r0.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.o0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, id);
+      _statement.bindString(1, id);
     }
-    return database.i().e(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
       @Override
       public List<DikrEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.y0.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.y0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfType = androidx.room.y0.b_2.e(_cursor, "type");
-          final int _cursorIndexOfProjectId = androidx.room.y0.b_2.e(_cursor, "project_id");
-          final int _cursorIndexOfName = androidx.room.y0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfContent = androidx.room.y0.b_2.e(_cursor, "content");
-          final int _cursorIndexOfJson = androidx.room.y0.b_2.e(_cursor, "json");
-          final int _cursorIndexOfDes = androidx.room.y0.b_2.e(_cursor, "des");
-          final int _cursorIndexOfStr1 = androidx.room.y0.b_2.e(_cursor, "str1");
-          final int _cursorIndexOfStr2 = androidx.room.y0.b_2.e(_cursor, "str2");
-          final int _cursorIndexOfStr3 = androidx.room.y0.b_2.e(_cursor, "str3");
-          final int _cursorIndexOfOrder = androidx.room.y0.b_2.e(_cursor, "order");
-          final int _cursorIndexOfPage = androidx.room.y0.b_2.e(_cursor, "page");
-          final int _cursorIndexOfDur = androidx.room.y0.b_2.e(_cursor, "dur");
-          final int _cursorIndexOfCreated = androidx.room.y0.b_2.e(_cursor, "created");
-          final int _cursorIndexOfUpdated = androidx.room.y0.b_2.e(_cursor, "updated");
-          final int _cursorIndexOfLong1 = androidx.room.y0.b_2.e(_cursor, "long1");
-          final int _cursorIndexOfLong2 = androidx.room.y0.b_2.e(_cursor, "long2");
-          final int _cursorIndexOfLong3 = androidx.room.y0.b_2.e(_cursor, "long3");
-          final int _cursorIndexOfImportant = androidx.room.y0.b_2.e(_cursor, "important");
-          final int _cursorIndexOfFavorite = androidx.room.y0.b_2.e(_cursor, "favorite");
-          final int _cursorIndexOfApproved = androidx.room.y0.b_2.e(_cursor, "approved");
-          final int _cursorIndexOfIspublic = androidx.room.y0.b_2.e(_cursor, "is_public");
-          final int _cursorIndexOfBoolean1 = androidx.room.y0.b_2.e(_cursor, "boolean1");
-          final int _cursorIndexOfBoolean2 = androidx.room.y0.b_2.e(_cursor, "boolean2");
-          final int _cursorIndexOfBoolean3 = androidx.room.y0.b_2.e(_cursor, "boolean3");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+          final int _cursorIndexOfDes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+          final int _cursorIndexOfStr1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str1");
+          final int _cursorIndexOfStr2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str2");
+          final int _cursorIndexOfStr3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str3");
+          final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfDur = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dur");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfLong1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long1");
+          final int _cursorIndexOfLong2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long2");
+          final int _cursorIndexOfLong3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long3");
+          final int _cursorIndexOfImportant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "important");
+          final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfApproved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approved");
+          final int _cursorIndexOfIspublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_public");
+          final int _cursorIndexOfBoolean1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean1");
+          final int _cursorIndexOfBoolean2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean2");
+          final int _cursorIndexOfBoolean3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean3");
           final List<DikrEntity> _result = new ArrayList<DikrEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DikrEntity _item;
@@ -572,76 +572,76 @@ public final class MultDikrDaoImpl implements DikrDao {
               _tmpName = _cursor.getString(_cursorIndexOfName);
             }
             _item = new DikrEntity(_tmpName);
-            _item.a = _cursor.getInt(_cursorIndexOfId);
+            _item.id = _cursor.getInt(_cursorIndexOfId);
             if (_cursor.isNull(_cursorIndexOfType)) {
-              _item.b = null;
+              _item.type = null;
             } else {
-              _item.b = _cursor.getString(_cursorIndexOfType);
+              _item.type = _cursor.getString(_cursorIndexOfType);
             }
             if (_cursor.isNull(_cursorIndexOfProjectId)) {
-              _item.c = null;
+              _item.projectId = null;
             } else {
-              _item.c = _cursor.getString(_cursorIndexOfProjectId);
+              _item.projectId = _cursor.getString(_cursorIndexOfProjectId);
             }
             if (_cursor.isNull(_cursorIndexOfContent)) {
-              _item.e = null;
+              _item.content = null;
             } else {
-              _item.e = _cursor.getString(_cursorIndexOfContent);
+              _item.content = _cursor.getString(_cursorIndexOfContent);
             }
             if (_cursor.isNull(_cursorIndexOfJson)) {
-              _item.f = null;
+              _item.json = null;
             } else {
-              _item.f = _cursor.getString(_cursorIndexOfJson);
+              _item.json = _cursor.getString(_cursorIndexOfJson);
             }
             if (_cursor.isNull(_cursorIndexOfDes)) {
-              _item.g = null;
+              _item.des = null;
             } else {
-              _item.g = _cursor.getString(_cursorIndexOfDes);
+              _item.des = _cursor.getString(_cursorIndexOfDes);
             }
             if (_cursor.isNull(_cursorIndexOfStr1)) {
-              _item.h = null;
+              _item.str1 = null;
             } else {
-              _item.h = _cursor.getString(_cursorIndexOfStr1);
+              _item.str1 = _cursor.getString(_cursorIndexOfStr1);
             }
             if (_cursor.isNull(_cursorIndexOfStr2)) {
-              _item.i = null;
+              _item.str2 = null;
             } else {
-              _item.i = _cursor.getString(_cursorIndexOfStr2);
+              _item.str2 = _cursor.getString(_cursorIndexOfStr2);
             }
             if (_cursor.isNull(_cursorIndexOfStr3)) {
-              _item.j = null;
+              _item.str3 = null;
             } else {
-              _item.j = _cursor.getString(_cursorIndexOfStr3);
+              _item.str3 = _cursor.getString(_cursorIndexOfStr3);
             }
-            _item.k = _cursor.getInt(_cursorIndexOfOrder);
-            _item.l = _cursor.getInt(_cursorIndexOfPage);
-            _item.m = _cursor.getInt(_cursorIndexOfDur);
-            _item.n = _cursor.getLong(_cursorIndexOfCreated);
-            _item.o = _cursor.getLong(_cursorIndexOfUpdated);
-            _item.p = _cursor.getLong(_cursorIndexOfLong1);
-            _item.q = _cursor.getInt(_cursorIndexOfLong2);
-            _item.r = _cursor.getInt(_cursorIndexOfLong3);
+            _item.order = _cursor.getInt(_cursorIndexOfOrder);
+            _item.page = _cursor.getInt(_cursorIndexOfPage);
+            _item.dur = _cursor.getInt(_cursorIndexOfDur);
+            _item.created = _cursor.getLong(_cursorIndexOfCreated);
+            _item.updated = _cursor.getLong(_cursorIndexOfUpdated);
+            _item.long1 = _cursor.getLong(_cursorIndexOfLong1);
+            _item.long2 = _cursor.getInt(_cursorIndexOfLong2);
+            _item.long3 = _cursor.getInt(_cursorIndexOfLong3);
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfImportant);
-            _item.s = _tmp != 0;
+            _item.important = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
-            _item.t = _tmp_1 != 0;
+            _item.favorite = _tmp_1 != 0;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfApproved);
-            _item.u = _tmp_2 != 0;
+            _item.approved = _tmp_2 != 0;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIspublic);
-            _item.v = _tmp_3 != 0;
+            _item.isPublic = _tmp_3 != 0;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfBoolean1);
-            _item.w = _tmp_4 != 0;
+            _item.boolean1 = _tmp_4 != 0;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfBoolean2);
-            _item.x = _tmp_5 != 0;
+            _item.boolean2 = _tmp_5 != 0;
             final int _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfBoolean3);
-            _item.y = _tmp_6 != 0;
+            _item.boolean3 = _tmp_6 != 0;
             _result.add(_item);
           }
           return _result;
@@ -652,7 +652,7 @@ public final class MultDikrDaoImpl implements DikrDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -662,37 +662,37 @@ public final class MultDikrDaoImpl implements DikrDao {
     // There is no WHERE or ORDER BY, so the rows come in whatever order SQLite returns them, and
     // callers must not rely on that order.
     final String _sql = "SELECT * from mult_dikr_table_room";
-    final r0 _statement = r0.g(_sql, 0);
-    return database.i().e(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
       @Override
       public List<DikrEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.y0.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.y0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfType = androidx.room.y0.b_2.e(_cursor, "type");
-          final int _cursorIndexOfProjectId = androidx.room.y0.b_2.e(_cursor, "project_id");
-          final int _cursorIndexOfName = androidx.room.y0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfContent = androidx.room.y0.b_2.e(_cursor, "content");
-          final int _cursorIndexOfJson = androidx.room.y0.b_2.e(_cursor, "json");
-          final int _cursorIndexOfDes = androidx.room.y0.b_2.e(_cursor, "des");
-          final int _cursorIndexOfStr1 = androidx.room.y0.b_2.e(_cursor, "str1");
-          final int _cursorIndexOfStr2 = androidx.room.y0.b_2.e(_cursor, "str2");
-          final int _cursorIndexOfStr3 = androidx.room.y0.b_2.e(_cursor, "str3");
-          final int _cursorIndexOfOrder = androidx.room.y0.b_2.e(_cursor, "order");
-          final int _cursorIndexOfPage = androidx.room.y0.b_2.e(_cursor, "page");
-          final int _cursorIndexOfDur = androidx.room.y0.b_2.e(_cursor, "dur");
-          final int _cursorIndexOfCreated = androidx.room.y0.b_2.e(_cursor, "created");
-          final int _cursorIndexOfUpdated = androidx.room.y0.b_2.e(_cursor, "updated");
-          final int _cursorIndexOfLong1 = androidx.room.y0.b_2.e(_cursor, "long1");
-          final int _cursorIndexOfLong2 = androidx.room.y0.b_2.e(_cursor, "long2");
-          final int _cursorIndexOfLong3 = androidx.room.y0.b_2.e(_cursor, "long3");
-          final int _cursorIndexOfImportant = androidx.room.y0.b_2.e(_cursor, "important");
-          final int _cursorIndexOfFavorite = androidx.room.y0.b_2.e(_cursor, "favorite");
-          final int _cursorIndexOfApproved = androidx.room.y0.b_2.e(_cursor, "approved");
-          final int _cursorIndexOfIspublic = androidx.room.y0.b_2.e(_cursor, "is_public");
-          final int _cursorIndexOfBoolean1 = androidx.room.y0.b_2.e(_cursor, "boolean1");
-          final int _cursorIndexOfBoolean2 = androidx.room.y0.b_2.e(_cursor, "boolean2");
-          final int _cursorIndexOfBoolean3 = androidx.room.y0.b_2.e(_cursor, "boolean3");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+          final int _cursorIndexOfDes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+          final int _cursorIndexOfStr1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str1");
+          final int _cursorIndexOfStr2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str2");
+          final int _cursorIndexOfStr3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str3");
+          final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfDur = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dur");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfLong1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long1");
+          final int _cursorIndexOfLong2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long2");
+          final int _cursorIndexOfLong3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long3");
+          final int _cursorIndexOfImportant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "important");
+          final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfApproved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approved");
+          final int _cursorIndexOfIspublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_public");
+          final int _cursorIndexOfBoolean1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean1");
+          final int _cursorIndexOfBoolean2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean2");
+          final int _cursorIndexOfBoolean3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean3");
           final List<DikrEntity> _result = new ArrayList<DikrEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DikrEntity _item;
@@ -703,76 +703,76 @@ public final class MultDikrDaoImpl implements DikrDao {
               _tmpName = _cursor.getString(_cursorIndexOfName);
             }
             _item = new DikrEntity(_tmpName);
-            _item.a = _cursor.getInt(_cursorIndexOfId);
+            _item.id = _cursor.getInt(_cursorIndexOfId);
             if (_cursor.isNull(_cursorIndexOfType)) {
-              _item.b = null;
+              _item.type = null;
             } else {
-              _item.b = _cursor.getString(_cursorIndexOfType);
+              _item.type = _cursor.getString(_cursorIndexOfType);
             }
             if (_cursor.isNull(_cursorIndexOfProjectId)) {
-              _item.c = null;
+              _item.projectId = null;
             } else {
-              _item.c = _cursor.getString(_cursorIndexOfProjectId);
+              _item.projectId = _cursor.getString(_cursorIndexOfProjectId);
             }
             if (_cursor.isNull(_cursorIndexOfContent)) {
-              _item.e = null;
+              _item.content = null;
             } else {
-              _item.e = _cursor.getString(_cursorIndexOfContent);
+              _item.content = _cursor.getString(_cursorIndexOfContent);
             }
             if (_cursor.isNull(_cursorIndexOfJson)) {
-              _item.f = null;
+              _item.json = null;
             } else {
-              _item.f = _cursor.getString(_cursorIndexOfJson);
+              _item.json = _cursor.getString(_cursorIndexOfJson);
             }
             if (_cursor.isNull(_cursorIndexOfDes)) {
-              _item.g = null;
+              _item.des = null;
             } else {
-              _item.g = _cursor.getString(_cursorIndexOfDes);
+              _item.des = _cursor.getString(_cursorIndexOfDes);
             }
             if (_cursor.isNull(_cursorIndexOfStr1)) {
-              _item.h = null;
+              _item.str1 = null;
             } else {
-              _item.h = _cursor.getString(_cursorIndexOfStr1);
+              _item.str1 = _cursor.getString(_cursorIndexOfStr1);
             }
             if (_cursor.isNull(_cursorIndexOfStr2)) {
-              _item.i = null;
+              _item.str2 = null;
             } else {
-              _item.i = _cursor.getString(_cursorIndexOfStr2);
+              _item.str2 = _cursor.getString(_cursorIndexOfStr2);
             }
             if (_cursor.isNull(_cursorIndexOfStr3)) {
-              _item.j = null;
+              _item.str3 = null;
             } else {
-              _item.j = _cursor.getString(_cursorIndexOfStr3);
+              _item.str3 = _cursor.getString(_cursorIndexOfStr3);
             }
-            _item.k = _cursor.getInt(_cursorIndexOfOrder);
-            _item.l = _cursor.getInt(_cursorIndexOfPage);
-            _item.m = _cursor.getInt(_cursorIndexOfDur);
-            _item.n = _cursor.getLong(_cursorIndexOfCreated);
-            _item.o = _cursor.getLong(_cursorIndexOfUpdated);
-            _item.p = _cursor.getLong(_cursorIndexOfLong1);
-            _item.q = _cursor.getInt(_cursorIndexOfLong2);
-            _item.r = _cursor.getInt(_cursorIndexOfLong3);
+            _item.order = _cursor.getInt(_cursorIndexOfOrder);
+            _item.page = _cursor.getInt(_cursorIndexOfPage);
+            _item.dur = _cursor.getInt(_cursorIndexOfDur);
+            _item.created = _cursor.getLong(_cursorIndexOfCreated);
+            _item.updated = _cursor.getLong(_cursorIndexOfUpdated);
+            _item.long1 = _cursor.getLong(_cursorIndexOfLong1);
+            _item.long2 = _cursor.getInt(_cursorIndexOfLong2);
+            _item.long3 = _cursor.getInt(_cursorIndexOfLong3);
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfImportant);
-            _item.s = _tmp != 0;
+            _item.important = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
-            _item.t = _tmp_1 != 0;
+            _item.favorite = _tmp_1 != 0;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfApproved);
-            _item.u = _tmp_2 != 0;
+            _item.approved = _tmp_2 != 0;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIspublic);
-            _item.v = _tmp_3 != 0;
+            _item.isPublic = _tmp_3 != 0;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfBoolean1);
-            _item.w = _tmp_4 != 0;
+            _item.boolean1 = _tmp_4 != 0;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfBoolean2);
-            _item.x = _tmp_5 != 0;
+            _item.boolean2 = _tmp_5 != 0;
             final int _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfBoolean3);
-            _item.y = _tmp_6 != 0;
+            _item.boolean3 = _tmp_6 != 0;
             _result.add(_item);
           }
           return _result;
@@ -783,27 +783,27 @@ public final class MultDikrDaoImpl implements DikrDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
   public int deleteById(final long id) {
-    database.b();
-    final b.r.a.f_2 _stmt = deleteByIdAdapter.a();
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByIdAdapter.acquire();
     int _argIndex = 1;
-    _stmt.Q(_argIndex, id);
-    database.c();
+    _stmt.bindLong(_argIndex, id);
+    database.beginTransaction();
     try {
-      // A() is reached only if w() returns normally. g() and the hand-back of _stmt through f()
-      // sit in finally, so they run after a failure as well.
-      final int _result = _stmt.w();
-      database.A();
+      // setTransactionSuccessful() is reached only if executeUpdateDelete() returns normally.
+      // endTransaction() and release(_stmt) sit in finally, so they run after a failure as well.
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
-      deleteByIdAdapter.f(_stmt);
+      database.endTransaction();
+      deleteByIdAdapter.release(_stmt);
     }
   }
 
@@ -813,51 +813,51 @@ public final class MultDikrDaoImpl implements DikrDao {
     // and type must equal type. Only the most recently updated match is mapped, and the result is
     // null when nothing matches.
     final String _sql = "SELECT * from mult_dikr_table_room WHERE project_id IN(?) and type IN (?) ORDER BY  `updated` DESC";
-    final r0 _statement = r0.g(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // projectId is bound at position 1 and type at position 2, in the same order as they appear in
     // the SQL.
     int _argIndex = 1;
     if (projectId == null) {
-      _statement.o0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, projectId);
+      _statement.bindString(_argIndex, projectId);
     }
     _argIndex = 2;
     if (type == null) {
-      _statement.o0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    // The statement is fully bound before the query starts. The s() call in finally then runs
+    // The statement is fully bound before the query starts. The release() call in finally then runs
     // whether mapping succeeds or throws.
-    database.b();
-    final Cursor _cursor = androidx.room.y0.c_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.y0.b_2.e(_cursor, "id");
-      final int _cursorIndexOfType = androidx.room.y0.b_2.e(_cursor, "type");
-      final int _cursorIndexOfProjectId = androidx.room.y0.b_2.e(_cursor, "project_id");
-      final int _cursorIndexOfName = androidx.room.y0.b_2.e(_cursor, "name");
-      final int _cursorIndexOfContent = androidx.room.y0.b_2.e(_cursor, "content");
-      final int _cursorIndexOfJson = androidx.room.y0.b_2.e(_cursor, "json");
-      final int _cursorIndexOfDes = androidx.room.y0.b_2.e(_cursor, "des");
-      final int _cursorIndexOfStr1 = androidx.room.y0.b_2.e(_cursor, "str1");
-      final int _cursorIndexOfStr2 = androidx.room.y0.b_2.e(_cursor, "str2");
-      final int _cursorIndexOfStr3 = androidx.room.y0.b_2.e(_cursor, "str3");
-      final int _cursorIndexOfOrder = androidx.room.y0.b_2.e(_cursor, "order");
-      final int _cursorIndexOfPage = androidx.room.y0.b_2.e(_cursor, "page");
-      final int _cursorIndexOfDur = androidx.room.y0.b_2.e(_cursor, "dur");
-      final int _cursorIndexOfCreated = androidx.room.y0.b_2.e(_cursor, "created");
-      final int _cursorIndexOfUpdated = androidx.room.y0.b_2.e(_cursor, "updated");
-      final int _cursorIndexOfLong1 = androidx.room.y0.b_2.e(_cursor, "long1");
-      final int _cursorIndexOfLong2 = androidx.room.y0.b_2.e(_cursor, "long2");
-      final int _cursorIndexOfLong3 = androidx.room.y0.b_2.e(_cursor, "long3");
-      final int _cursorIndexOfImportant = androidx.room.y0.b_2.e(_cursor, "important");
-      final int _cursorIndexOfFavorite = androidx.room.y0.b_2.e(_cursor, "favorite");
-      final int _cursorIndexOfApproved = androidx.room.y0.b_2.e(_cursor, "approved");
-      final int _cursorIndexOfIspublic = androidx.room.y0.b_2.e(_cursor, "is_public");
-      final int _cursorIndexOfBoolean1 = androidx.room.y0.b_2.e(_cursor, "boolean1");
-      final int _cursorIndexOfBoolean2 = androidx.room.y0.b_2.e(_cursor, "boolean2");
-      final int _cursorIndexOfBoolean3 = androidx.room.y0.b_2.e(_cursor, "boolean3");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfDes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+      final int _cursorIndexOfStr1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str1");
+      final int _cursorIndexOfStr2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str2");
+      final int _cursorIndexOfStr3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str3");
+      final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+      final int _cursorIndexOfDur = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dur");
+      final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfLong1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long1");
+      final int _cursorIndexOfLong2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long2");
+      final int _cursorIndexOfLong3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long3");
+      final int _cursorIndexOfImportant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "important");
+      final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfApproved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approved");
+      final int _cursorIndexOfIspublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_public");
+      final int _cursorIndexOfBoolean1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean1");
+      final int _cursorIndexOfBoolean2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean2");
+      final int _cursorIndexOfBoolean3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean3");
       final DikrEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpName;
@@ -867,171 +867,171 @@ public final class MultDikrDaoImpl implements DikrDao {
           _tmpName = _cursor.getString(_cursorIndexOfName);
         }
         _result = new DikrEntity(_tmpName);
-        _result.a = _cursor.getInt(_cursorIndexOfId);
+        _result.id = _cursor.getInt(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfType)) {
-          _result.b = null;
+          _result.type = null;
         } else {
-          _result.b = _cursor.getString(_cursorIndexOfType);
+          _result.type = _cursor.getString(_cursorIndexOfType);
         }
         if (_cursor.isNull(_cursorIndexOfProjectId)) {
-          _result.c = null;
+          _result.projectId = null;
         } else {
-          _result.c = _cursor.getString(_cursorIndexOfProjectId);
+          _result.projectId = _cursor.getString(_cursorIndexOfProjectId);
         }
         if (_cursor.isNull(_cursorIndexOfContent)) {
-          _result.e = null;
+          _result.content = null;
         } else {
-          _result.e = _cursor.getString(_cursorIndexOfContent);
+          _result.content = _cursor.getString(_cursorIndexOfContent);
         }
         if (_cursor.isNull(_cursorIndexOfJson)) {
-          _result.f = null;
+          _result.json = null;
         } else {
-          _result.f = _cursor.getString(_cursorIndexOfJson);
+          _result.json = _cursor.getString(_cursorIndexOfJson);
         }
         if (_cursor.isNull(_cursorIndexOfDes)) {
-          _result.g = null;
+          _result.des = null;
         } else {
-          _result.g = _cursor.getString(_cursorIndexOfDes);
+          _result.des = _cursor.getString(_cursorIndexOfDes);
         }
         if (_cursor.isNull(_cursorIndexOfStr1)) {
-          _result.h = null;
+          _result.str1 = null;
         } else {
-          _result.h = _cursor.getString(_cursorIndexOfStr1);
+          _result.str1 = _cursor.getString(_cursorIndexOfStr1);
         }
         if (_cursor.isNull(_cursorIndexOfStr2)) {
-          _result.i = null;
+          _result.str2 = null;
         } else {
-          _result.i = _cursor.getString(_cursorIndexOfStr2);
+          _result.str2 = _cursor.getString(_cursorIndexOfStr2);
         }
         if (_cursor.isNull(_cursorIndexOfStr3)) {
-          _result.j = null;
+          _result.str3 = null;
         } else {
-          _result.j = _cursor.getString(_cursorIndexOfStr3);
+          _result.str3 = _cursor.getString(_cursorIndexOfStr3);
         }
-        _result.k = _cursor.getInt(_cursorIndexOfOrder);
-        _result.l = _cursor.getInt(_cursorIndexOfPage);
-        _result.m = _cursor.getInt(_cursorIndexOfDur);
-        _result.n = _cursor.getLong(_cursorIndexOfCreated);
-        _result.o = _cursor.getLong(_cursorIndexOfUpdated);
-        _result.p = _cursor.getLong(_cursorIndexOfLong1);
-        _result.q = _cursor.getInt(_cursorIndexOfLong2);
-        _result.r = _cursor.getInt(_cursorIndexOfLong3);
+        _result.order = _cursor.getInt(_cursorIndexOfOrder);
+        _result.page = _cursor.getInt(_cursorIndexOfPage);
+        _result.dur = _cursor.getInt(_cursorIndexOfDur);
+        _result.created = _cursor.getLong(_cursorIndexOfCreated);
+        _result.updated = _cursor.getLong(_cursorIndexOfUpdated);
+        _result.long1 = _cursor.getLong(_cursorIndexOfLong1);
+        _result.long2 = _cursor.getInt(_cursorIndexOfLong2);
+        _result.long3 = _cursor.getInt(_cursorIndexOfLong3);
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfImportant);
-        _result.s = _tmp != 0;
+        _result.important = _tmp != 0;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
-        _result.t = _tmp_1 != 0;
+        _result.favorite = _tmp_1 != 0;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfApproved);
-        _result.u = _tmp_2 != 0;
+        _result.approved = _tmp_2 != 0;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfIspublic);
-        _result.v = _tmp_3 != 0;
+        _result.isPublic = _tmp_3 != 0;
         final int _tmp_4;
         _tmp_4 = _cursor.getInt(_cursorIndexOfBoolean1);
-        _result.w = _tmp_4 != 0;
+        _result.boolean1 = _tmp_4 != 0;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfBoolean2);
-        _result.x = _tmp_5 != 0;
+        _result.boolean2 = _tmp_5 != 0;
         final int _tmp_6;
         _tmp_6 = _cursor.getInt(_cursorIndexOfBoolean3);
-        _result.y = _tmp_6 != 0;
+        _result.boolean3 = _tmp_6 != 0;
       } else {
         _result = null;
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
   @Override
   public long insertDikr(final DikrEntity dikr) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // The returned value comes straight from the adapter's i() call. A() follows only when i()
-      // does not throw, and g() runs in finally either way.
-      long _result = insertIgnoreAdapter.i(dikr);
-      database.A();
+      // The returned value comes straight from insertAndReturnId(). setTransactionSuccessful()
+      // follows only when it does not throw, and endTransaction() runs in finally either way.
+      long _result = insertIgnoreAdapter.insertAndReturnId(dikr);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertOrReplaceDikr(final DikrEntity dikr) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // This follows the same sequence as insertDikr, but a conflicting row is replaced instead of
       // kept.
-      long _result = insertReplaceAdapter.i(dikr);
-      database.A();
+      long _result = insertReplaceAdapter.insertAndReturnId(dikr);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<DikrEntity>> getLiveByTypes(final String... ids) {
-    final StringBuilder _stringBuilder = androidx.room.y0.f_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * from mult_dikr_table_room WHERE project_id IN (");
     // A null ids array throws right here, when ids.length is read.
     final int _inputSize = ids.length;
     // One placeholder is emitted per element, so three ids give "IN (?,?,?)" and _argCount is 3.
-    androidx.room.y0.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // The order column is quoted with backticks because ORDER is an SQL keyword. Leaving the
     // quotes out would break the statement.
     _stringBuilder.append(") ORDER BY `order` ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final r0 _statement = r0.g(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // _argIndex starts at 1 and advances once for every element, whether it is null or not. This
     // keeps the binding positions aligned with array order, for example ids[2] goes to position 3.
     for (String _item : ids) {
       if (_item == null) {
-        _statement.o0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.u(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    return database.i().e(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
       @Override
       public List<DikrEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.y0.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.y0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfType = androidx.room.y0.b_2.e(_cursor, "type");
-          final int _cursorIndexOfProjectId = androidx.room.y0.b_2.e(_cursor, "project_id");
-          final int _cursorIndexOfName = androidx.room.y0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfContent = androidx.room.y0.b_2.e(_cursor, "content");
-          final int _cursorIndexOfJson = androidx.room.y0.b_2.e(_cursor, "json");
-          final int _cursorIndexOfDes = androidx.room.y0.b_2.e(_cursor, "des");
-          final int _cursorIndexOfStr1 = androidx.room.y0.b_2.e(_cursor, "str1");
-          final int _cursorIndexOfStr2 = androidx.room.y0.b_2.e(_cursor, "str2");
-          final int _cursorIndexOfStr3 = androidx.room.y0.b_2.e(_cursor, "str3");
-          final int _cursorIndexOfOrder = androidx.room.y0.b_2.e(_cursor, "order");
-          final int _cursorIndexOfPage = androidx.room.y0.b_2.e(_cursor, "page");
-          final int _cursorIndexOfDur = androidx.room.y0.b_2.e(_cursor, "dur");
-          final int _cursorIndexOfCreated = androidx.room.y0.b_2.e(_cursor, "created");
-          final int _cursorIndexOfUpdated = androidx.room.y0.b_2.e(_cursor, "updated");
-          final int _cursorIndexOfLong1 = androidx.room.y0.b_2.e(_cursor, "long1");
-          final int _cursorIndexOfLong2 = androidx.room.y0.b_2.e(_cursor, "long2");
-          final int _cursorIndexOfLong3 = androidx.room.y0.b_2.e(_cursor, "long3");
-          final int _cursorIndexOfImportant = androidx.room.y0.b_2.e(_cursor, "important");
-          final int _cursorIndexOfFavorite = androidx.room.y0.b_2.e(_cursor, "favorite");
-          final int _cursorIndexOfApproved = androidx.room.y0.b_2.e(_cursor, "approved");
-          final int _cursorIndexOfIspublic = androidx.room.y0.b_2.e(_cursor, "is_public");
-          final int _cursorIndexOfBoolean1 = androidx.room.y0.b_2.e(_cursor, "boolean1");
-          final int _cursorIndexOfBoolean2 = androidx.room.y0.b_2.e(_cursor, "boolean2");
-          final int _cursorIndexOfBoolean3 = androidx.room.y0.b_2.e(_cursor, "boolean3");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+          final int _cursorIndexOfDes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+          final int _cursorIndexOfStr1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str1");
+          final int _cursorIndexOfStr2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str2");
+          final int _cursorIndexOfStr3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str3");
+          final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfDur = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dur");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfLong1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long1");
+          final int _cursorIndexOfLong2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long2");
+          final int _cursorIndexOfLong3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long3");
+          final int _cursorIndexOfImportant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "important");
+          final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfApproved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approved");
+          final int _cursorIndexOfIspublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_public");
+          final int _cursorIndexOfBoolean1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean1");
+          final int _cursorIndexOfBoolean2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean2");
+          final int _cursorIndexOfBoolean3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean3");
           final List<DikrEntity> _result = new ArrayList<DikrEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DikrEntity _item_1;
@@ -1042,76 +1042,76 @@ public final class MultDikrDaoImpl implements DikrDao {
               _tmpName = _cursor.getString(_cursorIndexOfName);
             }
             _item_1 = new DikrEntity(_tmpName);
-            _item_1.a = _cursor.getInt(_cursorIndexOfId);
+            _item_1.id = _cursor.getInt(_cursorIndexOfId);
             if (_cursor.isNull(_cursorIndexOfType)) {
-              _item_1.b = null;
+              _item_1.type = null;
             } else {
-              _item_1.b = _cursor.getString(_cursorIndexOfType);
+              _item_1.type = _cursor.getString(_cursorIndexOfType);
             }
             if (_cursor.isNull(_cursorIndexOfProjectId)) {
-              _item_1.c = null;
+              _item_1.projectId = null;
             } else {
-              _item_1.c = _cursor.getString(_cursorIndexOfProjectId);
+              _item_1.projectId = _cursor.getString(_cursorIndexOfProjectId);
             }
             if (_cursor.isNull(_cursorIndexOfContent)) {
-              _item_1.e = null;
+              _item_1.content = null;
             } else {
-              _item_1.e = _cursor.getString(_cursorIndexOfContent);
+              _item_1.content = _cursor.getString(_cursorIndexOfContent);
             }
             if (_cursor.isNull(_cursorIndexOfJson)) {
-              _item_1.f = null;
+              _item_1.json = null;
             } else {
-              _item_1.f = _cursor.getString(_cursorIndexOfJson);
+              _item_1.json = _cursor.getString(_cursorIndexOfJson);
             }
             if (_cursor.isNull(_cursorIndexOfDes)) {
-              _item_1.g = null;
+              _item_1.des = null;
             } else {
-              _item_1.g = _cursor.getString(_cursorIndexOfDes);
+              _item_1.des = _cursor.getString(_cursorIndexOfDes);
             }
             if (_cursor.isNull(_cursorIndexOfStr1)) {
-              _item_1.h = null;
+              _item_1.str1 = null;
             } else {
-              _item_1.h = _cursor.getString(_cursorIndexOfStr1);
+              _item_1.str1 = _cursor.getString(_cursorIndexOfStr1);
             }
             if (_cursor.isNull(_cursorIndexOfStr2)) {
-              _item_1.i = null;
+              _item_1.str2 = null;
             } else {
-              _item_1.i = _cursor.getString(_cursorIndexOfStr2);
+              _item_1.str2 = _cursor.getString(_cursorIndexOfStr2);
             }
             if (_cursor.isNull(_cursorIndexOfStr3)) {
-              _item_1.j = null;
+              _item_1.str3 = null;
             } else {
-              _item_1.j = _cursor.getString(_cursorIndexOfStr3);
+              _item_1.str3 = _cursor.getString(_cursorIndexOfStr3);
             }
-            _item_1.k = _cursor.getInt(_cursorIndexOfOrder);
-            _item_1.l = _cursor.getInt(_cursorIndexOfPage);
-            _item_1.m = _cursor.getInt(_cursorIndexOfDur);
-            _item_1.n = _cursor.getLong(_cursorIndexOfCreated);
-            _item_1.o = _cursor.getLong(_cursorIndexOfUpdated);
-            _item_1.p = _cursor.getLong(_cursorIndexOfLong1);
-            _item_1.q = _cursor.getInt(_cursorIndexOfLong2);
-            _item_1.r = _cursor.getInt(_cursorIndexOfLong3);
+            _item_1.order = _cursor.getInt(_cursorIndexOfOrder);
+            _item_1.page = _cursor.getInt(_cursorIndexOfPage);
+            _item_1.dur = _cursor.getInt(_cursorIndexOfDur);
+            _item_1.created = _cursor.getLong(_cursorIndexOfCreated);
+            _item_1.updated = _cursor.getLong(_cursorIndexOfUpdated);
+            _item_1.long1 = _cursor.getLong(_cursorIndexOfLong1);
+            _item_1.long2 = _cursor.getInt(_cursorIndexOfLong2);
+            _item_1.long3 = _cursor.getInt(_cursorIndexOfLong3);
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfImportant);
-            _item_1.s = _tmp != 0;
+            _item_1.important = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
-            _item_1.t = _tmp_1 != 0;
+            _item_1.favorite = _tmp_1 != 0;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfApproved);
-            _item_1.u = _tmp_2 != 0;
+            _item_1.approved = _tmp_2 != 0;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIspublic);
-            _item_1.v = _tmp_3 != 0;
+            _item_1.isPublic = _tmp_3 != 0;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfBoolean1);
-            _item_1.w = _tmp_4 != 0;
+            _item_1.boolean1 = _tmp_4 != 0;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfBoolean2);
-            _item_1.x = _tmp_5 != 0;
+            _item_1.boolean2 = _tmp_5 != 0;
             final int _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfBoolean3);
-            _item_1.y = _tmp_6 != 0;
+            _item_1.boolean3 = _tmp_6 != 0;
             _result.add(_item_1);
           }
           return _result;
@@ -1122,7 +1122,7 @@ public final class MultDikrDaoImpl implements DikrDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -1132,42 +1132,42 @@ public final class MultDikrDaoImpl implements DikrDao {
     // This filters on type, putting the newest created first. It is the reverse order of
     // getLiveByNameStart.
     final String _sql = "SELECT * from mult_dikr_table_room WHERE type =? ORDER BY created DESC";
-    final r0 _statement = r0.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.o0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, id);
+      _statement.bindString(1, id);
     }
-    return database.i().e(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
       @Override
       public List<DikrEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.y0.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.y0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfType = androidx.room.y0.b_2.e(_cursor, "type");
-          final int _cursorIndexOfProjectId = androidx.room.y0.b_2.e(_cursor, "project_id");
-          final int _cursorIndexOfName = androidx.room.y0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfContent = androidx.room.y0.b_2.e(_cursor, "content");
-          final int _cursorIndexOfJson = androidx.room.y0.b_2.e(_cursor, "json");
-          final int _cursorIndexOfDes = androidx.room.y0.b_2.e(_cursor, "des");
-          final int _cursorIndexOfStr1 = androidx.room.y0.b_2.e(_cursor, "str1");
-          final int _cursorIndexOfStr2 = androidx.room.y0.b_2.e(_cursor, "str2");
-          final int _cursorIndexOfStr3 = androidx.room.y0.b_2.e(_cursor, "str3");
-          final int _cursorIndexOfOrder = androidx.room.y0.b_2.e(_cursor, "order");
-          final int _cursorIndexOfPage = androidx.room.y0.b_2.e(_cursor, "page");
-          final int _cursorIndexOfDur = androidx.room.y0.b_2.e(_cursor, "dur");
-          final int _cursorIndexOfCreated = androidx.room.y0.b_2.e(_cursor, "created");
-          final int _cursorIndexOfUpdated = androidx.room.y0.b_2.e(_cursor, "updated");
-          final int _cursorIndexOfLong1 = androidx.room.y0.b_2.e(_cursor, "long1");
-          final int _cursorIndexOfLong2 = androidx.room.y0.b_2.e(_cursor, "long2");
-          final int _cursorIndexOfLong3 = androidx.room.y0.b_2.e(_cursor, "long3");
-          final int _cursorIndexOfImportant = androidx.room.y0.b_2.e(_cursor, "important");
-          final int _cursorIndexOfFavorite = androidx.room.y0.b_2.e(_cursor, "favorite");
-          final int _cursorIndexOfApproved = androidx.room.y0.b_2.e(_cursor, "approved");
-          final int _cursorIndexOfIspublic = androidx.room.y0.b_2.e(_cursor, "is_public");
-          final int _cursorIndexOfBoolean1 = androidx.room.y0.b_2.e(_cursor, "boolean1");
-          final int _cursorIndexOfBoolean2 = androidx.room.y0.b_2.e(_cursor, "boolean2");
-          final int _cursorIndexOfBoolean3 = androidx.room.y0.b_2.e(_cursor, "boolean3");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+          final int _cursorIndexOfDes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+          final int _cursorIndexOfStr1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str1");
+          final int _cursorIndexOfStr2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str2");
+          final int _cursorIndexOfStr3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str3");
+          final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfDur = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dur");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfLong1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long1");
+          final int _cursorIndexOfLong2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long2");
+          final int _cursorIndexOfLong3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long3");
+          final int _cursorIndexOfImportant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "important");
+          final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfApproved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approved");
+          final int _cursorIndexOfIspublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_public");
+          final int _cursorIndexOfBoolean1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean1");
+          final int _cursorIndexOfBoolean2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean2");
+          final int _cursorIndexOfBoolean3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean3");
           final List<DikrEntity> _result = new ArrayList<DikrEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DikrEntity _item;
@@ -1178,76 +1178,76 @@ public final class MultDikrDaoImpl implements DikrDao {
               _tmpName = _cursor.getString(_cursorIndexOfName);
             }
             _item = new DikrEntity(_tmpName);
-            _item.a = _cursor.getInt(_cursorIndexOfId);
+            _item.id = _cursor.getInt(_cursorIndexOfId);
             if (_cursor.isNull(_cursorIndexOfType)) {
-              _item.b = null;
+              _item.type = null;
             } else {
-              _item.b = _cursor.getString(_cursorIndexOfType);
+              _item.type = _cursor.getString(_cursorIndexOfType);
             }
             if (_cursor.isNull(_cursorIndexOfProjectId)) {
-              _item.c = null;
+              _item.projectId = null;
             } else {
-              _item.c = _cursor.getString(_cursorIndexOfProjectId);
+              _item.projectId = _cursor.getString(_cursorIndexOfProjectId);
             }
             if (_cursor.isNull(_cursorIndexOfContent)) {
-              _item.e = null;
+              _item.content = null;
             } else {
-              _item.e = _cursor.getString(_cursorIndexOfContent);
+              _item.content = _cursor.getString(_cursorIndexOfContent);
             }
             if (_cursor.isNull(_cursorIndexOfJson)) {
-              _item.f = null;
+              _item.json = null;
             } else {
-              _item.f = _cursor.getString(_cursorIndexOfJson);
+              _item.json = _cursor.getString(_cursorIndexOfJson);
             }
             if (_cursor.isNull(_cursorIndexOfDes)) {
-              _item.g = null;
+              _item.des = null;
             } else {
-              _item.g = _cursor.getString(_cursorIndexOfDes);
+              _item.des = _cursor.getString(_cursorIndexOfDes);
             }
             if (_cursor.isNull(_cursorIndexOfStr1)) {
-              _item.h = null;
+              _item.str1 = null;
             } else {
-              _item.h = _cursor.getString(_cursorIndexOfStr1);
+              _item.str1 = _cursor.getString(_cursorIndexOfStr1);
             }
             if (_cursor.isNull(_cursorIndexOfStr2)) {
-              _item.i = null;
+              _item.str2 = null;
             } else {
-              _item.i = _cursor.getString(_cursorIndexOfStr2);
+              _item.str2 = _cursor.getString(_cursorIndexOfStr2);
             }
             if (_cursor.isNull(_cursorIndexOfStr3)) {
-              _item.j = null;
+              _item.str3 = null;
             } else {
-              _item.j = _cursor.getString(_cursorIndexOfStr3);
+              _item.str3 = _cursor.getString(_cursorIndexOfStr3);
             }
-            _item.k = _cursor.getInt(_cursorIndexOfOrder);
-            _item.l = _cursor.getInt(_cursorIndexOfPage);
-            _item.m = _cursor.getInt(_cursorIndexOfDur);
-            _item.n = _cursor.getLong(_cursorIndexOfCreated);
-            _item.o = _cursor.getLong(_cursorIndexOfUpdated);
-            _item.p = _cursor.getLong(_cursorIndexOfLong1);
-            _item.q = _cursor.getInt(_cursorIndexOfLong2);
-            _item.r = _cursor.getInt(_cursorIndexOfLong3);
+            _item.order = _cursor.getInt(_cursorIndexOfOrder);
+            _item.page = _cursor.getInt(_cursorIndexOfPage);
+            _item.dur = _cursor.getInt(_cursorIndexOfDur);
+            _item.created = _cursor.getLong(_cursorIndexOfCreated);
+            _item.updated = _cursor.getLong(_cursorIndexOfUpdated);
+            _item.long1 = _cursor.getLong(_cursorIndexOfLong1);
+            _item.long2 = _cursor.getInt(_cursorIndexOfLong2);
+            _item.long3 = _cursor.getInt(_cursorIndexOfLong3);
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfImportant);
-            _item.s = _tmp != 0;
+            _item.important = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
-            _item.t = _tmp_1 != 0;
+            _item.favorite = _tmp_1 != 0;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfApproved);
-            _item.u = _tmp_2 != 0;
+            _item.approved = _tmp_2 != 0;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIspublic);
-            _item.v = _tmp_3 != 0;
+            _item.isPublic = _tmp_3 != 0;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfBoolean1);
-            _item.w = _tmp_4 != 0;
+            _item.boolean1 = _tmp_4 != 0;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfBoolean2);
-            _item.x = _tmp_5 != 0;
+            _item.boolean2 = _tmp_5 != 0;
             final int _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfBoolean3);
-            _item.y = _tmp_6 != 0;
+            _item.boolean3 = _tmp_6 != 0;
             _result.add(_item);
           }
           return _result;
@@ -1258,75 +1258,75 @@ public final class MultDikrDaoImpl implements DikrDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteAll() {
-    database.b();
-    final b.r.a.f_2 _stmt = deleteAllAdapter.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
+    database.beginTransaction();
     try {
-      // The result of w() is ignored, and deleteAll reports nothing back to the caller.
-      _stmt.w();
-      database.A();
+      // The result of executeUpdateDelete() is ignored, and deleteAll reports nothing back to the caller.
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteAllAdapter.f(_stmt);
+      database.endTransaction();
+      deleteAllAdapter.release(_stmt);
     }
   }
 
   @Override
   public List<DikrEntity> getByTypes(final String... names) {
-    final StringBuilder _stringBuilder = androidx.room.y0.f_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     // The SQL and binding match getLiveByTypes, but this method runs once on the calling thread
     // and returns a plain list.
     _stringBuilder.append("SELECT * from mult_dikr_table_room WHERE project_id IN (");
     final int _inputSize = names.length;
-    androidx.room.y0.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY `order` ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final r0 _statement = r0.g(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : names) {
       if (_item == null) {
-        _statement.o0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.u(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    database.b();
-    final Cursor _cursor = androidx.room.y0.c_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.y0.b_2.e(_cursor, "id");
-      final int _cursorIndexOfType = androidx.room.y0.b_2.e(_cursor, "type");
-      final int _cursorIndexOfProjectId = androidx.room.y0.b_2.e(_cursor, "project_id");
-      final int _cursorIndexOfName = androidx.room.y0.b_2.e(_cursor, "name");
-      final int _cursorIndexOfContent = androidx.room.y0.b_2.e(_cursor, "content");
-      final int _cursorIndexOfJson = androidx.room.y0.b_2.e(_cursor, "json");
-      final int _cursorIndexOfDes = androidx.room.y0.b_2.e(_cursor, "des");
-      final int _cursorIndexOfStr1 = androidx.room.y0.b_2.e(_cursor, "str1");
-      final int _cursorIndexOfStr2 = androidx.room.y0.b_2.e(_cursor, "str2");
-      final int _cursorIndexOfStr3 = androidx.room.y0.b_2.e(_cursor, "str3");
-      final int _cursorIndexOfOrder = androidx.room.y0.b_2.e(_cursor, "order");
-      final int _cursorIndexOfPage = androidx.room.y0.b_2.e(_cursor, "page");
-      final int _cursorIndexOfDur = androidx.room.y0.b_2.e(_cursor, "dur");
-      final int _cursorIndexOfCreated = androidx.room.y0.b_2.e(_cursor, "created");
-      final int _cursorIndexOfUpdated = androidx.room.y0.b_2.e(_cursor, "updated");
-      final int _cursorIndexOfLong1 = androidx.room.y0.b_2.e(_cursor, "long1");
-      final int _cursorIndexOfLong2 = androidx.room.y0.b_2.e(_cursor, "long2");
-      final int _cursorIndexOfLong3 = androidx.room.y0.b_2.e(_cursor, "long3");
-      final int _cursorIndexOfImportant = androidx.room.y0.b_2.e(_cursor, "important");
-      final int _cursorIndexOfFavorite = androidx.room.y0.b_2.e(_cursor, "favorite");
-      final int _cursorIndexOfApproved = androidx.room.y0.b_2.e(_cursor, "approved");
-      final int _cursorIndexOfIspublic = androidx.room.y0.b_2.e(_cursor, "is_public");
-      final int _cursorIndexOfBoolean1 = androidx.room.y0.b_2.e(_cursor, "boolean1");
-      final int _cursorIndexOfBoolean2 = androidx.room.y0.b_2.e(_cursor, "boolean2");
-      final int _cursorIndexOfBoolean3 = androidx.room.y0.b_2.e(_cursor, "boolean3");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+      final int _cursorIndexOfDes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+      final int _cursorIndexOfStr1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str1");
+      final int _cursorIndexOfStr2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str2");
+      final int _cursorIndexOfStr3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str3");
+      final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+      final int _cursorIndexOfDur = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dur");
+      final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfLong1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long1");
+      final int _cursorIndexOfLong2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long2");
+      final int _cursorIndexOfLong3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long3");
+      final int _cursorIndexOfImportant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "important");
+      final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfApproved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approved");
+      final int _cursorIndexOfIspublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_public");
+      final int _cursorIndexOfBoolean1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean1");
+      final int _cursorIndexOfBoolean2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean2");
+      final int _cursorIndexOfBoolean3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean3");
       // An empty result gives an empty list, never null.
       final List<DikrEntity> _result = new ArrayList<DikrEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1338,82 +1338,82 @@ public final class MultDikrDaoImpl implements DikrDao {
           _tmpName = _cursor.getString(_cursorIndexOfName);
         }
         _item_1 = new DikrEntity(_tmpName);
-        _item_1.a = _cursor.getInt(_cursorIndexOfId);
+        _item_1.id = _cursor.getInt(_cursorIndexOfId);
         if (_cursor.isNull(_cursorIndexOfType)) {
-          _item_1.b = null;
+          _item_1.type = null;
         } else {
-          _item_1.b = _cursor.getString(_cursorIndexOfType);
+          _item_1.type = _cursor.getString(_cursorIndexOfType);
         }
         if (_cursor.isNull(_cursorIndexOfProjectId)) {
-          _item_1.c = null;
+          _item_1.projectId = null;
         } else {
-          _item_1.c = _cursor.getString(_cursorIndexOfProjectId);
+          _item_1.projectId = _cursor.getString(_cursorIndexOfProjectId);
         }
         if (_cursor.isNull(_cursorIndexOfContent)) {
-          _item_1.e = null;
+          _item_1.content = null;
         } else {
-          _item_1.e = _cursor.getString(_cursorIndexOfContent);
+          _item_1.content = _cursor.getString(_cursorIndexOfContent);
         }
         if (_cursor.isNull(_cursorIndexOfJson)) {
-          _item_1.f = null;
+          _item_1.json = null;
         } else {
-          _item_1.f = _cursor.getString(_cursorIndexOfJson);
+          _item_1.json = _cursor.getString(_cursorIndexOfJson);
         }
         if (_cursor.isNull(_cursorIndexOfDes)) {
-          _item_1.g = null;
+          _item_1.des = null;
         } else {
-          _item_1.g = _cursor.getString(_cursorIndexOfDes);
+          _item_1.des = _cursor.getString(_cursorIndexOfDes);
         }
         if (_cursor.isNull(_cursorIndexOfStr1)) {
-          _item_1.h = null;
+          _item_1.str1 = null;
         } else {
-          _item_1.h = _cursor.getString(_cursorIndexOfStr1);
+          _item_1.str1 = _cursor.getString(_cursorIndexOfStr1);
         }
         if (_cursor.isNull(_cursorIndexOfStr2)) {
-          _item_1.i = null;
+          _item_1.str2 = null;
         } else {
-          _item_1.i = _cursor.getString(_cursorIndexOfStr2);
+          _item_1.str2 = _cursor.getString(_cursorIndexOfStr2);
         }
         if (_cursor.isNull(_cursorIndexOfStr3)) {
-          _item_1.j = null;
+          _item_1.str3 = null;
         } else {
-          _item_1.j = _cursor.getString(_cursorIndexOfStr3);
+          _item_1.str3 = _cursor.getString(_cursorIndexOfStr3);
         }
-        _item_1.k = _cursor.getInt(_cursorIndexOfOrder);
-        _item_1.l = _cursor.getInt(_cursorIndexOfPage);
-        _item_1.m = _cursor.getInt(_cursorIndexOfDur);
-        _item_1.n = _cursor.getLong(_cursorIndexOfCreated);
-        _item_1.o = _cursor.getLong(_cursorIndexOfUpdated);
-        _item_1.p = _cursor.getLong(_cursorIndexOfLong1);
-        _item_1.q = _cursor.getInt(_cursorIndexOfLong2);
-        _item_1.r = _cursor.getInt(_cursorIndexOfLong3);
+        _item_1.order = _cursor.getInt(_cursorIndexOfOrder);
+        _item_1.page = _cursor.getInt(_cursorIndexOfPage);
+        _item_1.dur = _cursor.getInt(_cursorIndexOfDur);
+        _item_1.created = _cursor.getLong(_cursorIndexOfCreated);
+        _item_1.updated = _cursor.getLong(_cursorIndexOfUpdated);
+        _item_1.long1 = _cursor.getLong(_cursorIndexOfLong1);
+        _item_1.long2 = _cursor.getInt(_cursorIndexOfLong2);
+        _item_1.long3 = _cursor.getInt(_cursorIndexOfLong3);
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfImportant);
-        _item_1.s = _tmp != 0;
+        _item_1.important = _tmp != 0;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
-        _item_1.t = _tmp_1 != 0;
+        _item_1.favorite = _tmp_1 != 0;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfApproved);
-        _item_1.u = _tmp_2 != 0;
+        _item_1.approved = _tmp_2 != 0;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfIspublic);
-        _item_1.v = _tmp_3 != 0;
+        _item_1.isPublic = _tmp_3 != 0;
         final int _tmp_4;
         _tmp_4 = _cursor.getInt(_cursorIndexOfBoolean1);
-        _item_1.w = _tmp_4 != 0;
+        _item_1.boolean1 = _tmp_4 != 0;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfBoolean2);
-        _item_1.x = _tmp_5 != 0;
+        _item_1.boolean2 = _tmp_5 != 0;
         final int _tmp_6;
         _tmp_6 = _cursor.getInt(_cursorIndexOfBoolean3);
-        _item_1.y = _tmp_6 != 0;
+        _item_1.boolean3 = _tmp_6 != 0;
         _result.add(_item_1);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -1421,42 +1421,42 @@ public final class MultDikrDaoImpl implements DikrDao {
   public LiveData<List<DikrEntity>> getLiveByCode(final String id) {
     // This uses the same type filter as getLiveByTypeStart, but sorts by name in ascending order.
     final String _sql = "SELECT * from mult_dikr_table_room WHERE type =? ORDER BY name ASC";
-    final r0 _statement = r0.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.o0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.u(1, id);
+      _statement.bindString(1, id);
     }
-    return database.i().e(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
       @Override
       public List<DikrEntity> call() throws Exception {
-        final Cursor _cursor = androidx.room.y0.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.y0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfType = androidx.room.y0.b_2.e(_cursor, "type");
-          final int _cursorIndexOfProjectId = androidx.room.y0.b_2.e(_cursor, "project_id");
-          final int _cursorIndexOfName = androidx.room.y0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfContent = androidx.room.y0.b_2.e(_cursor, "content");
-          final int _cursorIndexOfJson = androidx.room.y0.b_2.e(_cursor, "json");
-          final int _cursorIndexOfDes = androidx.room.y0.b_2.e(_cursor, "des");
-          final int _cursorIndexOfStr1 = androidx.room.y0.b_2.e(_cursor, "str1");
-          final int _cursorIndexOfStr2 = androidx.room.y0.b_2.e(_cursor, "str2");
-          final int _cursorIndexOfStr3 = androidx.room.y0.b_2.e(_cursor, "str3");
-          final int _cursorIndexOfOrder = androidx.room.y0.b_2.e(_cursor, "order");
-          final int _cursorIndexOfPage = androidx.room.y0.b_2.e(_cursor, "page");
-          final int _cursorIndexOfDur = androidx.room.y0.b_2.e(_cursor, "dur");
-          final int _cursorIndexOfCreated = androidx.room.y0.b_2.e(_cursor, "created");
-          final int _cursorIndexOfUpdated = androidx.room.y0.b_2.e(_cursor, "updated");
-          final int _cursorIndexOfLong1 = androidx.room.y0.b_2.e(_cursor, "long1");
-          final int _cursorIndexOfLong2 = androidx.room.y0.b_2.e(_cursor, "long2");
-          final int _cursorIndexOfLong3 = androidx.room.y0.b_2.e(_cursor, "long3");
-          final int _cursorIndexOfImportant = androidx.room.y0.b_2.e(_cursor, "important");
-          final int _cursorIndexOfFavorite = androidx.room.y0.b_2.e(_cursor, "favorite");
-          final int _cursorIndexOfApproved = androidx.room.y0.b_2.e(_cursor, "approved");
-          final int _cursorIndexOfIspublic = androidx.room.y0.b_2.e(_cursor, "is_public");
-          final int _cursorIndexOfBoolean1 = androidx.room.y0.b_2.e(_cursor, "boolean1");
-          final int _cursorIndexOfBoolean2 = androidx.room.y0.b_2.e(_cursor, "boolean2");
-          final int _cursorIndexOfBoolean3 = androidx.room.y0.b_2.e(_cursor, "boolean3");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfProjectId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "project_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "json");
+          final int _cursorIndexOfDes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+          final int _cursorIndexOfStr1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str1");
+          final int _cursorIndexOfStr2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str2");
+          final int _cursorIndexOfStr3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "str3");
+          final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfPage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfDur = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dur");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfLong1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long1");
+          final int _cursorIndexOfLong2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long2");
+          final int _cursorIndexOfLong3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "long3");
+          final int _cursorIndexOfImportant = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "important");
+          final int _cursorIndexOfFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfApproved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "approved");
+          final int _cursorIndexOfIspublic = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_public");
+          final int _cursorIndexOfBoolean1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean1");
+          final int _cursorIndexOfBoolean2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean2");
+          final int _cursorIndexOfBoolean3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boolean3");
           final List<DikrEntity> _result = new ArrayList<DikrEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DikrEntity _item;
@@ -1467,76 +1467,76 @@ public final class MultDikrDaoImpl implements DikrDao {
               _tmpName = _cursor.getString(_cursorIndexOfName);
             }
             _item = new DikrEntity(_tmpName);
-            _item.a = _cursor.getInt(_cursorIndexOfId);
+            _item.id = _cursor.getInt(_cursorIndexOfId);
             if (_cursor.isNull(_cursorIndexOfType)) {
-              _item.b = null;
+              _item.type = null;
             } else {
-              _item.b = _cursor.getString(_cursorIndexOfType);
+              _item.type = _cursor.getString(_cursorIndexOfType);
             }
             if (_cursor.isNull(_cursorIndexOfProjectId)) {
-              _item.c = null;
+              _item.projectId = null;
             } else {
-              _item.c = _cursor.getString(_cursorIndexOfProjectId);
+              _item.projectId = _cursor.getString(_cursorIndexOfProjectId);
             }
             if (_cursor.isNull(_cursorIndexOfContent)) {
-              _item.e = null;
+              _item.content = null;
             } else {
-              _item.e = _cursor.getString(_cursorIndexOfContent);
+              _item.content = _cursor.getString(_cursorIndexOfContent);
             }
             if (_cursor.isNull(_cursorIndexOfJson)) {
-              _item.f = null;
+              _item.json = null;
             } else {
-              _item.f = _cursor.getString(_cursorIndexOfJson);
+              _item.json = _cursor.getString(_cursorIndexOfJson);
             }
             if (_cursor.isNull(_cursorIndexOfDes)) {
-              _item.g = null;
+              _item.des = null;
             } else {
-              _item.g = _cursor.getString(_cursorIndexOfDes);
+              _item.des = _cursor.getString(_cursorIndexOfDes);
             }
             if (_cursor.isNull(_cursorIndexOfStr1)) {
-              _item.h = null;
+              _item.str1 = null;
             } else {
-              _item.h = _cursor.getString(_cursorIndexOfStr1);
+              _item.str1 = _cursor.getString(_cursorIndexOfStr1);
             }
             if (_cursor.isNull(_cursorIndexOfStr2)) {
-              _item.i = null;
+              _item.str2 = null;
             } else {
-              _item.i = _cursor.getString(_cursorIndexOfStr2);
+              _item.str2 = _cursor.getString(_cursorIndexOfStr2);
             }
             if (_cursor.isNull(_cursorIndexOfStr3)) {
-              _item.j = null;
+              _item.str3 = null;
             } else {
-              _item.j = _cursor.getString(_cursorIndexOfStr3);
+              _item.str3 = _cursor.getString(_cursorIndexOfStr3);
             }
-            _item.k = _cursor.getInt(_cursorIndexOfOrder);
-            _item.l = _cursor.getInt(_cursorIndexOfPage);
-            _item.m = _cursor.getInt(_cursorIndexOfDur);
-            _item.n = _cursor.getLong(_cursorIndexOfCreated);
-            _item.o = _cursor.getLong(_cursorIndexOfUpdated);
-            _item.p = _cursor.getLong(_cursorIndexOfLong1);
-            _item.q = _cursor.getInt(_cursorIndexOfLong2);
-            _item.r = _cursor.getInt(_cursorIndexOfLong3);
+            _item.order = _cursor.getInt(_cursorIndexOfOrder);
+            _item.page = _cursor.getInt(_cursorIndexOfPage);
+            _item.dur = _cursor.getInt(_cursorIndexOfDur);
+            _item.created = _cursor.getLong(_cursorIndexOfCreated);
+            _item.updated = _cursor.getLong(_cursorIndexOfUpdated);
+            _item.long1 = _cursor.getLong(_cursorIndexOfLong1);
+            _item.long2 = _cursor.getInt(_cursorIndexOfLong2);
+            _item.long3 = _cursor.getInt(_cursorIndexOfLong3);
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfImportant);
-            _item.s = _tmp != 0;
+            _item.important = _tmp != 0;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
-            _item.t = _tmp_1 != 0;
+            _item.favorite = _tmp_1 != 0;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfApproved);
-            _item.u = _tmp_2 != 0;
+            _item.approved = _tmp_2 != 0;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfIspublic);
-            _item.v = _tmp_3 != 0;
+            _item.isPublic = _tmp_3 != 0;
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfBoolean1);
-            _item.w = _tmp_4 != 0;
+            _item.boolean1 = _tmp_4 != 0;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfBoolean2);
-            _item.x = _tmp_5 != 0;
+            _item.boolean2 = _tmp_5 != 0;
             final int _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfBoolean3);
-            _item.y = _tmp_6 != 0;
+            _item.boolean3 = _tmp_6 != 0;
             _result.add(_item);
           }
           return _result;
@@ -1547,36 +1547,36 @@ public final class MultDikrDaoImpl implements DikrDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
   public int updateNameById(final int id, final String name, final long updated) {
-    database.b();
-    final b.r.a.f_2 _stmt = updateNameAdapter.a();
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateNameAdapter.acquire();
     int _argIndex = 1;
-    // A null name takes the o0 branch. updated and id are numbers and are always bound as given.
+    // A null name takes the bindNull branch. updated and id are numbers and are always bound as given.
     if (name == null) {
-      _stmt.o0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, name);
+      _stmt.bindString(_argIndex, name);
     }
     _argIndex = 2;
-    _stmt.Q(_argIndex, updated);
+    _stmt.bindLong(_argIndex, updated);
     _argIndex = 3;
-    _stmt.Q(_argIndex, id);
-    database.c();
+    _stmt.bindLong(_argIndex, id);
+    database.beginTransaction();
     try {
       // The row is matched only by id. If no row has that id, nothing changes and the statement
       // still completes.
-      final int _result = _stmt.w();
-      database.A();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.g();
-      updateNameAdapter.f(_stmt);
+      database.endTransaction();
+      updateNameAdapter.release(_stmt);
     }
   }
 }

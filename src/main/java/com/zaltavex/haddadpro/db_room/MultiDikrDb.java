@@ -26,8 +26,8 @@ public abstract class MultiDikrDb extends RoomDatabase {
     static final ExecutorService executor = Executors.newFixedThreadPool(4);
     private static RoomDatabase.Callback roomCallback = new RoomDatabase.Callback() {
         @Override
-        public void c(SupportSQLiteDatabase db) {
-            super.c(db);
+        public void onOpen(SupportSQLiteDatabase db) {
+            super.onOpen(db);
         }
     };
 
@@ -43,7 +43,7 @@ public abstract class MultiDikrDb extends RoomDatabase {
                     // different, empty database.
                     instance = Room.databaseBuilder(context.getApplicationContext(),
                             MultiDikrDb.class,"rm_all_db1")
-                            .addCallback(roomCallback).d();
+                            .addCallback(roomCallback).build();
                 }
             }
         }

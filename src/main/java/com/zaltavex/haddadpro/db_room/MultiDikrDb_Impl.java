@@ -45,7 +45,13 @@ public final class MultiDikrDb_Impl extends MultiDikrDb {
     }
 
     @Override
-    protected InvalidationTracker e() {
+    public void clearAllTables() {
+        // Room asks every database for this; here it empties the one entity table.
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `mult_dikr_table_room`");
+    }
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
         // Only mult_dikr_table_room is tracked, with no shadow tables or views, so only writes to
@@ -54,76 +60,76 @@ public final class MultiDikrDb_Impl extends MultiDikrDb {
     }
 
     @Override
-    protected SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 2. The first hash passed below must equal the one stored in
         // room_master_table on create.
         RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // `order` is backquoted because ORDER is an SQL keyword. TEXT columns allow null
                 // and every INTEGER column is NOT NULL, as the validation map expects.
-                _db.t("CREATE TABLE IF NOT EXISTS `mult_dikr_table_room` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT, `project_id` TEXT, `name` TEXT, `content` TEXT, `json` TEXT, `des` TEXT, `str1` TEXT, `str2` TEXT, `str3` TEXT, `order` INTEGER NOT NULL, `page` INTEGER NOT NULL, `dur` INTEGER NOT NULL, `created` INTEGER NOT NULL, `updated` INTEGER NOT NULL, `long1` INTEGER NOT NULL, `long2` INTEGER NOT NULL, `long3` INTEGER NOT NULL, `important` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `approved` INTEGER NOT NULL, `is_public` INTEGER NOT NULL, `boolean1` INTEGER NOT NULL, `boolean2` INTEGER NOT NULL, `boolean3` INTEGER NOT NULL)");
-                _db.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `mult_dikr_table_room` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT, `project_id` TEXT, `name` TEXT, `content` TEXT, `json` TEXT, `des` TEXT, `str1` TEXT, `str2` TEXT, `str3` TEXT, `order` INTEGER NOT NULL, `page` INTEGER NOT NULL, `dur` INTEGER NOT NULL, `created` INTEGER NOT NULL, `updated` INTEGER NOT NULL, `long1` INTEGER NOT NULL, `long2` INTEGER NOT NULL, `long3` INTEGER NOT NULL, `important` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `approved` INTEGER NOT NULL, `is_public` INTEGER NOT NULL, `boolean1` INTEGER NOT NULL, `boolean2` INTEGER NOT NULL, `boolean3` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Fixed row id 42 holds the identity hash. Its value must match the constructor
                 // argument, or the file is treated as a different schema.
-                _db.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '498dc0a82d7ed5c3ac0b429537a1668e')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '498dc0a82d7ed5c3ac0b429537a1668e')");
             }
 
             @Override
-            public void b(SupportSQLiteDatabase _db) {
-                // Drops the only entity table, then passes the same database to every entry of h,
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                // Drops the only entity table, then passes the same database to every entry of mCallbacks,
                 // in list order.
-                _db.t("DROP TABLE IF EXISTS `mult_dikr_table_room`");
-                if (MultiDikrDb_Impl.this.h != null) {
-                    int _size = MultiDikrDb_Impl.this.h.size();
+                _db.execSQL("DROP TABLE IF EXISTS `mult_dikr_table_room`");
+                if (MultiDikrDb_Impl.this.mCallbacks != null) {
+                    int _size = MultiDikrDb_Impl.this.mCallbacks.size();
 
                     for(int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback)MultiDikrDb_Impl.this.h.get(_i)).b(_db);
+                        ((RoomDatabase.Callback)MultiDikrDb_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
 
             }
 
             @Override
-            protected void c(SupportSQLiteDatabase _db) {
-                // h may be null, so it is checked before looping.
-                if (MultiDikrDb_Impl.this.h != null) {
-                    int _size = MultiDikrDb_Impl.this.h.size();
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                // mCallbacks may be null, so it is checked before looping.
+                if (MultiDikrDb_Impl.this.mCallbacks != null) {
+                    int _size = MultiDikrDb_Impl.this.mCallbacks.size();
 
                     for(int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback)MultiDikrDb_Impl.this.h.get(_i)).a(_db);
+                        ((RoomDatabase.Callback)MultiDikrDb_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
 
             }
 
             @Override
-            public void d(SupportSQLiteDatabase _db) {
-                // Assigns a before calling r and the callbacks, so they all run after the field is
-                // set.
-                MultiDikrDb_Impl.this.a = _db;
-                MultiDikrDb_Impl.this.r(_db);
-                if (MultiDikrDb_Impl.this.h != null) {
-                    int _size = MultiDikrDb_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // Assigns mDatabase before initialising the invalidation tracker and calling the
+                // callbacks, so they all run after the field is set.
+                MultiDikrDb_Impl.this.mDatabase = _db;
+                MultiDikrDb_Impl.this.internalInitInvalidationTracker(_db);
+                if (MultiDikrDb_Impl.this.mCallbacks != null) {
+                    int _size = MultiDikrDb_Impl.this.mCallbacks.size();
 
                     for(int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback)MultiDikrDb_Impl.this.h.get(_i)).c(_db);
+                        ((RoomDatabase.Callback)MultiDikrDb_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
 
             }
 
             @Override
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Expected schema: 25 columns, one per column in the CREATE statement. The third
                 // argument is true exactly for NOT NULL columns, and only id has primary key
                 // position 1.
@@ -158,7 +164,7 @@ public final class MultiDikrDb_Impl extends MultiDikrDb {
                 HashSet<TableInfo.ForeignKey> _foreignKeysRmMtDikr = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesRmMtDikr = new HashSet<>(0);
                 TableInfo _infoRmMtDikr = new TableInfo("mult_dikr_table_room", _columnsRmMtDikr, _foreignKeysRmMtDikr, _indicesRmMtDikr);
-                TableInfo _existingRmMtDikr = TableInfo.a(_db, "mult_dikr_table_room");
+                TableInfo _existingRmMtDikr = TableInfo.read(_db, "mult_dikr_table_room");
                 // A mismatch returns false with both the expected and the found table dumped into
                 // the message.
                 if (!_infoRmMtDikr.equals(_existingRmMtDikr)) {
@@ -168,12 +174,12 @@ public final class MultiDikrDb_Impl extends MultiDikrDb {
                 }
             }
         }, "498dc0a82d7ed5c3ac0b429537a1668e", "a4df3d5c76e051ef295874c21d1c28a2");
-        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b).c(configuration.c).b(_openCallback).a();
-        return configuration.a.a(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> l() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap _typeConvertersMap = new HashMap();
         // DikrDao is the only key in this map.
         _typeConvertersMap.put(DikrDao.class, MultDikrDaoImpl.emptyClasses());

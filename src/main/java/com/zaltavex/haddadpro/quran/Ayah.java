@@ -30,6 +30,14 @@ public class Ayah implements Serializable {
     public boolean bookmarked = false;
     public boolean favorite = false;
 
+    // Columns of qurantable that no screen shows; QuranDatabaseHelper writes and reads them.
+    public int fz1 = 0;
+    public String fz6 = "";
+    public boolean important = false;
+    public boolean dua = false;
+    public boolean isHizb = false;
+    public boolean isLast = false;
+
 
     public Ayah(int surah, int number, String text) {
         this.surah = surah;
@@ -47,7 +55,7 @@ public class Ayah implements Serializable {
     public Ayah fromJson(String json) {
         try {
             Type type = new TypeToken<Ayah>() {
-            }.e();
+            }.getType();
             return new Gson().fromJson(json, type);
 
         } catch (Exception ex) {

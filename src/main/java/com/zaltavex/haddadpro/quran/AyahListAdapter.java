@@ -162,7 +162,7 @@ public class AyahListAdapter extends RecyclerView.Adapter<AyahListAdapter.AyahVi
 
         holder.juzText.setVisibility(ayah.read ? View.VISIBLE : View.GONE);
         holder.favoriteView.setVisibility(ayah.bookmarked ? View.VISIBLE : View.GONE);
-        holder.juzText.setText("juz\n" + ayah.pageNumber);
+        holder.juzText.setText("juz\n" + ayah.juzNumber);
 
         // The first row of every sura except 1 and 9 starts with the basmala on its own line
         if (index == 0 && !(ayah.surah == 9 || ayah.surah == 1)) {
