@@ -259,7 +259,7 @@ public class ThasbiHomeAct extends AppCompatActivity {
         // The recycler must exist before reloadDikrs, which calls setAdapter on it.
         setupRecycler();
         reloadDikrs();
-        startService(new Intent(context, QuranDataBaseUpdater.class));
+        QuranDataBaseUpdater.enqueueWork(context, QuranDataBaseUpdater.class, QuranDataBaseUpdater.JOB_ID, new Intent(context, QuranDataBaseUpdater.class));
 
 
     }

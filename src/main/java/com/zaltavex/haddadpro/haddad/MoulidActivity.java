@@ -159,7 +159,7 @@ public class MoulidActivity extends AppCompatActivity {
         // This starts on every creation. A service that is already running receives another start
         // request rather than a second instance.
         Intent intent = new Intent(context, QuranDataBaseUpdater.class);
-        startService(intent);
+        QuranDataBaseUpdater.enqueueWork(context, QuranDataBaseUpdater.class, QuranDataBaseUpdater.JOB_ID, intent);
 
     }
 

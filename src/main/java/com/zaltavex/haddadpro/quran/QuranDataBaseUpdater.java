@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import androidx.core.app.JobIntentService;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zaltavex.haddadpro.AppHelper2;
 import com.zaltavex.haddadpro.SettingsStore;
@@ -15,6 +16,8 @@ import java.util.ArrayList;
 
 public class QuranDataBaseUpdater extends JobIntentService {
 
+    // Job id for enqueueWork, which runs this service as a job on Android 8+.
+    public static final int JOB_ID = 4004;
     public static String SERVICE_ACTION = "qubc_hdd";
     public static String STATUS_FINISHED = "FINISHED";
     public static String STATUS_UPDATING = "UPDATING";
@@ -141,7 +144,7 @@ public class QuranDataBaseUpdater extends JobIntentService {
                 int oldSurah = 0;
 
                 for (MaddRule rule : list) {
-                    Ayah ayah = new Ayah(rule.suraIndex, rule.maddType, rule.maddText);
+                    Ayah ayah = new Ayah(rule.suraIndex, rule.ayahNumber, rule.maddText);
                     res = dbHelper.updateText(ayah);
 
                     // If the list starts in surah 1, the counter reads 1, 2, 3... through surah 1
@@ -182,9 +185,9 @@ public class QuranDataBaseUpdater extends JobIntentService {
             // total is fixed at 114; value is the current surah.
             broadcastIntent.putExtra("total", 114);
             broadcastIntent.putExtra(Intent.EXTRA_TEXT, STATUS_UPDATING);
-            b.p.a.a_2
-                    .b(getApplicationContext())
-                    .d(broadcastIntent);
+            LocalBroadcastManager
+                    .getInstance(getApplicationContext())
+                    .sendBroadcast(broadcastIntent);
         }
 
         @Override
@@ -195,9 +198,9 @@ public class QuranDataBaseUpdater extends JobIntentService {
             // FINISHED is sent with whatever value and total the last progress update left on the
             // intent.
             broadcastIntent.putExtra(Intent.EXTRA_TEXT, STATUS_FINISHED);
-            b.p.a.a_2
-                    .b(getApplicationContext())
-                    .d(broadcastIntent);
+            LocalBroadcastManager
+                    .getInstance(getApplicationContext())
+                    .sendBroadcast(broadcastIntent);
 
             finishUpdate();
         }
@@ -228,7 +231,7 @@ public class QuranDataBaseUpdater extends JobIntentService {
                 int oldSurah = 0;
 
                 for (MaddRule rule : list) {
-                    Ayah ayah = new Ayah(rule.suraIndex, rule.maddType, rule.maddText);
+                    Ayah ayah = new Ayah(rule.suraIndex, rule.ayahNumber, rule.maddText);
                     res = dbHelper.insertAyah(ayah);
                     logger.logVerbose("Res = "+oldSurah +" "+String.valueOf(res));
 
@@ -261,9 +264,9 @@ public class QuranDataBaseUpdater extends JobIntentService {
             broadcastIntent.putExtra("value", values[0]);
             broadcastIntent.putExtra("total", 114);
             broadcastIntent.putExtra(Intent.EXTRA_TEXT, STATUS_UPDATING);
-            b.p.a.a_2
-                    .b(getApplicationContext())
-                    .d(broadcastIntent);
+            LocalBroadcastManager
+                    .getInstance(getApplicationContext())
+                    .sendBroadcast(broadcastIntent);
         }
 
         @Override
@@ -274,9 +277,9 @@ public class QuranDataBaseUpdater extends JobIntentService {
             logger.logVerbose(result);
             prefs.setQuranCreating(false);
             broadcastIntent.putExtra(Intent.EXTRA_TEXT, STATUS_FINISHED);
-            b.p.a.a_2
-                    .b(getApplicationContext())
-                    .d(broadcastIntent);
+            LocalBroadcastManager
+                    .getInstance(getApplicationContext())
+                    .sendBroadcast(broadcastIntent);
             finishUpdate();
         }
 
