@@ -32,35 +32,35 @@ public class DikrRepositoryTest {
         DikrViewModel vm = new DikrViewModel(RuntimeEnvironment.getApplication());
 
         // Three projects: the tabs list them by created and by name, both ways.
-        insert(vm, new DikrEntity(TypeCodes.PROJECT, "p_b", "b", 20, 20), false);
-        insert(vm, new DikrEntity(TypeCodes.PROJECT, "p_a", "a", 10, 10), false);
-        insert(vm, new DikrEntity(TypeCodes.PROJECT, "p_c", "c", 30, 30), false);
+        insert(vm, new DikrEntity(TypeCodes.PROJECT, "rt_b", "b", 20, 20), false);
+        insert(vm, new DikrEntity(TypeCodes.PROJECT, "rt_a", "a", 10, 10), false);
+        insert(vm, new DikrEntity(TypeCodes.PROJECT, "rt_c", "c", 30, 30), false);
         assertEquals("[c, b, a]", names(live(vm.getLiveByTab(0))));
         assertEquals("[a, b, c]", names(live(vm.getLiveByTab(1))));
         assertEquals("[a, b, c]", names(live(vm.getLiveByTab(2))));
         assertEquals("[c, b, a]", names(live(vm.getLiveByTab(3))));
 
         // Items of one project come back by their order.
-        DikrEntity second = new DikrEntity(TypeCodes.DIKR, "items1", "second", "{}");
+        DikrEntity second = new DikrEntity(TypeCodes.DIKR, "rt_items", "second", "{}");
         second.order = 2;
         insert(vm, second, false);
         long secondId = lastId[0];
-        DikrEntity first = new DikrEntity(TypeCodes.DIKR, "items1", "first", "{}");
+        DikrEntity first = new DikrEntity(TypeCodes.DIKR, "rt_items", "first", "{}");
         first.order = 1;
         insert(vm, first, false);
-        assertEquals("[first, second]", contents(byTypes(vm, "items1")));
+        assertEquals("[first, second]", contents(byTypes(vm, "rt_items")));
 
         // A plain insert of an existing id is ignored; insert-or-replace rewrites the row.
-        DikrEntity moved = byTypes(vm, "items1").get(1);
+        DikrEntity moved = byTypes(vm, "rt_items").get(1);
         assertEquals(secondId, moved.id);
         moved.order = 0;
         insert(vm, moved, false);
         assertFalse(lastOk[0]);
-        assertEquals("[first, second]", contents(byTypes(vm, "items1")));
+        assertEquals("[first, second]", contents(byTypes(vm, "rt_items")));
         insert(vm, moved, true);
         assertTrue(lastOk[0]);
         assertEquals(secondId, lastId[0]);
-        assertEquals("[second, first]", contents(byTypes(vm, "items1")));
+        assertEquals("[second, first]", contents(byTypes(vm, "rt_items")));
 
         // Delete removes the row by id.
         final CountDownLatch done = new CountDownLatch(1);
@@ -74,7 +74,7 @@ public class DikrRepositoryTest {
         });
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(1, count[0]);
-        assertEquals("[first]", contents(byTypes(vm, "items1")));
+        assertEquals("[first]", contents(byTypes(vm, "rt_items")));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -111,7 +111,8 @@ public class DikrRepositoryTest {
 
     private static String names(List<DikrEntity> list) {
         List<String> out = new ArrayList<>();
-        for (DikrEntity e : list) out.add(e.name);
+        // The database is one per process, so other tests' rows may be there too.
+        for (DikrEntity e : list) if (e.projectId.startsWith("rt_")) out.add(e.name);
         return out.toString();
     }
 
