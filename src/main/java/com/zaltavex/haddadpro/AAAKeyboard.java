@@ -21,18 +21,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.b.j.e_2;
-import c.c.b.b.j.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdView;
-import com.google.firebase.firestore.l;
-import com.zaltavex.haddadpro.ads.AdController;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.zaltavex.haddadpro.g.AdController;
 import com.zaltavex.haddadpro.fast.CategoryAdapter;
 import com.zaltavex.haddadpro.fast.Note;
 import com.zaltavex.haddadpro.fast.NoteF;
 import com.zaltavex.haddadpro.fast.NotesAdapter;
 import com.zaltavex.haddadpro.launcher.LauncherActivity;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -215,7 +215,7 @@ public class AAAKeyboard extends InputMethodService {
                     favoriteNotes = tmpFav;
                     preferences.setLikeJson( new NoteF().convertArrayToJsonString(favoriteNotes));
 
-                    cloudStore.addToFavorites(theNote);
+                    cloudStore.likeNote(theNote);
                 }
             }
         };
@@ -393,7 +393,7 @@ public class AAAKeyboard extends InputMethodService {
         titleText.setText(title);
 
         // The favorites view is then shown from the JSON re-read from preferences.
-        t.h().j(R.drawable.history).f(loadFavButton);
+        Picasso.get().load(R.drawable.history).into(loadFavButton);
         if (preferences.getLikeJson() != null) {
             favoriteNotes = new NoteF().convertJsonToArray(preferences.getLikeJson());
         } else {
@@ -412,7 +412,7 @@ public class AAAKeyboard extends InputMethodService {
         showingHistory = true;
         String title = "Recent notes ";
         titleText.setText(title);
-        t.h().j(R.drawable.note2).f(loadFavButton);
+        Picasso.get().load(R.drawable.note2).into(loadFavButton);
         if (preferences.getHistoryJson() != null) {
             historyNotes = new NoteF().convertJsonToArray(preferences.getHistoryJson());
         } else {
@@ -433,7 +433,7 @@ public class AAAKeyboard extends InputMethodService {
         this.titleText.setText(title);
         setupCategories();
 
-        t.h().j(R.drawable.ic_fav_done).f(loadFavButton);
+        Picasso.get().load(R.drawable.ic_fav_done).into(loadFavButton);
         notesProgress.setVisibility(View.GONE);
 
         allNotes = new ArrayList<NoteF>();
@@ -461,17 +461,17 @@ public class AAAKeyboard extends InputMethodService {
             notesProgress.setVisibility(View.VISIBLE);
             // First reads update_info. The remote ad and theme flags are stored only when present,
             // and a failure while reading one is ignored so the other still applies.
-            fb.hrkData3Ref.s("update_info").d().f(new f_2<l>() {
+            fb.hrkData3Ref.document("update_info").get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                 @Override
 
-                public void b(l task) {
-                    if (task.b()) {
-                        String updatedTime = task.n("updated");
-                        try{ if (task.f("bannerActive_Native")!=null ) {
-                            preferences.setBannerActiveNative(task.h("bannerActive_Native"));
+                public void onSuccess(DocumentSnapshot task) {
+                    if (task.exists()) {
+                        String updatedTime = task.getString("updated");
+                        try{ if (task.get("bannerActive_Native")!=null ) {
+                            preferences.setBannerActiveNative(task.getBoolean("bannerActive_Native"));
                         } } catch (Exception ignore){}
-                        try{ if ( task.f("ThemeByPassed")!=null ) {
-                            preferences.setFlagBeta(  task.h("ThemeByPassed"));
+                        try{ if ( task.get("ThemeByPassed")!=null ) {
+                            preferences.setFlagBeta(  task.getBoolean("ThemeByPassed"));
                         } } catch (Exception ignore){}
                         // The cache is reused only when the remote stamp equals the cached one and
                         // the data version matches uiHelper.timeoutSeconds. Otherwise the full
@@ -482,19 +482,19 @@ public class AAAKeyboard extends InputMethodService {
                             notesProgress.setVisibility(View.GONE);
                         } else {
                             if (updatedTime !=null) {
-                                fb.hrkData3Ref.s("json").d().f(new f_2<l>() {
+                                fb.hrkData3Ref.document("json").get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                                     @Override
-                                    public void b( l task) {
-                                        if (task.b()) {
+                                    public void onSuccess( DocumentSnapshot task) {
+                                        if (task.exists()) {
                                             // Caches "all", "updated" and "cats" together, so the
                                             // next start can match the stamp. Categories rebuild
                                             // only when "cats" is present.
-                                            if(task.n("all")!=null){
-                                                allNotes = new NoteF().convertJsonToArray(task.n("all"));
-                                                preferences.setLastUpdateJson(task.n("updated"));
-                                                preferences.setLastJson(task.n("all"));
-                                                if (task.n("cats")!=null) {
-                                                    preferences.setLastCatJson(task.n("cats"));
+                                            if(task.getString("all")!=null){
+                                                allNotes = new NoteF().convertJsonToArray(task.getString("all"));
+                                                preferences.setLastUpdateJson(task.getString("updated"));
+                                                preferences.setLastJson(task.getString("all"));
+                                                if (task.getString("cats")!=null) {
+                                                    preferences.setLastCatJson(task.getString("cats"));
                                                     setupCategories();
                                                 }
                                             }
@@ -508,8 +508,8 @@ public class AAAKeyboard extends InputMethodService {
                                         loadNotes(null);
                                         notesProgress.setVisibility(View.GONE);
                                     }
-                                }).d(new e_2() {
-                                    @Override public void c(Exception ex) {
+                                }).addOnFailureListener(new OnFailureListener() {
+                                    @Override public void onFailure(Exception ex) {
                                         uiHelper.showErrorToast(ex.getMessage());
                                         notesProgress.setVisibility(View.GONE);
                                     }
@@ -527,8 +527,8 @@ public class AAAKeyboard extends InputMethodService {
 
                     }
                 }
-            }).d(new e_2() {
-                @Override public void c(Exception ex) {
+            }).addOnFailureListener(new OnFailureListener() {
+                @Override public void onFailure(Exception ex) {
                     uiHelper.showErrorToast(ex.getMessage());
                     notesProgress.setVisibility(View.GONE);
 

@@ -71,7 +71,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         // The click handler below captures this value, so later clicks report the position read at
         // bind time.
-        final int pos = holder.j();
+        final int pos = holder.getAdapterPosition();
 
         if (pos == selectedPosition) {
             holder.categoryText.setTextColor(Color.rgb(0, 102, 0));
@@ -89,9 +89,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             public void onClick(View view) {
 
                 // refresh the previously selected row and the new one
-                i(selectedPosition);
+                notifyItemChanged(selectedPosition);
                 selectedPosition = pos;
-                i(selectedPosition);
+                notifyItemChanged(selectedPosition);
 
 
                 // Called on every click, including a click on the row that is already selected.

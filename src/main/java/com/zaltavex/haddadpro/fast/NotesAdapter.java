@@ -85,7 +85,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
     @Override
     public void onBindViewHolder(@NonNull final NoteHolder holder, final int position) {
 
-        final int pos = holder.j();
+        final int pos = holder.getAdapterPosition();
 
         final NoteF note = notes.get(pos);
 
