@@ -90,7 +90,7 @@ public class AdministratorAct extends androidx.appcompat.app.AppCompatActivity {
                 return;
             }
             Intent intent = new Intent(context, MultiDownViewerAct.class);
-            intent.putExtra("item_menu", item);
+            intent.putExtra("item_menu", ItemMnGrp.convertItemDowToMenuItem(item));
             startActivity(intent);
 
         }
