@@ -23,7 +23,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
     private Context context;
     private com.zaltavex.haddadpro.AppHelper appUtils;
     private com.zaltavex.haddadpro.SettingsStore settings;
-    private com.zaltavex.haddadpro.Surah.ColorTheme formatter;
+    private com.zaltavex.haddadpro.theme.ColorTheme formatter;
     private String currentFont = "";
     private OnThemeSelectedListener listener;
     private RecyclerView recyclerView;
@@ -47,7 +47,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
         settings = new com.zaltavex.haddadpro.SettingsStore(context);
         // The color theme is read once for `currentFont`. A theme saved later only shows up in a
         // newly built adapter.
-        formatter = new com.zaltavex.haddadpro.Surah.ColorTheme().load(settings.getThemeFor(currentFont));
+        formatter = new com.zaltavex.haddadpro.theme.ColorTheme().load(settings.getThemeFor(currentFont));
     }
 
     /**
@@ -69,7 +69,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
 
     @Override
     public void onBindViewHolder(ThemeHolder holder, int position) {
-        final int index = holder.j();
+        final int index = holder.getAdapterPosition();
         final FontOption option = fonts.get(index);
 
         // Show donate text for locked fonts
@@ -108,7 +108,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
         // matches no option, no card is checked.
         boolean selected = settings.getMyFontFor(currentFont).equals(option.name);
         if (selected && recyclerView != null) {
-            recyclerView.f1(index);
+            recyclerView.scrollToPosition(index);
         }
         holder.themeCheckBox.setChecked(selected);
 
@@ -130,7 +130,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
                 settings.setMyFontFor(currentFont, option.name);
                 listener.onThemeSelected(fonts.get(index), index);
                 appUtils.animateView(holder.cardView, R.anim.scale_in);
-                i(index);
+                notifyItemChanged(index);
             }
         });
     }
@@ -158,8 +158,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
     }
 
     @Override
-    public void j(RecyclerView recyclerView) {
-        super.j(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView; // Store reference for scrolling
     }
 

@@ -31,8 +31,8 @@ public class ThemeDialog extends DialogFragment {
         // The no-arg FontOption ends up as entry 0, named "default".
         ArrayList<FontOption> fontOptions = new FontOption().getAllFonts();
 
-        ThemeAdapter adapter = new ThemeAdapter(context, S(), fontOptions, (font, position) -> {
-            // Needs a non-null listener from setListener before any card is tapped. After y0
+        ThemeAdapter adapter = new ThemeAdapter(context, getTag(), fontOptions, (font, position) -> {
+            // Needs a non-null listener from setListener before any card is tapped. After onDetach
             // clears it, a tap here throws NullPointerException.
             listener.onThemeChanged();
             if (font.name.equals("default")) {
@@ -55,8 +55,8 @@ public class ThemeDialog extends DialogFragment {
 
     // Applies the dialog style
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog);
     }
 
@@ -65,7 +65,7 @@ public class ThemeDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dlg_theme_select, container, false);
         // `context` and `appUtils` exist only from here on, so setupRecycler must run after them.
-        context = r();
+        context = getContext();
         appUtils = new com.zaltavex.haddadpro.AppHelper(context);
         setupRecycler();
         return rootView;
@@ -73,8 +73,8 @@ public class ThemeDialog extends DialogFragment {
 
     // Clears the listener
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -22,7 +22,7 @@ public class CenterLayoutManager extends LinearLayoutManager {
         // Positions 5 and 24 use the stock scroller; every other position uses
         // CenterSmoothScroller.
         RecyclerView.SmoothScroller smoothScroller = position == 5||position ==24  ? new LinearSmoothScroller(recyclerView.getContext()) : new CenterSmoothScroller(recyclerView.getContext());
-        smoothScroller.p(position);
+        smoothScroller.setTargetPosition(position);
 
         startSmoothScroll(smoothScroller);
     }

@@ -20,7 +20,7 @@ import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.R;
 import com.zaltavex.haddadpro.SettingsStore;
 import com.zaltavex.haddadpro.font.FontOption;
-import com.zaltavex.haddadpro.l.ColorTheme;
+import com.zaltavex.haddadpro.theme.ColorTheme;
 
 import java.util.List;
 
@@ -55,8 +55,8 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
         this.listener = listener;
         this.settings = new SettingsStore(context);
         this.textRenderer = textRenderer;
-        this.fontStyle = new ColorTheme().forTheme(settings.getTheme());
-        fontStyleCopy = fontStyle.highlight();
+        this.fontStyle = new ColorTheme().load(settings.getTheme());
+        fontStyleCopy = fontStyle.highlighted();
         fontLoader = new FontOption().findFont(settings.getMyFont());
         textSize = settings.getTextSize();
         lineSpacing = settings.getLineSpacing();

@@ -130,7 +130,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void reloadSettings(boolean refresh) {
         theme = new ColorTheme().load(prefsStore.getTheme());
-        pageTheme = theme.getPageTheme();
+        pageTheme = theme.highlighted();
         fontSettings = new FontOption().findFont(prefsStore.getMyFont());
         fontSize = prefsStore.getTextSize();
         lineSpacing = prefsStore.getLineSpacing();
@@ -367,7 +367,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // If the theme or the font fails, the row gets the darkBg1 background and binding
             // continues.
             try {
-                theme.applyToRow(currentPosition == pos ? pageTheme : null, holder.mainLayout,
+                theme.apply(currentPosition == pos ? pageTheme : null, holder.mainLayout,
                         holder.dikr1Text, holder.dikr2Text, holder.dikr3Text, holder.transText, holder.countText);
                 fontSettings.applyFont(context, null, holder.dikr1Text, holder.dikr2Text, holder.dikr3Text, holder.transText);
             } catch (Exception e) {
@@ -443,7 +443,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.transText.setVisibility(View.GONE);
             }
             try {
-                theme.applyToRows(currentPosition == pos ? pageTheme : null, new View[]{holder.mainLayout},
+                theme.applyAll(currentPosition == pos ? pageTheme : null, new View[]{holder.mainLayout},
                         holder.dikr1Text, holder.dikr2Text, holder.dikr3Text, holder.transText, holder.countText);
                 // The divider always takes pageTheme's colour, whether or not this row is current.
                 holder.dividerLayout.setBackgroundColor(pageTheme.backgroundColor);
@@ -530,7 +530,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.bookMarkSwitch.setVisibility(md.bookmarkName.isEmpty() ? View.GONE : View.VISIBLE);
         holder.bookMarkSwitch.setChecked(bookmarkPosition == pos);
         try {
-            theme.applyToRow(md.bookmarkName.isEmpty() ? null : theme.getPageTheme(), holder.mainLayout,
+            theme.apply(md.bookmarkName.isEmpty() ? null : theme.highlighted(), holder.mainLayout,
                     holder.dikr1Text, holder.dikr2Text, holder.dikr3Text, holder.transText, holder.countText, holder.bookMarkSwitch);
         } catch (Exception e) {
             holder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.R;
 import com.zaltavex.haddadpro.SettingsStore;
-import com.zaltavex.haddadpro.Surah.ColorTheme;
+import com.zaltavex.haddadpro.theme.ColorTheme;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -57,7 +57,7 @@ public class ModernActivity extends AppCompatActivity {
     private File audioDir, audioFile;
     private TextView audioButton;
     private HorizontalScrollView menuScroll;
-    private com.zaltavex.haddadpro.Surah.ThemeDialog themeDialog;
+    private com.zaltavex.haddadpro.theme.ThemeDialog themeDialog;
     private com.zaltavex.haddadpro.font.ThemeDialog fontDialog;
     private SettingsStore prefs;
     private AppHelper helper;
@@ -129,14 +129,14 @@ public class ModernActivity extends AppCompatActivity {
 
     private void applyTheme(){
 
-        ColorTheme t = new ColorTheme().forName(prefs.getTheme());
+        ColorTheme t = new ColorTheme().load(prefs.getTheme());
         // Falls back to "b_b" only when the stored theme is invalid, no flag is set, debug mode is
         // off and the beta flag is off. In every other case an invalid theme is applied as is. The
         // fallback is saved so the next launch reads it directly.
-        if (!t.isValid && !prefs.hasAnyFlag() && !helper.debugMode){
+        if (!t.isFree && !prefs.hasAnyFlag() && !helper.debugMode){
             if(!prefs.isFlagBeta()) {
                 prefs.setTheme("b_b");
-                t = new ColorTheme().forName("b_b");
+                t = new ColorTheme().load("b_b");
             }
         }
         TextView menu    = findViewById(R.id.set_menu);
@@ -145,15 +145,15 @@ public class ModernActivity extends AppCompatActivity {
         TextView p2      = findViewById(R.id.page2_b);
         TextView trans   = findViewById(R.id.tvTrans);
         TextView font    = findViewById(R.id.tvFont);
-        t.apply(
+        t.applyAll(
                 null,
                 new View[]{ menu, settings, quran, p2, trans },
                 new TextView[]{ menu, settings, quran, p2, trans, font, font }
         );
         findViewById(R.id.li_lay).setBackgroundColor(t.backgroundColor);
-        findViewById(R.id.menu).setBackground(t.createMenuBackground());
+        findViewById(R.id.menu).setBackground(t.createBackground());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            int orgcolor =  t.statusBarColor;
+            int orgcolor =  t.backgroundColor;
             Window window = this.getWindow();
             // Status bar is the theme colour darkened to 60% per channel. For example, 0xFF3366CC
             // becomes R 51→31, G 102→61, B 204→122.
@@ -594,8 +594,8 @@ public class ModernActivity extends AppCompatActivity {
 
     public void openThemeDlg(View view) {
         // A new dialog is created on every call so its listener always targets the current fields.
-        themeDialog = new com.zaltavex.haddadpro.Surah.ThemeDialog();
-        themeDialog.setListener(new com.zaltavex.haddadpro.Surah.ThemeDialog.ThemeDialogListener() {
+        themeDialog = new com.zaltavex.haddadpro.theme.ThemeDialog();
+        themeDialog.setListener(new com.zaltavex.haddadpro.theme.ThemeDialog.ThemeDialogListener() {
             @Override
             public void onThemeChanged() {
                 items = repository.buildEntries();

@@ -36,11 +36,11 @@ import com.zaltavex.haddadpro.R;
 import com.zaltavex.haddadpro.SettingsStore;
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.FirebaseRepo;
-import com.zaltavex.haddadpro.Surah.ColorTheme;
+import com.zaltavex.haddadpro.theme.ColorTheme;
 import com.zaltavex.haddadpro.create.studio.EditDikrDialog;
-import com.zaltavex.haddadpro.create.studio.LineSpacingDialog;
 import com.zaltavex.haddadpro.create.studio.MovableFloatingActionButton;
 import com.zaltavex.haddadpro.create.studio.TextSizeDialog;
+import com.zaltavex.haddadpro.create.studio.TextSizeDialog2;
 import com.zaltavex.haddadpro.launcher.ItemMn;
 import com.zaltavex.haddadpro.notification.NotificationSender;
 import com.zaltavex.haddadpro.quran.QuranDataBaseUpdater;
@@ -59,7 +59,7 @@ public class MoulidActivity extends AppCompatActivity {
     private int position;
     private ColorTheme theme;
     private int textSize;
-    private com.zaltavex.haddadpro.Surah.ThemeDialog themeDialog;
+    private com.zaltavex.haddadpro.theme.ThemeDialog themeDialog;
     private boolean loading = false;
     private com.zaltavex.haddadpro.font.ThemeDialog fontDialog;
     private String projectId = "manqoos_moulid_1";
@@ -480,22 +480,22 @@ public class MoulidActivity extends AppCompatActivity {
         final TextView cp3 = findViewById(R.id.page2_b);
         final TextView cp4 = findViewById(R.id.tvTrans);
         final TextView tvTransLab = findViewById(R.id.tvFont);
-        theme.applyTo(null, new View[]{back, cp1, cp2, cp3, cp4}, new TextView[]{back, cp1, cp2, cp3, cp4, tvTransLab, tvTransLab});
+        theme.applyAll(null, new View[]{back, cp1, cp2, cp3, cp4}, new TextView[]{back, cp1, cp2, cp3, cp4, tvTransLab, tvTransLab});
 
         findViewById(R.id.li_lay).setBackgroundColor(theme.backgroundColor);
-        findViewById(R.id.menu).setBackground(theme.getBackgroundDrawable());
+        findViewById(R.id.menu).setBackground(theme.createBackground());
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(theme.getShadedColor(0, 0.7f));
+            getWindow().setStatusBarColor(theme.shade(0, 0.7f));
         }
 
     }
 
     public void openTextSizeDialog(View v) {
-        TextSizeDialog dialog = new TextSizeDialog();
-        dialog.setup(textSize, new TextSizeDialog.TextSizeListener() {
+        TextSizeDialog2 dialog = new TextSizeDialog2();
+        dialog.setup(textSize, new TextSizeDialog2.Listener() {
             @Override
-            public void onTextSizeChanged(int seekBarValue) {
+            public void onSizeChanged(int seekBarValue) {
                 textSize = seekBarValue;
                 // The size is saved on every change and again when tracking stops, so the last
                 // value persists even if one write is skipped.
@@ -504,7 +504,7 @@ public class MoulidActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onStopTracking(SeekBar seekBar) {
+            public void onTrackingStopped(SeekBar seekBar) {
                 prefs.setTextSize(textSize);
                 adapter.reloadSettings(true);
                 utils.logDebug(seekBar.getProgress() + " / " + seekBar.getMax());
@@ -517,8 +517,8 @@ public class MoulidActivity extends AppCompatActivity {
 
 
     public void openThemeDlg(View v) {
-        themeDialog = new com.zaltavex.haddadpro.Surah.ThemeDialog();
-        themeDialog.setListener(new com.zaltavex.haddadpro.Surah.ThemeDialog.ThemeDialogListener() {
+        themeDialog = new com.zaltavex.haddadpro.theme.ThemeDialog();
+        themeDialog.setListener(new com.zaltavex.haddadpro.theme.ThemeDialog.ThemeDialogListener() {
             @Override
             public void onThemeChanged() {
                 adapter.reloadSettings(true);
@@ -531,8 +531,8 @@ public class MoulidActivity extends AppCompatActivity {
     }
 
     public void openLineSpacingDialog(View v) {
-        LineSpacingDialog dialog = new LineSpacingDialog();
-        dialog.setup(lineSpacing, new LineSpacingDialog.LineSpacingListener() {
+        TextSizeDialog dialog = new TextSizeDialog();
+        dialog.configure(lineSpacing, new TextSizeDialog.TextSizeListener() {
             @Override
             public void onLineSpacingChanged(float lineSpacing) {
                 MoulidActivity.this.lineSpacing = lineSpacing;
@@ -541,7 +541,7 @@ public class MoulidActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDialogClosed() {
+            public void onLineSpacingCommitted() {
                 prefs.setLineSpacing(lineSpacing);
                 adapter.reloadSettings(true);
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaltavex.haddadpro.R;
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.SettingsStore;
-import com.zaltavex.haddadpro.Surah.ColorTheme;
+import com.zaltavex.haddadpro.theme.ColorTheme;
 import com.zaltavex.haddadpro.font.FontOption;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class AyahListAdapter extends RecyclerView.Adapter<AyahListAdapter.AyahVi
     public void reloadSettings() {
 
         themeBuilder = new ColorTheme().load((settings.getTheme("quran")));
-        this.theme = themeBuilder.build();
+        this.theme = themeBuilder.highlighted();
 
         arabicFont = new FontOption().findFont(settings.getMyFontFor("quran"));
         countFont = new FontOption().findFont(FontOption.defaultFontName);
@@ -246,7 +246,7 @@ public class AyahListAdapter extends RecyclerView.Adapter<AyahListAdapter.AyahVi
             // Only the row at currentPosition gets the highlight theme, and never row 0; all other
             // rows get null. Any exception in theming or font setup falls back to the darkBg1
             // background.
-            themeBuilder.applyTheme((currentPosition != index || index == 0) ? null : theme,
+            themeBuilder.apply((currentPosition != index || index == 0) ? null : theme,
                     holder.rowLayout,
                     new TextView[]{holder.ayahText, holder.translationText, holder.countText});
 

@@ -3,6 +3,7 @@ package com.zaltavex.haddadpro.quran;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
@@ -54,5 +55,17 @@ public class QuranCenterLayoutManager extends LinearLayoutManager
         RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(recyclerView.getContext());
         smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
+    }
+
+    // Adapter position of the child lying across the list's vertical centre, or -1 if none does.
+    public int findCenterPosition() {
+        int center = getHeight() / 2;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != null && getDecoratedTop(child) <= center && getDecoratedBottom(child) > center) {
+                return getPosition(child);
+            }
+        }
+        return -1;
     }
 }

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.R;
-import com.zaltavex.haddadpro.create.studio.LineSpacingDialog;
 import com.zaltavex.haddadpro.create.studio.TextSizeDialog;
+import com.zaltavex.haddadpro.create.studio.TextSizeDialog2;
 import com.zaltavex.haddadpro.database.QuranDatabaseHelper;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class QuranReciteAct extends AppCompatActivity {
     private com.zaltavex.haddadpro.font.FontOption fontStyle;
 
     private com.zaltavex.haddadpro.theme.ThemeDialog themeDialog;
-    private com.zaltavex.haddadpro.font.FontDialog fontDialog;
+    private com.zaltavex.haddadpro.font.ThemeDialog fontDialog;
     private AyahOptionsDialog bookmarkDialog;
 
     private float lineSpacing = 1.4f;
@@ -212,7 +212,7 @@ public class QuranReciteAct extends AppCompatActivity {
             public void onAyahOptions(Ayah ayah, int position, AyahListAdapter.AyahViewHolder holder) {
                 // Highlights the row whose options were requested before the dialog opens. theme
                 // is set by applyTheme, which runs in onCreate before any click.
-                theme.selectionStyle().apply(null, holder.rowLayout, null);
+                theme.highlighted().apply(null, holder.rowLayout, null);
 
                 bookmarkDialog = new AyahOptionsDialog();
 
@@ -283,7 +283,7 @@ public class QuranReciteAct extends AppCompatActivity {
         TextView tvMenu = findViewById(R.id.set_menu);
         TextView tvTranslation = findViewById(R.id.tvFont);
         TextView surahName = findViewById(R.id.tvSurahName);
-        theme.applyTo(null, new View[]{tvMenu},
+        theme.applyAll(null, new View[]{tvMenu},
                 new TextView[]{tvMenu, tvTranslation, tvTranslation, fullTextView, surahName}
         );
 
@@ -292,17 +292,17 @@ public class QuranReciteAct extends AppCompatActivity {
         }
 
         findViewById(R.id.li_lay).setBackgroundColor(theme.backgroundColor);
-        findViewById(R.id.rlTitle).setBackground(theme.background());
-        fullViewLayout.setBackground(theme.background());
-        findViewById(R.id.menu).setBackground(theme.background());
+        findViewById(R.id.rlTitle).setBackground(theme.createBackground());
+        fullViewLayout.setBackground(theme.createBackground());
+        findViewById(R.id.menu).setBackground(theme.createBackground());
 
         // Window.setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(theme.shade(0, 0.7f));
         }
 
-        fontStyle = new com.zaltavex.haddadpro.font.FontOption().load(settings.getFontKey("quran"));
-        fontStyle.applyTo(context, null, fullTextView);
+        fontStyle = new com.zaltavex.haddadpro.font.FontOption().findFont(settings.getFontKey("quran"));
+        fontStyle.applyFont(context, null, fullTextView);
 
 
     }
@@ -483,16 +483,16 @@ public class QuranReciteAct extends AppCompatActivity {
 
     public void openFontDlg(View view) {
 
-        fontDialog = new com.zaltavex.haddadpro.font.FontDialog();
+        fontDialog = new com.zaltavex.haddadpro.font.ThemeDialog();
 
-        fontDialog.setListener(new com.zaltavex.haddadpro.font.FontDialog.OnFontChangedListener() {
+        fontDialog.setListener(new com.zaltavex.haddadpro.font.ThemeDialog.OnThemeChangedListener() {
             @Override
-            public void onFontChanged() {
+            public void onThemeChanged() {
                 ayahAdapter.reloadSettings();
                 // The existing FontOption is reloaded with the newly saved key. The full view is
                 // restyled to match.
-                fontStyle = fontStyle.load(settings.getFontKey("quran"));
-                fontStyle.applyTo(context, null, fullTextView);
+                fontStyle = fontStyle.findFont(settings.getFontKey("quran"));
+                fontStyle.applyFont(context, null, fullTextView);
             }
         });
 
@@ -501,12 +501,12 @@ public class QuranReciteAct extends AppCompatActivity {
 
     public void openLineSpacingDialog(View view) {
 
-        LineSpacingDialog lineSpacingDialog = new LineSpacingDialog();
+        TextSizeDialog lineSpacingDialog = new TextSizeDialog();
 
-        lineSpacingDialog.setup(lineSpacing, new LineSpacingDialog.Listener() {
+        lineSpacingDialog.configure(lineSpacing, new TextSizeDialog.TextSizeListener() {
 
             @Override
-            public void onChanged(float newSize) {
+            public void onLineSpacingChanged(float newSize) {
                 // Each change is saved and applied at once. onDone saves the last value again.
                 QuranReciteAct.this.lineSpacing = newSize;
                 settings.setLineSpacing(newSize);
@@ -516,7 +516,7 @@ public class QuranReciteAct extends AppCompatActivity {
             }
 
             @Override
-            public void onDone() {
+            public void onLineSpacingCommitted() {
                 settings.setLineSpacing(lineSpacing);
                 ayahAdapter.reloadSettings();
                 fullTextView.setLineSpacing(lineSpacing, lineSpacing);
@@ -528,12 +528,12 @@ public class QuranReciteAct extends AppCompatActivity {
 
     public void openTextSizeDialog(View view) {
 
-        TextSizeDialog textSizeDialog = new TextSizeDialog();
+        TextSizeDialog2 textSizeDialog = new TextSizeDialog2();
 
-        textSizeDialog.setup(textSize, new TextSizeDialog.Listener() {
+        textSizeDialog.setup(textSize, new TextSizeDialog2.Listener() {
 
             @Override
-            public void onChanged(int newSize) {
+            public void onSizeChanged(int newSize) {
                 textSize = newSize;
                 settings.setTextSize(newSize);
                 ayahAdapter.reloadSettings();
@@ -543,7 +543,7 @@ public class QuranReciteAct extends AppCompatActivity {
             }
 
             @Override
-            public void onDone(SeekBar seekBar) {
+            public void onTrackingStopped(SeekBar seekBar) {
                 settings.setTextSize(textSize);
                 ayahAdapter.reloadSettings();
                 fullTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);

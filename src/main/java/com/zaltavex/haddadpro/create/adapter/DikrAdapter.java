@@ -99,8 +99,8 @@ public class DikrAdapter
         try {
             // The highlight palette goes only to the row whose index equals currentPos at bind
             // time, so moving the highlight needs both the old and the new row bound again.
-            colorTheme.applyToViews(currentPos == position ? palette : null, new View[]{baithHolder.mainLayout}, new TextView[]{baithHolder.text1, baithHolder.text2, baithHolder.text3, baithHolder.translation, baithHolder.countView});
-            baithHolder.divider.setBackgroundColor(palette.primaryColor);
+            colorTheme.applyAll(currentPos == position ? palette : null, new View[]{baithHolder.mainLayout}, new TextView[]{baithHolder.text1, baithHolder.text2, baithHolder.text3, baithHolder.translation, baithHolder.countView});
+            baithHolder.divider.setBackgroundColor(palette.backgroundColor);
             fontHelper.applyFont(context, null, baithHolder.text1, baithHolder.text2, baithHolder.text3, baithHolder.translation);
 
         } catch (Exception e) {
@@ -179,7 +179,7 @@ public class DikrAdapter
                     .f(baithHolder.image);
 
             // Image rows are highlighted by having a bookmarkName, not by currentPos.
-            colorTheme.applyToView(dikr.bookmarkName.isEmpty() ? null : colorTheme.getHighlightTheme(), baithHolder.mainLayout, new TextView[]{baithHolder.text1, baithHolder.countView});
+            colorTheme.apply(dikr.bookmarkName.isEmpty() ? null : colorTheme.highlighted(), baithHolder.mainLayout, new TextView[]{baithHolder.text1, baithHolder.countView});
         } catch (Exception e) {
             baithHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
 
@@ -215,7 +215,7 @@ public class DikrAdapter
         }
 
         try {
-            colorTheme.applyToView(position == currentPos ? palette : null, dikrHolder.mainLayout, new TextView[]{dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation, dikrHolder.countView});
+            colorTheme.apply(position == currentPos ? palette : null, dikrHolder.mainLayout, new TextView[]{dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation, dikrHolder.countView});
             fontHelper.applyFont(context, null, dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation);
 
         } catch (Exception e) {
@@ -234,8 +234,8 @@ public class DikrAdapter
                 public void onClick(View v) {
                     // Tapping a row without a count dims its first two lines to 60% alpha of the
                     // theme's primary color, then moves to the next row if there is one.
-                    dikrHolder.text1.setTextColor(colorTheme.withAlpha(colorTheme.primaryColor, 0.6f));
-                    dikrHolder.text2.setTextColor(colorTheme.withAlpha(colorTheme.primaryColor, 0.6f));
+                    dikrHolder.text1.setTextColor(colorTheme.withAlpha(colorTheme.backgroundColor, 0.6f));
+                    dikrHolder.text2.setTextColor(colorTheme.withAlpha(colorTheme.backgroundColor, 0.6f));
                     if (position + 1 < getItemCount()) {
                         scrollTo(position + 1);
                     }
@@ -280,8 +280,8 @@ public class DikrAdapter
         dikrHolder.translation.setVisibility(View.GONE);
 
         try {
-            colorTheme.applyToViews(currentPos == position ? palette : null, new View[]{dikrHolder.mainLayout}, new TextView[]{dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation, dikrHolder.countView});
-            dikrHolder.divider.setBackgroundColor(palette.primaryColor);
+            colorTheme.applyAll(currentPos == position ? palette : null, new View[]{dikrHolder.mainLayout}, new TextView[]{dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation, dikrHolder.countView});
+            dikrHolder.divider.setBackgroundColor(palette.backgroundColor);
             fontHelper.applyFont(context, null, dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation);
 
         } catch (Exception e) {
@@ -316,7 +316,7 @@ public class DikrAdapter
         // not this index, is what survives a restart.
         dikrHolder.bookmarkSwitch.setChecked(bookmarkPos == position);//this will show bookmark
         try {
-            colorTheme.applyToView(dikr.bookmarkName.isEmpty() ? null : colorTheme.getHighlightTheme(), dikrHolder.mainLayout, new TextView[]{dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation, dikrHolder.countView, dikrHolder.bookmarkSwitch});
+            colorTheme.apply(dikr.bookmarkName.isEmpty() ? null : colorTheme.highlighted(), dikrHolder.mainLayout, new TextView[]{dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation, dikrHolder.countView, dikrHolder.bookmarkSwitch});
         } catch (Exception e) {
             dikrHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
 
@@ -402,8 +402,8 @@ public class DikrAdapter
             dikrHolder.translation.setVisibility(View.GONE);
         }
         try {
-            colorTheme.applyToViews(currentPos == position ? palette : null, new View[]{dikrHolder.mainLayout}, new TextView[]{dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation, dikrHolder.countView});
-            dikrHolder.divider.setBackgroundColor(palette.primaryColor);
+            colorTheme.applyAll(currentPos == position ? palette : null, new View[]{dikrHolder.mainLayout}, new TextView[]{dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation, dikrHolder.countView});
+            dikrHolder.divider.setBackgroundColor(palette.backgroundColor);
             fontHelper.applyFont(context, null, dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation);
         } catch (Exception e) {
             dikrHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
@@ -469,9 +469,9 @@ public class DikrAdapter
     public void reloadPrefs(boolean doReload) {
         // palette is derived from colorTheme, so it has to be reloaded after it. The constructor
         // passes false, reading the settings before any row exists.
-        this.colorTheme = new ColorTheme().loadTheme(settings.getTheme());
-        this.palette = colorTheme.getHighlightTheme();
-        this.fontHelper = new FontOption().loadFont(settings.getMyFont());
+        this.colorTheme = new ColorTheme().load(settings.getTheme());
+        this.palette = colorTheme.highlighted();
+        this.fontHelper = new FontOption().findFont(settings.getMyFont());
         textSize = settings.getTextSize();
         lineSpacing = settings.getLineSpacing();
         if (doReload) h();

@@ -416,8 +416,8 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
             dHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dHolder.dikr1.setTextColor(theme.withAlpha(theme.primaryColor, 0.6f));
-                    dHolder.dikr2.setTextColor(theme.withAlpha(theme.primaryColor, 0.6f));
+                    dHolder.dikr1.setTextColor(theme.withAlpha(theme.backgroundColor, 0.6f));
+                    dHolder.dikr2.setTextColor(theme.withAlpha(theme.backgroundColor, 0.6f));
                     if (position + 1 < c())
                         scrollTo(position + 1);
                 }
@@ -481,10 +481,10 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
         }
 
         try {
-            theme.applyToAll(currentPosition == position ? activeTheme : null,
+            theme.applyAll(currentPosition == position ? activeTheme : null,
                     new View[]{bHolder.mainLayout}, new TextView[]{bHolder.dikr1, bHolder.dikr2, bHolder.dikr3, bHolder.translation, bHolder.counter});
             // The divider always takes the highlighted colour, whether or not this row is current.
-            bHolder.divider.setBackgroundColor(activeTheme.primaryColor);
+            bHolder.divider.setBackgroundColor(activeTheme.backgroundColor);
             fontStyler.applyFont(context, null, bHolder.dikr1, bHolder.dikr2, bHolder.dikr3, bHolder.translation);
 
         } catch (Exception e) {
@@ -700,9 +700,9 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
         }
 
         try {
-            theme.applyToAll(position == currentPosition ? activeTheme : null,
+            theme.applyAll(position == currentPosition ? activeTheme : null,
                     new View[]{vHolder.mainLayout}, new TextView[]{vHolder.dikr1, vHolder.dikr2, vHolder.dikr3, vHolder.translation, vHolder.counter});
-            vHolder.divider.setBackgroundColor(activeTheme.primaryColor);
+            vHolder.divider.setBackgroundColor(activeTheme.backgroundColor);
             fontStyler.applyFont(context, null, vHolder.dikr1, vHolder.dikr2, vHolder.dikr3, vHolder.translation);
 
         } catch (Exception e) {
@@ -757,9 +757,9 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
         vHolder.translation.setVisibility(View.GONE);
 
         try {
-            theme.applyToAll(position == currentPosition ? activeTheme : null,
+            theme.applyAll(position == currentPosition ? activeTheme : null,
                     new View[]{vHolder.mainLayout}, new TextView[]{vHolder.dikr1, vHolder.dikr2, vHolder.dikr3, vHolder.translation, vHolder.counter});
-            vHolder.divider.setBackgroundColor(activeTheme.primaryColor);
+            vHolder.divider.setBackgroundColor(activeTheme.backgroundColor);
             fontStyler.applyFont(context, null, vHolder.dikr1, vHolder.dikr2, vHolder.dikr3, vHolder.translation);
 
         } catch (Exception e) {
@@ -881,7 +881,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
     public void reloadPrefs(boolean notify) {
         theme = new ColorTheme().load(prefs.getTheme());
         activeTheme = theme.highlighted();
-        fontStyler = new FontOption().load(prefs.getMyFont());
+        fontStyler = new FontOption().findFont(prefs.getMyFont());
         textSize = prefs.getTextSize();
         lineSpacing = prefs.getLineSpacing();
         if (items != null) {

@@ -160,7 +160,7 @@ public class MultiDikrAdapter
             styleBuilder.applyAll(currentPosition == position ? activeStyle : null, new View[]{baithHolder.mainLayout}, new TextView[]{baithHolder.dikrText1, baithHolder.dikrText2, baithHolder.dikrText3, baithHolder.transText, baithHolder.countText});
             // The divider always takes the highlight theme's divider color, whether or not this
             // row is highlighted.
-            baithHolder.divider.setBackgroundColor(activeStyle.dividerColor);
+            baithHolder.divider.setBackgroundColor(activeStyle.backgroundColor);
             textFormatter.applyFont(context, null, baithHolder.dikrText1, baithHolder.dikrText2, baithHolder.dikrText3, baithHolder.transText);
         } catch (Exception e) {
             baithHolder.mainLayout.setBackgroundColor(context.getResources()
@@ -204,7 +204,7 @@ public class MultiDikrAdapter
             // Image rows are highlighted by having a bookmark name, not by currentPosition.
             styleBuilder.apply(dikr.bookmarkName.isEmpty()
                     ? null
-                    : styleBuilder.getHighlight(), imageHolder.mainLayout, new TextView[]{imageHolder.dikrText1, imageHolder.countText});
+                    : styleBuilder.highlighted(), imageHolder.mainLayout, new TextView[]{imageHolder.dikrText1, imageHolder.countText});
         } catch (Exception e) {
             imageHolder.mainLayout.setBackgroundColor(context.getResources()
                     .getColor(R.color.darkBg1));
@@ -291,7 +291,7 @@ public class MultiDikrAdapter
 
         try {
             styleBuilder.applyAll(currentPosition == position ? activeStyle : null, new View[]{quranHolder.mainLayout}, new TextView[]{quranHolder.dikrText1, quranHolder.dikrText2, quranHolder.dikrText3, quranHolder.transText, quranHolder.countText});
-            quranHolder.divider.setBackgroundColor(activeStyle.dividerColor);
+            quranHolder.divider.setBackgroundColor(activeStyle.backgroundColor);
             textFormatter.applyFont(context, null, quranHolder.dikrText1, quranHolder.dikrText2, quranHolder.dikrText3, quranHolder.transText);
         } catch (Exception e) {
             quranHolder.mainLayout.setBackgroundColor(context.getResources()
@@ -384,7 +384,7 @@ public class MultiDikrAdapter
         try {
             styleBuilder.apply(dikr.bookmarkName.isEmpty()
                     ? null
-                    : styleBuilder.getHighlight(), titleHolder.mainLayout, new TextView[]{titleHolder.dikrText1, titleHolder.dikrText2, titleHolder.dikrText3, titleHolder.transText, titleHolder.countText, titleHolder.bookmarkText, titleHolder.bookmarkSwitch});
+                    : styleBuilder.highlighted(), titleHolder.mainLayout, new TextView[]{titleHolder.dikrText1, titleHolder.dikrText2, titleHolder.dikrText3, titleHolder.transText, titleHolder.countText, titleHolder.bookmarkText, titleHolder.bookmarkSwitch});
         } catch (Exception e) {
             titleHolder.mainLayout.setBackgroundColor(context.getResources()
                     .getColor(R.color.darkBg1));
@@ -422,7 +422,7 @@ public class MultiDikrAdapter
 
         try {
             styleBuilder.applyAll(currentPosition == position ? activeStyle : null, new View[]{youtubeHolder.mainLayout}, new TextView[]{youtubeHolder.dikrText1, youtubeHolder.dikrText2, youtubeHolder.dikrText3, youtubeHolder.transText, youtubeHolder.countText});
-            youtubeHolder.divider.setBackgroundColor(activeStyle.dividerColor);
+            youtubeHolder.divider.setBackgroundColor(activeStyle.backgroundColor);
             textFormatter.applyFont(context, null, youtubeHolder.dikrText1, youtubeHolder.dikrText2, youtubeHolder.dikrText3, youtubeHolder.transText);
         } catch (Exception e) {
             youtubeHolder.mainLayout.setBackgroundColor(context.getResources()
@@ -546,7 +546,7 @@ public class MultiDikrAdapter
      */
     public void loadSettings(boolean refresh) {
         styleBuilder = new ColorTheme().load(settings.getTheme());
-        activeStyle = styleBuilder.getHighlight();
+        activeStyle = styleBuilder.highlighted();
 
         // load font
         textFormatter = new FontOption().findFont(settings.getMyFont());

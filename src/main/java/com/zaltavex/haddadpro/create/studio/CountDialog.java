@@ -38,15 +38,8 @@ public class CountDialog extends AppCompatDialogFragment {
                         dialog.dismiss();
                     }
                 })
-                .setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        String username = countInput.getText().toString();
-                        // The field must hold a valid long. Empty or non-numeric text makes
-                        // parseLong throw NumberFormatException.
-                        listener.onCountConfirmed(Long.parseLong(username));
-                    }
-                });
+                // The confirm click is set once the dialog shows, so a refused input keeps it open.
+                .setPositiveButton("Confirm", null);
         // Bound after the builder is set up but before the dialog exists. The confirm handler
         // reads it only on click.
         countInput = view.findViewById(R.id.edit_username);
@@ -57,7 +50,21 @@ public class CountDialog extends AppCompatDialogFragment {
         } catch (Exception e) {
 
         }
-        return builder.create();
+        final AlertDialog dialog = builder.create();
+        dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String username = countInput.getText().toString();
+            long newCount;
+            try {
+                newCount = Long.parseLong(username.trim());
+            } catch (NumberFormatException e) {
+                // Empty or non-numeric text is refused: no count is sent and the dialog stays.
+                countInput.setError("Enter a number");
+                return;
+            }
+            listener.onCountConfirmed(newCount);
+            dialog.dismiss();
+        }));
+        return dialog;
     }
 
     /**

@@ -41,11 +41,11 @@ public class TextSizeDialog extends BottomSheetDialogFragment {
         // Shows the incoming value before it is shifted for the seek bar.
         progressView.setText(lineSpacing+" old");
         int max = seekBar.getMax();
-        // The value is shifted down by 1 so the progress becomes a fraction of max. Example: 1.5
-        // with max 100 gives progress 50.
-        lineSpacing--;
+        // The value is shifted down by 0.7 so the progress becomes a fraction of max, the inverse
+        // of the mapping in onProgressChanged. Example: 1.2 with max 100 gives progress 50.
+        lineSpacing -= 0.7f;
         // Set before the listener is attached, so the initial position fires no change callback.
-        seekBar.setProgress((int) (lineSpacing * max));
+        seekBar.setProgress(Math.round(lineSpacing * max));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {

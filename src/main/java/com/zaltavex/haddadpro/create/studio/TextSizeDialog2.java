@@ -22,13 +22,13 @@ public class TextSizeDialog2 extends AppCompatDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
-        LayoutInflater inflater = h().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View rootView = inflater.inflate(R.layout.dlg_text_size, null);
-        builder.u(rootView)
-                .f(R.drawable.text_size_60)
-                .t("Text Size");
+        builder.setView(rootView)
+                .setIcon(R.drawable.text_size_60)
+                .setTitle("Text Size");
         seekBar = rootView.findViewById(R.id.sbTextSize);
         // Progress is the size minus 10, so size 12 gives progress 2. It is set before setMax(60)
         // and is clamped if it is above 60.
@@ -52,7 +52,7 @@ public class TextSizeDialog2 extends AppCompatDialogFragment {
                 listener.onTrackingStopped(seekBar);
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     /**

@@ -45,7 +45,6 @@ import com.zaltavex.haddadpro.create.studio.TextSizeDialog;
 import com.zaltavex.haddadpro.create.studio.TextSizeDialog2;
 import com.zaltavex.haddadpro.db_room.DikrViewModel;
 import com.zaltavex.haddadpro.db_room.TypeCodes;
-import com.zaltavex.haddadpro.font.FontDialog;
 import com.zaltavex.haddadpro.haddad.Dikr;
 import com.zaltavex.haddadpro.haddad.DikrCompressor;
 import com.zaltavex.haddadpro.haddad.ModernSettings;
@@ -71,7 +70,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
     private FirebaseRepo container;
     private TextView titleText, audioText, saveText, youtubeHint;
     private ThemeDialog themeDialog;
-    private FontDialog fontDialog;
+    private com.zaltavex.haddadpro.font.ThemeDialog fontDialog;
     private String projectId = null;
     private int startPosition = 0;
     private MultiCenterLayoutManager layoutManager;
@@ -394,7 +393,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
     private void applyTheme() {
 
         theme = new ColorTheme().load(prefs.getTheme());
-        if (!theme.free) {
+        if (!theme.isFree) {
             if (!prefs.hasAnyFlag() && !messenger.debugMode && !prefs.isFlagBeta()) {
                 String th = "b_b";
                 prefs.setTheme(th);
@@ -407,13 +406,13 @@ public class MultiDownViewerAct extends AppCompatActivity {
         TextView page2_b = findViewById(R.id.page2_b);
         TextView tvTrans = findViewById(R.id.tvTrans);
         TextView tvFont = findViewById(R.id.tvFont);
-        theme.applyTo(null, new View[]{set_menu, set_b, adk_b, page2_b, tvTrans, saveText, youtubeHint}, new TextView[]{set_menu, set_b, adk_b, page2_b, tvTrans, tvFont, saveText, youtubeHint});
-        findViewById(R.id.li_lay).setBackgroundColor(theme.bgColor);
-        findViewById(R.id.menu).setBackground(theme.getMenuBackground());
+        theme.applyAll(null, new View[]{set_menu, set_b, adk_b, page2_b, tvTrans, saveText, youtubeHint}, new TextView[]{set_menu, set_b, adk_b, page2_b, tvTrans, tvFont, saveText, youtubeHint});
+        findViewById(R.id.li_lay).setBackgroundColor(theme.backgroundColor);
+        findViewById(R.id.menu).setBackground(theme.createBackground());
 
         // Window.setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(theme.getShade(0, 0.7f));
+            getWindow().setStatusBarColor(theme.shade(0, 0.7f));
         }
     }
 
@@ -800,8 +799,8 @@ public class MultiDownViewerAct extends AppCompatActivity {
 
     public void openFontDlg(View view) {
         // Create and show the dialog.
-        fontDialog = new FontDialog();
-        fontDialog.setListener(new FontDialog.OnThemeChangedListener() {
+        fontDialog = new com.zaltavex.haddadpro.font.ThemeDialog();
+        fontDialog.setListener(new com.zaltavex.haddadpro.font.ThemeDialog.OnThemeChangedListener() {
             @Override
             public void onThemeChanged() {
                 pageAdapter.reloadPrefs(true);

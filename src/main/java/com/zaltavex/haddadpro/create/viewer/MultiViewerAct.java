@@ -44,7 +44,6 @@ import com.zaltavex.haddadpro.db_room.DikrEntity;
 import com.zaltavex.haddadpro.db_room.DikrRepository;
 import com.zaltavex.haddadpro.db_room.DikrViewModel;
 import com.zaltavex.haddadpro.db_room.TypeCodes;
-import com.zaltavex.haddadpro.font.FontDialog;
 import com.zaltavex.haddadpro.haddad.Dikr;
 import com.zaltavex.haddadpro.haddad.ModernSettings;
 import com.zaltavex.haddadpro.haddad.MultiCenterLayoutManager;
@@ -91,7 +90,7 @@ public class MultiViewerAct extends AppCompatActivity {
     private TextView youtubeHint;
 
     private ThemeDialog themeDialog;
-    private FontDialog fontDialog;
+    private com.zaltavex.haddadpro.font.ThemeDialog fontDialog;
     private MovableFloatingActionButton nextFab;
     private List<Integer> bookmarkPositions;
     private String[] bookmarkTexts;
@@ -749,35 +748,35 @@ public class MultiViewerAct extends AppCompatActivity {
 
 
     private void applyTheme() {
-        theme = new ColorTheme().fromName(settings.getTheme());
+        theme = new ColorTheme().load(settings.getTheme());
         TextView rate = findViewById(R.id.set_menu);
         TextView counter = findViewById(R.id.set_b);
         TextView zDua = findViewById(R.id.adk_b);
         TextView borderZDua = findViewById(R.id.page2_b);
         TextView effect = findViewById(R.id.tvTrans);
         TextView font = findViewById(R.id.tvFont);
-        if (!theme.valid) {
+        if (!theme.isFree) {
             // An invalid theme falls back to "b_b" and is saved only when no flag, debug mode or
             // beta flag is set. Otherwise the invalid theme is applied as it is.
             if (!settings.hasAnyFlag() && !helper.debugMode && !settings.isFlagBeta()) {
                 settings.setTheme("b_b");
-                this.theme = new ColorTheme().fromName("b_b");
+                this.theme = new ColorTheme().load("b_b");
             }
         }
-        theme.apply(null, new View[]{rate, counter, zDua, borderZDua, effect, saveText, youtubeHint}, new TextView[]{rate, counter, zDua, borderZDua, effect, font, saveText, youtubeHint});
+        theme.applyAll(null, new View[]{rate, counter, zDua, borderZDua, effect, saveText, youtubeHint}, new TextView[]{rate, counter, zDua, borderZDua, effect, font, saveText, youtubeHint});
         findViewById(R.id.li_lay).setBackgroundColor(theme.backgroundColor);
-        findViewById(R.id.menu).setBackground(theme.getDrawable());
+        findViewById(R.id.menu).setBackground(theme.createBackground());
         // Window.setStatusBarColor exists only from API 21.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(theme.getStatusBarColor(0, 0.7f));
+            getWindow().setStatusBarColor(theme.shade(0, 0.7f));
         }
     }
 
     public void openFontDlg(View view) {
-        fontDialog = new FontDialog();
-        fontDialog.setListener(new FontDialog.OnFontChangedListener() {
+        fontDialog = new com.zaltavex.haddadpro.font.ThemeDialog();
+        fontDialog.setListener(new com.zaltavex.haddadpro.font.ThemeDialog.OnThemeChangedListener() {
             @Override
-            public void onFontChanged() {
+            public void onThemeChanged() {
                 itemAdapter.reloadPrefs(true);
             }
         });

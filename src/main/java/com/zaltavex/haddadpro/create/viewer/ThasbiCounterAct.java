@@ -30,8 +30,7 @@ import com.zaltavex.haddadpro.create.studio.MovableFloatingActionButton;
 import com.zaltavex.haddadpro.create.studio.TextSizeDialog2;
 import com.zaltavex.haddadpro.database.DikrItem;
 import com.zaltavex.haddadpro.database.DikrDbHelper;
-import com.zaltavex.haddadpro.font.FontDialog;
-import com.zaltavex.haddadpro.font.FontSetting;
+import com.zaltavex.haddadpro.font.FontOption;
 import com.zaltavex.haddadpro.theme.ColorTheme;
 import com.zaltavex.haddadpro.theme.ThemeDialog;
 
@@ -54,8 +53,8 @@ public class ThasbiCounterAct extends AppCompatActivity {
 
     private ColorTheme theme;
     private ThemeDialog themeDialog;
-    private FontDialog fontDialog;
-    private FontSetting font;
+    private com.zaltavex.haddadpro.font.ThemeDialog fontDialog;
+    private FontOption font;
     private LinearLayout counterLayout;
     private ScrollView scrollView;
 
@@ -67,7 +66,7 @@ public class ThasbiCounterAct extends AppCompatActivity {
         helper = new AppHelper(context);
         settings = new SettingsStore(context);
         dikr = new DikrItem();
-        font = new FontSetting().parse(settings.getMyFontFor("thasbi_counter"));
+        font = new FontOption().findFont(settings.getMyFontFor("thasbi_counter"));
         initViews();
         loadDikr();
     }
@@ -267,17 +266,17 @@ public class ThasbiCounterAct extends AppCompatActivity {
         try {
             // The font is read from settings again on each call, so a change made in the font
             // dialog applies here.
-            font = new FontSetting().parse(settings.getMyFontFor("thasbi_counter"));
+            font = new FontOption().findFont(settings.getMyFontFor("thasbi_counter"));
             String desc = record.description;
             // With the me_quran font, each space is followed by &nbsp; and the text is rendered as
             // HTML. Other fonts get plain text.
-            if (font.fontName.contains("me_quran")) {
+            if (font.name.contains("me_quran")) {
                 String text = desc.replaceAll(" ", " &nbsp;");
                 helper.setHtmlTextSafe(dikrView, text, true);
             } else {
                 dikrView.setText(desc);
             }
-            font.applyTo(context, font, dikrView);
+            font.applyFont(context, font, dikrView);
         } catch (Exception E) {
             helper.showMessage(E.getMessage());
         }
@@ -288,11 +287,11 @@ public class ThasbiCounterAct extends AppCompatActivity {
         theme = new ColorTheme().load(settings.getTheme());
         // A non-free theme is replaced by "b_b", and that is stored, unless a flag, debug mode or
         // the beta flag allows it.
-        if (!theme.free && !settings.hasAnyFlag() && !helper.debugMode && !settings.isFlagBeta()) {
+        if (!theme.isFree && !settings.hasAnyFlag() && !helper.debugMode && !settings.isFlagBeta()) {
             settings.setTheme("b_b");
             theme = new ColorTheme().load("b_b");
         }
-        theme.applyTo(null, new View[]{
+        theme.applyAll(null, new View[]{
                         counterLayout,
                         scrollView
                 },
@@ -547,9 +546,9 @@ public class ThasbiCounterAct extends AppCompatActivity {
         // The font dialog is created once and reused, with its listener replaced on each open. The
         // theme dialog is new each time.
         if (fontDialog == null) {
-            fontDialog = new FontDialog();
+            fontDialog = new com.zaltavex.haddadpro.font.ThemeDialog();
         }
-        fontDialog.setListener(new FontDialog.OnThemeChangedListener() {
+        fontDialog.setListener(new com.zaltavex.haddadpro.font.ThemeDialog.OnThemeChangedListener() {
             @Override
             public void onThemeChanged() {
                 updateDikrText();

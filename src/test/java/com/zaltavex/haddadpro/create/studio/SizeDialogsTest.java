@@ -1,0 +1,62 @@
+package com.zaltavex.haddadpro.create.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zaltavex.haddadpro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SizeDialogsTest {
+
+    @Test
+    public void spacingAndSizeDialogsReportTheValueTheyShow() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        final float[] spacing = {0};
+        final int[] size = {0};
+
+        TextSizeDialog spacingDialog = new TextSizeDialog();
+        spacingDialog.configure(1.4f, new TextSizeDialog.TextSizeListener() {
+            @Override
+            public void onLineSpacingChanged(float value) {
+                spacing[0] = value;
+            }
+
+            @Override
+            public void onLineSpacingCommitted() {
+            }
+        });
+        spacingDialog.show(activity.getSupportFragmentManager(), "spacing");
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar bar = spacingDialog.getDialog().findViewById(R.id.sbTextSize);
+        // The bar opens at the given spacing, and one step moves it by one hundredth, not a jump.
+        bar.setProgress(bar.getProgress() + 1);
+        assertEquals(1.41f, spacing[0], 0.001f);
+
+        TextSizeDialog2 sizeDialog = new TextSizeDialog2();
+        sizeDialog.setup(24, new TextSizeDialog2.Listener() {
+            @Override
+            public void onSizeChanged(int value) {
+                size[0] = value;
+            }
+
+            @Override
+            public void onTrackingStopped(SeekBar seekBar) {
+            }
+        });
+        sizeDialog.show(activity.getSupportFragmentManager(), "size");
+        shadowOf(Looper.getMainLooper()).idle();
+        bar = sizeDialog.getDialog().findViewById(R.id.sbTextSize);
+        bar.setProgress(bar.getProgress() + 1);
+        assertEquals(25, size[0]);
+    }
+}
