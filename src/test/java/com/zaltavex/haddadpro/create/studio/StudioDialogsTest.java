@@ -1,14 +1,20 @@
 package com.zaltavex.haddadpro.create.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zaltavex.haddadpro.R;
+import com.zaltavex.haddadpro.database.DikrItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SizeDialogsTest {
+public class StudioDialogsTest {
 
     @Test
     public void spacingAndSizeDialogsReportTheValueTheyShow() {
@@ -58,5 +64,33 @@ public class SizeDialogsTest {
         bar = sizeDialog.getDialog().findViewById(R.id.sbTextSize);
         bar.setProgress(bar.getProgress() + 1);
         assertEquals(25, size[0]);
+    }
+
+    @Test
+    public void emptyCountIsRefusedAndTheDialogStaysOpen() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DikrItem item = new DikrItem();
+        item.setCounted(5);
+        final long[] confirmed = {-1};
+        CountDialog countDialog = new CountDialog();
+        countDialog.configure(item, newCount -> confirmed[0] = newCount);
+        countDialog.show(activity.getSupportFragmentManager(), "count");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) countDialog.getDialog();
+        EditText input = dialog.findViewById(R.id.edit_username);
+        assertEquals("5", input.getText().toString());
+
+        input.setText("");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        assertEquals(-1, confirmed[0]);
+        assertNotNull(input.getError());
+
+        input.setText("12");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, confirmed[0]);
+        assertFalse(dialog.isShowing());
     }
 }
