@@ -651,7 +651,7 @@ public class LauncherActivity extends Activity {
         // The subscription check service is started with action "NOW" on every onCreate.
         Intent serviceIntent = new Intent(getApplicationContext(), SubscriptionCheckerService2.class);
         serviceIntent.setAction("NOW");
-        startService(serviceIntent);
+        SubscriptionCheckerService2.enqueueWork(getApplicationContext(), SubscriptionCheckerService2.class, SubscriptionCheckerService2.JOB_ID, serviceIntent);
 
         checkRemoteConfig();
 

@@ -213,7 +213,7 @@ public class LauncherGroupActivity extends c_2  {
         reloadMenu();
 
         Intent intent0=new Intent(getApplicationContext(), SubscriptionCheckerService2.class);
-        intent0.setAction("NOW");startService(intent0);
+        intent0.setAction("NOW");SubscriptionCheckerService2.enqueueWork(getApplicationContext(), SubscriptionCheckerService2.class, SubscriptionCheckerService2.JOB_ID, intent0);
         checkRemoteConfig();
         loadTemplateAd();
         settings.incrementUsedCount();

@@ -76,7 +76,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
         //My Service
         Intent intent = new Intent(getApplicationContext(), SubscriptionCheckerService2.class);
         intent.setAction("NOW");
-        startService(intent);
+        SubscriptionCheckerService2.enqueueWork(getApplicationContext(), SubscriptionCheckerService2.class, SubscriptionCheckerService2.JOB_ID, intent);
 
         setupUi();
 
@@ -104,20 +104,20 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
 
         appHelper.showLoading();
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
 
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 appHelper.hideLoading();
-                if (billingResult.a() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     queryPurchases();
                     showStatus("Connected", false);
                 } else  {
-                    appHelper.showDebugAlert("failed to connect to billing "+billingResult.a());
+                    appHelper.showDebugAlert("failed to connect to billing "+billingResult.getResponseCode());
                     showStatus(getString(R.string.billing_no_temp), true);
                 }
             }
@@ -138,7 +138,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
 
 
     private void queryPurchases() {
-        List<Purchase> lst = billingClient.d("inapp").a();
+        List<Purchase> lst = billingClient.queryPurchases("inapp").getPurchasesList();
 
         if (lst != null) {
             appHelper.logDebug(lst.size()+"= size");
@@ -151,16 +151,16 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
 
                 //Show in play market / mailto
                 orderIdText.setVisibility(View.VISIBLE);
-                String msg = getString(R.string.any_issue)+  "\nYoud Order Id - " + purchase.a();
+                String msg = getString(R.string.any_issue)+  "\nYoud Order Id - " + purchase.getOrderId();
                 orderIdText.setText(msg);
 
                 orderIdText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                    String subject = "HADDAD_PRO: MY ORDER ID:"+purchase.a();
+                    String subject = "HADDAD_PRO: MY ORDER ID:"+purchase.getOrderId();
                     String body ="HADDAD_PRO: MY ORDER ID:["+
-                            purchase.a()+
+                            purchase.getOrderId()+
                             " App:"+
                                     appHelper.appVersion+
                             " And:"+
@@ -187,7 +187,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     statusText.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            appHelper.showMessage(purchase.b());
+                            appHelper.showMessage(purchase.getOriginalJson());
                             return true;
                         }
                     });
@@ -213,19 +213,19 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
         skuIds.add("hd_pro_donate_average");
 
         SkuDetailsParams params =
-                SkuDetailsParams.c()
+                SkuDetailsParams.newBuilder()
                         .setSkusList(skuIds)
                         .setType("inapp")
-                        .a();
+                        .build();
 
         billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(BillingResult billingResult,
                                              List<SkuDetails> skuDetailsList) {
                 // Process the result.
-                if (billingResult.a() == 0 && skuDetailsList != null) {
+                if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
                     for (SkuDetails skuDetails : skuDetailsList ) {
-                        appHelper.logDebug(skuDetails.b());
+                        appHelper.logDebug(skuDetails.getOriginalJson());
                     }
 
                     SkuAdapter skuAdapter = new SkuAdapter(PurchaseAct.this, skuDetailsList, billingClient);
@@ -253,13 +253,13 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
 
     private void requestFcmToken() {
         if (prefs.getFbToken().isEmpty()) {
-            FirebaseMessaging.f().h().b(task -> {
-                if (task.p() == false) {
-                    appHelper.logDebug("Fetching FCM registration token failed\n" + task.k());
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                if (task.isSuccessful() == false) {
+                    appHelper.logDebug("Fetching FCM registration token failed\n" + task.getException());
                     return;
                 }
 
-                String token = task.l();
+                String token = task.getResult();
                 appHelper.logDebug("Token : " + token);
 
                 prefs.setFbToken(token);
@@ -269,8 +269,8 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                     data.put("fb_token", prefs.getFbToken());
                     data.put("install_id", prefs.getOpaqueText());
                     data.put("userid", prefs.getOpaqueText());
-                    dataHelper.purchasesRef.s(prefs.getOpaqueValue())
-                            .r(data);
+                    dataHelper.purchasesRef.document(prefs.getOpaqueValue())
+                            .update(data);
                 }
             });
         }
@@ -280,20 +280,20 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 
         //success purchase line.
-        if (billingResult.a() == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             for (Purchase purchase : purchases)
             {
                 prefs.setFlagAlpha(true);
 
                 FzPur pur = new FzPur();
-                pur.id_ = purchase.a();
-                pur.order_id = purchase.a();
-                pur.orderId = purchase.a();
+                pur.id_ = purchase.getOrderId();
+                pur.order_id = purchase.getOrderId();
+                pur.orderId = purchase.getOrderId();
 
-                pur.time_ = purchase.d();
-                pur.token_ = purchase.e();
-                pur.sku_ = purchase.g();
-                pur.json_ = purchase.b();
+                pur.time_ = purchase.getPurchaseTime();
+                pur.token_ = purchase.getPurchaseToken();
+                pur.sku_ = purchase.getSkus().get(0);
+                pur.json_ = purchase.getOriginalJson();
 
                 pur.refund_ = false;
                 pur.free_ = false;
@@ -314,25 +314,25 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                 pur.cancelReason = 100;
                 pur.acknowledgementState = 100;
 
-                pur.startTimeMillis = purchase.d()+"";
-                pur.STATE_ = purchase.c();
+                pur.startTimeMillis = purchase.getPurchaseTime()+"";
+                pur.STATE_ = purchase.getPurchaseState();
                 pur.app_version_ = appHelper.appVersion;
                 pur.and_version_ = appHelper.getSdkVersion();
 
                 //save to cloud
-                dataHelper.purchasesRef.s(purchase.a())
-                        .o(pur, SetOptions.c())
+                dataHelper.purchasesRef.document(purchase.getOrderId())
+                        .set(pur, SetOptions.merge())
                         .addOnSuccessListener(new com.google.android.gms.tasks.OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 NotificationSender notificationSender = new NotificationSender(context);
-                                notificationSender.notifyPurchaseCheck(purchase.a());
+                                notificationSender.notifyPurchaseCheck(purchase.getOrderId());
 
                                 new androidx.appcompat.app.AlertDialog.Builder(context)
-                                        .s(R.string.congrats_unlocked)
-                                        .d(false)
-                                        .i(R.string.thank_4_supp_understand)
-                                        .p(R.string.enjoy,
+                                        .setTitle(R.string.congrats_unlocked)
+                                        .setCancelable(false)
+                                        .setMessage(R.string.thank_4_supp_understand)
+                                        .setPositiveButton(R.string.enjoy,
                                                 new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
@@ -340,7 +340,7 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                                                     }
                                                 }
                                         )
-                                        .a().show();
+                                        .create().show();
 
                             }
                         })
@@ -351,17 +351,17 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                                 appHelper.showDebugAlert(e.getMessage());
                                 NotificationSender notificationSender = new NotificationSender(context);
                                 notificationSender.notifyPurchaseError(
-                                        appHelper.getAppPackage() +" pur_db Failed : "+purchase.a()
+                                        appHelper.getAppPackage() +" pur_db Failed : "+purchase.getOrderId()
                                 );
                             }
                         })
                 ;
 
                 new androidx.appcompat.app.AlertDialog.Builder(context)
-                        .s(R.string.congrats_unlocked)
-                        .d(false)
-                        .i(R.string.thank_4_supp_understand)
-                        .p(R.string.enjoy,
+                        .setTitle(R.string.congrats_unlocked)
+                        .setCancelable(false)
+                        .setMessage(R.string.thank_4_supp_understand)
+                        .setPositiveButton(R.string.enjoy,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -369,11 +369,11 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
                                     }
                                 }
                         )
-                        .a().show();
+                        .create().show();
             }
 
         }
-        else if (billingResult.a() == 1) {
+        else if (billingResult.getResponseCode() == 1) {
             appHelper.showMessage("Purchase Cancelled");
         }
 

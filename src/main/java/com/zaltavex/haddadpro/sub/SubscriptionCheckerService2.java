@@ -20,6 +20,8 @@ public class SubscriptionCheckerService2
     implements PurchasesUpdatedListener
 {
 
+    public static final int JOB_ID = 1001;
+
     private Context context;
 
     private BillingClient billingClient;
@@ -40,15 +42,15 @@ public class SubscriptionCheckerService2
 
     private void startBillingCheck() {
         billingClient = BillingClient.newBuilder(this)
-                .b()
+                .enablePendingPurchases()
                 .setListener(this)
-                .a();
+                .build();
 
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                if (billingResult.a() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     logMessage("Billing Connected");
                     checkSubscription();
                 } else {
@@ -66,7 +68,7 @@ public class SubscriptionCheckerService2
     }
 
     private void checkSubscription() {
-        List<Purchase> lst = billingClient.d("inapp").a();
+        List<Purchase> lst = billingClient.queryPurchases("inapp").getPurchasesList();
 
         if(lst != null && lst.size() > 0){
             prefs.setFlagAlpha(true);
@@ -76,7 +78,7 @@ public class SubscriptionCheckerService2
             logMessage("No purchase found");
         }
 
-        billingClient.a();
+        billingClient.endConnection();
 
         stopService();
     }
