@@ -112,14 +112,17 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                appHelper.hideLoading();
-                if (billingResult.getResponseCode() == 0) {
-                    queryPurchases();
-                    showStatus("Connected", false);
-                } else  {
-                    appHelper.showDebugAlert("failed to connect to billing "+billingResult.getResponseCode());
-                    showStatus(getString(R.string.billing_no_temp), true);
-                }
+                // billing 4 calls this on a worker thread: the screen is updated on the UI thread
+                runOnUiThread(() -> {
+                    appHelper.hideLoading();
+                    if (billingResult.getResponseCode() == 0) {
+                        queryPurchases();
+                        showStatus("Connected", false);
+                    } else  {
+                        appHelper.showDebugAlert("failed to connect to billing "+billingResult.getResponseCode());
+                        showStatus(getString(R.string.billing_no_temp), true);
+                    }
+                });
             }
             @Override
             public void onBillingServiceDisconnected() {
@@ -222,19 +225,22 @@ public class PurchaseAct extends AppCompatActivity implements PurchasesUpdatedLi
             @Override
             public void onSkuDetailsResponse(BillingResult billingResult,
                                              List<SkuDetails> skuDetailsList) {
-                // Process the result.
-                if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
-                    for (SkuDetails skuDetails : skuDetailsList ) {
-                        appHelper.logDebug(skuDetails.getOriginalJson());
+                // billing 4 calls this on a worker thread: the screen is updated on the UI thread
+                runOnUiThread(() -> {
+                    // Process the result.
+                    if (billingResult.getResponseCode() == 0 && skuDetailsList != null) {
+                        for (SkuDetails skuDetails : skuDetailsList ) {
+                            appHelper.logDebug(skuDetails.getOriginalJson());
+                        }
+
+                        SkuAdapter skuAdapter = new SkuAdapter(PurchaseAct.this, skuDetailsList, billingClient);
+                        skuList.setAdapter(skuAdapter);
+                        statusText.setText("List of payments:-");
+
+                    }else {
+                        showStatus("Cannot get Payment options", false);
                     }
-
-                    SkuAdapter skuAdapter = new SkuAdapter(PurchaseAct.this, skuDetailsList, billingClient);
-                    skuList.setAdapter(skuAdapter);
-                    statusText.setText("List of payments:-");
-
-                }else {
-                    showStatus("Cannot get Payment options", false);
-                }
+                });
             }
         });
     }

@@ -1,7 +1,9 @@
 package com.zaltavex.haddadpro.sub;
 
 import android.app.Application;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -9,13 +11,17 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IInterface;
 import android.os.Looper;
-import android.os.SystemClock;
+
+import androidx.core.app.JobIntentService;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,12 +77,23 @@ class FakePlayStore {
         return store;
     }
 
+    /**
+     * JobIntentService keeps, in a static map, the JobScheduler of the first application that
+     * enqueued work; each test has a new application, so the map is emptied first.
+     */
+    static JobScheduler jobScheduler() throws Exception {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+        return (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    }
+
     /** Lets the library's worker threads answer and runs what they post, until done (at most 10 s). */
     static void settle(BooleanSupplier done) {
-        long start = SystemClock.uptimeMillis();
+        long start = System.currentTimeMillis();
         do {
             shadowOf(Looper.getMainLooper()).idle();
-        } while (!done.getAsBoolean() && SystemClock.uptimeMillis() - start < 10000 && sleep());
+        } while (!done.getAsBoolean() && System.currentTimeMillis() - start < 10000 && sleep());
     }
 
     private static boolean sleep() {
