@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -28,13 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Play Store's billing service as the billing library binds to it, for tests: every call
- * answers OK, there are no purchases, each requested SKU is described by its id, and the SKU ids
+ * answers OK, the purchases are those of {@link #owned}, each requested SKU is described by its id, and the SKU ids
  * and strings the library sends are recorded.
  */
 class FakePlayStore {
 
     final List<String> requestedSkus = new ArrayList<>();
     final List<String> strings = new ArrayList<>();
+    /** Purchases (their JSON) that the store reports as owned; none unless a test adds one. */
+    final List<String> owned = new ArrayList<>();
 
     static FakePlayStore install() throws Exception {
         final FakePlayStore store = new FakePlayStore();
@@ -54,9 +57,10 @@ class FakePlayStore {
             if (method.getReturnType() == int.class) return 0;
             Bundle answer = new Bundle();
             answer.putInt("RESPONSE_CODE", 0);
-            answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<String>());
-            answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
-            answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<String>());
+            ArrayList<String> signatures = new ArrayList<>(Collections.nCopies(store.owned.size(), "sig"));
+            answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(signatures));
+            answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(store.owned));
+            answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
             ArrayList<String> details = new ArrayList<>();
             for (Object arg : args) {
                 if (arg instanceof String) store.strings.add((String) arg);

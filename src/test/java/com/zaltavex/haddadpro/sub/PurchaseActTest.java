@@ -39,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActTest {
 
+    private static final String PURCHASE = "{\"orderId\":\"GPA.1234\",\"productId\":\"hd_pro_donate_good\","
+            + "\"purchaseTime\":1600000000000,\"purchaseState\":0,\"purchaseToken\":\"tok\"}";
+
     private Application app;
     private FakePlayStore store;
     private JobScheduler jobs;
@@ -84,6 +87,19 @@ public class PurchaseActTest {
     }
 
     @Test
+    public void anOwnedDonationShowsItsOrderIdAndSetsTheFlag() {
+        store.owned.add(PURCHASE);
+        new AppHelper(app).openActivityWithExtra(PurchaseAct.class, null);
+        PurchaseAct act = Robolectric.buildActivity(PurchaseAct.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        final TextView order = act.findViewById(R.id.tvTitle2);
+        FakePlayStore.settle(() -> order.getVisibility() == View.VISIBLE);
+
+        assertTrue(order.getText().toString().endsWith("GPA.1234"));
+        assertTrue(new SettingsStore(app).hasAnyFlag());
+        assertTrue(store.requestedSkus.isEmpty());
+    }
+
+    @Test
     public void tappingADonationStartsTheBillingFlowForIt() {
         PurchaseAct act = openFromLauncher();
         RecyclerView skus = act.findViewById(R.id.rvSkus);
@@ -97,8 +113,7 @@ public class PurchaseActTest {
     @Test
     public void aNewPurchaseSetsTheFlagRecordsItAndCongratulates() throws Exception {
         PurchaseAct act = openFromLauncher();
-        Purchase purchase = new Purchase("{\"orderId\":\"GPA.1234\",\"productId\":\"hd_pro_donate_good\","
-                + "\"purchaseTime\":1600000000000,\"purchaseState\":0,\"purchaseToken\":\"tok\"}", "sig");
+        Purchase purchase = new Purchase(PURCHASE, "sig");
 
         act.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
                 Collections.singletonList(purchase));
