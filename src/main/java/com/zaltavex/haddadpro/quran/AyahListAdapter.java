@@ -82,7 +82,7 @@ public class AyahListAdapter extends RecyclerView.Adapter<AyahListAdapter.AyahVi
      */
     public void reloadSettings() {
 
-        themeBuilder = new ColorTheme().load((settings.getTheme("quran")));
+        themeBuilder = new ColorTheme().load((settings.getThemeFor("quran")));
         this.theme = themeBuilder.highlighted();
 
         arabicFont = new FontOption().findFont(settings.getMyFontFor("quran"));

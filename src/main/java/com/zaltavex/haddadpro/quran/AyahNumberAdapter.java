@@ -50,7 +50,7 @@ public class AyahNumberAdapter extends
     public void onBindViewHolder(
             AyahNumberViewHolder holder, int position) {
 
-        int currentPosition = holder.j();
+        int currentPosition = holder.getAdapterPosition();
 
         // The ayah is captured at bind time, so a recycled holder gets a new listener on every
         // bind.

@@ -255,7 +255,7 @@ public class QuranHomeAct extends AppCompatActivity {
      */
     private void copyText(String text,DialogInterface dialogInterface,int id)
         {
-            helper.copyToClipboard(text);
+            helper.navigator.copyToClipboard(text);
             helper.showAlert("Copied ✔✔, {You can paste to Thasbeeh also}",R.drawable.quran1);
         }
 
@@ -362,7 +362,7 @@ public class QuranHomeAct extends AppCompatActivity {
                                                 String text = ayah.text + '\u06dd' + " \n" + surahs.get(ayah.surah - 1).name + ":" + ayah.number;
                                                 text = text.replaceAll("\u0644\u0644\u0651\u064e\u0647","\u0644\u0644\u0651\u064e\u0640\u0647")
                                                 .replaceAll("\u0644\u0650\u0644\u0651\u064e\u0647","\u0644\u0650\u0644\u0651\u064e\u0640\u0647");
-                                                helper.copyToClipboard(text);
+                                                helper.navigator.copyToClipboard(text);
                                                 helper.showShortToast("Ready 2 Paste ✅✅");
 
                                             }

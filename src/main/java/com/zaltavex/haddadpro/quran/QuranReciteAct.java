@@ -116,8 +116,8 @@ public class QuranReciteAct extends AppCompatActivity {
                 }
             } else if (currentSurahNo == 115) {
                 // 115 is one past the last surah. It is used as a request to resume from the saved
-                // last-read ayah. That saved value is what onAyahRead stores from Ayah.position.
-                bookmark = database.getById(settings.getLastRead());
+                // last-read ayah. That saved value is what onPageChanged stores from Ayah.position.
+                bookmark = database.getById(settings.getQuranLastAyah());
 
                 if (bookmark != null) {
                     currentSurahNo = bookmark.surah;
@@ -136,7 +136,7 @@ public class QuranReciteAct extends AppCompatActivity {
         // The adapter is null when the surah number was out of range or the database returned no
         // ayahs. In that case there is nothing to move to.
         if (ayahRecycler.getAdapter() != null) {
-            ayahRecycler.f1(pendingAyahIndex);
+            ayahRecycler.smoothScrollToPosition(pendingAyahIndex);
         }
     }
 
@@ -169,21 +169,21 @@ public class QuranReciteAct extends AppCompatActivity {
         if (ayahs == null || ayahs.isEmpty()) {
 
             new androidx.appcompat.app.AlertDialog.Builder(context)
-                    .t("Quran Database not Created..")
-                    .j("Please create Quran Database and try again..")
-                    .q("Create Quran Database", new DialogInterface.OnClickListener() {
+                    .setTitle("Quran Database not Created..")
+                    .setMessage("Please create Quran Database and try again..")
+                    .setPositiveButton("Create Quran Database", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             appHelper.openActivity(QuranHomeAct.class);
                         }
                     })
-                    .l("Close", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Close", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     })
-                    .a().show();
+                    .create().show();
 
             return;
         }
@@ -191,10 +191,10 @@ public class QuranReciteAct extends AppCompatActivity {
         ayahAdapter = new AyahListAdapter(context, ayahs, appHelper, settings, new AyahListAdapter.AyahListener() {
 
             @Override
-            public void onAyahRead(int position) {
+            public void onPageChanged(int position) {
                 // This stores the ayah's position field, not the list index. On resume, the value
                 // is passed to database.getById.
-                settings.saveLastRead(ayahs.get(position).position);
+                settings.setQuranLastAyah(ayahs.get(position).position);
             }
 
             @Override
@@ -205,11 +205,11 @@ public class QuranReciteAct extends AppCompatActivity {
                     centerOffset = (screenMetrics.getHeight() * 2) + screenMetrics.getHalfHeight();
                 }
 
-                ayahRecycler.Z(0, centerOffset);
+                ayahRecycler.smoothScrollBy(0, centerOffset);
             }
 
             @Override
-            public void onAyahOptions(Ayah ayah, int position, AyahListAdapter.AyahViewHolder holder) {
+            public void onAyahLongClick(Ayah ayah, int position, AyahListAdapter.AyahViewHolder holder) {
                 // Highlights the row whose options were requested before the dialog opens. theme
                 // is set by applyTheme, which runs in onCreate before any click.
                 theme.highlighted().apply(null, holder.rowLayout, null);
@@ -218,11 +218,11 @@ public class QuranReciteAct extends AppCompatActivity {
 
                 bookmarkDialog.setListener(new AyahOptionsDialog.AyahOptionsListener() {
                     @Override
-                    public void onBookmarkChanged(Ayah ayah) {
+                    public void onBookmarkToggled(Ayah ayah) {
                         // The row is redrawn only when the database write succeeded. The toast
                         // shows ayah.bookmarked either way.
                         if (database.updateBookmark(ayah)) {
-                            ayahAdapter.updateItem(position, ayah);
+                            ayahAdapter.replaceAyah(position, ayah);
                         }
 
                         appHelper.showShortToast((ayah.bookmarked ? "Bookmarked✔✔" : "Bookmark Deleted ❌❌"));
@@ -244,12 +244,12 @@ public class QuranReciteAct extends AppCompatActivity {
                         String copyText = ayah.text
                                 + "\u06DD \n" + currentSurah.name
                                 + ":" + ayah.number;
-                        appHelper.copyToClipboard(copyText);
+                        appHelper.navigator.copyToClipboard(copyText);
                         appHelper.showShortToast("Ready 2 Paste ✅✅");
                     }
                 });
 
-                bookmarkDialog.a2(getSupportFragmentManager(), ayah.toJson());
+                bookmarkDialog.show(getSupportFragmentManager(), ayah.toJson());
             }
         });
 
@@ -263,7 +263,7 @@ public class QuranReciteAct extends AppCompatActivity {
                         // ayah matches the target. This assumes list index == ayah number - 1,
                         // meaning the list starts at ayah 1 with no gaps.
                         ayahAdapter.currentPosition = ayah.number - 1;
-                        ayahRecycler.f1(ayah.number - 1);
+                        ayahRecycler.smoothScrollToPosition(ayah.number - 1);
                         ayahNumbersLayout.setVisibility(View.GONE);
                     }
                 }));
@@ -271,12 +271,12 @@ public class QuranReciteAct extends AppCompatActivity {
 
     private void applyTheme() {
 
-        theme = new com.zaltavex.haddadpro.theme.ColorTheme().load(settings.getThemeKey("quran"));
+        theme = new com.zaltavex.haddadpro.theme.ColorTheme().load(settings.getThemeFor("quran"));
 
         // A theme counts as locked only if all four unlock conditions are false. The fallback is
         // saved so the next load doesn't check it again.
-        if (!theme.isFree && !settings.isThemesUnlocked() && !appHelper.isPro && !settings.isPremiumUser()) {
-            settings.setThemeKey("quran", "b_b");
+        if (!theme.isFree && !settings.isFlagBeta() && !appHelper.debugMode && !settings.hasAnyFlag()) {
+            settings.setThemeFor("quran", "b_b");
             theme = new com.zaltavex.haddadpro.theme.ColorTheme().load("b_b");
         }
 
@@ -301,7 +301,7 @@ public class QuranReciteAct extends AppCompatActivity {
             getWindow().setStatusBarColor(theme.shade(0, 0.7f));
         }
 
-        fontStyle = new com.zaltavex.haddadpro.font.FontOption().findFont(settings.getFontKey("quran"));
+        fontStyle = new com.zaltavex.haddadpro.font.FontOption().findFont(settings.getMyFontFor("quran"));
         fontStyle.applyFont(context, null, fullTextView);
 
 
@@ -491,12 +491,12 @@ public class QuranReciteAct extends AppCompatActivity {
                 ayahAdapter.reloadSettings();
                 // The existing FontOption is reloaded with the newly saved key. The full view is
                 // restyled to match.
-                fontStyle = fontStyle.findFont(settings.getFontKey("quran"));
+                fontStyle = fontStyle.findFont(settings.getMyFontFor("quran"));
                 fontStyle.applyFont(context, null, fullTextView);
             }
         });
 
-        fontDialog.a2(getSupportFragmentManager(), "quran");
+        fontDialog.show(getSupportFragmentManager(), "quran");
     }
 
     public void openLineSpacingDialog(View view) {
@@ -507,7 +507,7 @@ public class QuranReciteAct extends AppCompatActivity {
 
             @Override
             public void onLineSpacingChanged(float newSize) {
-                // Each change is saved and applied at once. onDone saves the last value again.
+                // Each change is saved and applied at once. onLineSpacingCommitted saves the last value again.
                 QuranReciteAct.this.lineSpacing = newSize;
                 settings.setLineSpacing(newSize);
                 ayahAdapter.reloadSettings();
@@ -523,7 +523,7 @@ public class QuranReciteAct extends AppCompatActivity {
             }
         });
 
-        lineSpacingDialog.a2(getSupportFragmentManager(), "example dialog");
+        lineSpacingDialog.show(getSupportFragmentManager(), "example dialog");
     }
 
     public void openTextSizeDialog(View view) {
@@ -550,7 +550,7 @@ public class QuranReciteAct extends AppCompatActivity {
             }
         });
 
-        textSizeDialog.a2(getSupportFragmentManager(), "example dialog");
+        textSizeDialog.show(getSupportFragmentManager(), "example dialog");
     }
 
     public void openThemeDlg(View view) {
@@ -564,7 +564,7 @@ public class QuranReciteAct extends AppCompatActivity {
             }
         });
 
-        themeDialog.a2(getSupportFragmentManager(), "quran");
+        themeDialog.show(getSupportFragmentManager(), "quran");
     }
 
     public void showFullMode(View v) {
