@@ -507,7 +507,8 @@ public class QuranReciteAct extends AppCompatActivity {
 
             @Override
             public void onLineSpacingChanged(float newSize) {
-                // Each change is saved and applied at once. onLineSpacingCommitted saves the last value again.
+                // Each change is saved and applied at once. onLineSpacingCommitted saves the last
+                // value again.
                 QuranReciteAct.this.lineSpacing = newSize;
                 settings.setLineSpacing(newSize);
                 ayahAdapter.reloadSettings();
