@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.R;
-import com.zaltavex.haddadpro.create.studio.LineSpacingDialog;
 import com.zaltavex.haddadpro.create.studio.TextSizeDialog;
+import com.zaltavex.haddadpro.create.studio.TextSizeDialog2;
 import com.zaltavex.haddadpro.database.QuranDatabaseHelper;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class QuranReciteAct extends AppCompatActivity {
     private com.zaltavex.haddadpro.font.FontOption fontStyle;
 
     private com.zaltavex.haddadpro.theme.ThemeDialog themeDialog;
-    private com.zaltavex.haddadpro.font.FontDialog fontDialog;
+    private com.zaltavex.haddadpro.font.ThemeDialog fontDialog;
     private AyahOptionsDialog bookmarkDialog;
 
     private float lineSpacing = 1.4f;
@@ -116,8 +116,8 @@ public class QuranReciteAct extends AppCompatActivity {
                 }
             } else if (currentSurahNo == 115) {
                 // 115 is one past the last surah. It is used as a request to resume from the saved
-                // last-read ayah. That saved value is what onAyahRead stores from Ayah.position.
-                bookmark = database.getById(settings.getLastRead());
+                // last-read ayah. That saved value is what onPageChanged stores from Ayah.position.
+                bookmark = database.getById(settings.getQuranLastAyah());
 
                 if (bookmark != null) {
                     currentSurahNo = bookmark.surah;
@@ -136,7 +136,7 @@ public class QuranReciteAct extends AppCompatActivity {
         // The adapter is null when the surah number was out of range or the database returned no
         // ayahs. In that case there is nothing to move to.
         if (ayahRecycler.getAdapter() != null) {
-            ayahRecycler.f1(pendingAyahIndex);
+            ayahRecycler.smoothScrollToPosition(pendingAyahIndex);
         }
     }
 
@@ -169,21 +169,21 @@ public class QuranReciteAct extends AppCompatActivity {
         if (ayahs == null || ayahs.isEmpty()) {
 
             new androidx.appcompat.app.AlertDialog.Builder(context)
-                    .t("Quran Database not Created..")
-                    .j("Please create Quran Database and try again..")
-                    .q("Create Quran Database", new DialogInterface.OnClickListener() {
+                    .setTitle("Quran Database not Created..")
+                    .setMessage("Please create Quran Database and try again..")
+                    .setPositiveButton("Create Quran Database", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             appHelper.openActivity(QuranHomeAct.class);
                         }
                     })
-                    .l("Close", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Close", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     })
-                    .a().show();
+                    .create().show();
 
             return;
         }
@@ -191,10 +191,10 @@ public class QuranReciteAct extends AppCompatActivity {
         ayahAdapter = new AyahListAdapter(context, ayahs, appHelper, settings, new AyahListAdapter.AyahListener() {
 
             @Override
-            public void onAyahRead(int position) {
+            public void onPageChanged(int position) {
                 // This stores the ayah's position field, not the list index. On resume, the value
                 // is passed to database.getById.
-                settings.saveLastRead(ayahs.get(position).position);
+                settings.setQuranLastAyah(ayahs.get(position).position);
             }
 
             @Override
@@ -205,24 +205,24 @@ public class QuranReciteAct extends AppCompatActivity {
                     centerOffset = (screenMetrics.getHeight() * 2) + screenMetrics.getHalfHeight();
                 }
 
-                ayahRecycler.Z(0, centerOffset);
+                ayahRecycler.smoothScrollBy(0, centerOffset);
             }
 
             @Override
-            public void onAyahOptions(Ayah ayah, int position, AyahListAdapter.AyahViewHolder holder) {
+            public void onAyahLongClick(Ayah ayah, int position, AyahListAdapter.AyahViewHolder holder) {
                 // Highlights the row whose options were requested before the dialog opens. theme
                 // is set by applyTheme, which runs in onCreate before any click.
-                theme.selectionStyle().apply(null, holder.rowLayout, null);
+                theme.highlighted().apply(null, holder.rowLayout, null);
 
                 bookmarkDialog = new AyahOptionsDialog();
 
                 bookmarkDialog.setListener(new AyahOptionsDialog.AyahOptionsListener() {
                     @Override
-                    public void onBookmarkChanged(Ayah ayah) {
+                    public void onBookmarkToggled(Ayah ayah) {
                         // The row is redrawn only when the database write succeeded. The toast
                         // shows ayah.bookmarked either way.
                         if (database.updateBookmark(ayah)) {
-                            ayahAdapter.updateItem(position, ayah);
+                            ayahAdapter.replaceAyah(position, ayah);
                         }
 
                         appHelper.showShortToast((ayah.bookmarked ? "Bookmarked✔✔" : "Bookmark Deleted ❌❌"));
@@ -244,12 +244,12 @@ public class QuranReciteAct extends AppCompatActivity {
                         String copyText = ayah.text
                                 + "\u06DD \n" + currentSurah.name
                                 + ":" + ayah.number;
-                        appHelper.copyToClipboard(copyText);
+                        appHelper.navigator.copyToClipboard(copyText);
                         appHelper.showShortToast("Ready 2 Paste ✅✅");
                     }
                 });
 
-                bookmarkDialog.a2(getSupportFragmentManager(), ayah.toJson());
+                bookmarkDialog.show(getSupportFragmentManager(), ayah.toJson());
             }
         });
 
@@ -263,7 +263,7 @@ public class QuranReciteAct extends AppCompatActivity {
                         // ayah matches the target. This assumes list index == ayah number - 1,
                         // meaning the list starts at ayah 1 with no gaps.
                         ayahAdapter.currentPosition = ayah.number - 1;
-                        ayahRecycler.f1(ayah.number - 1);
+                        ayahRecycler.smoothScrollToPosition(ayah.number - 1);
                         ayahNumbersLayout.setVisibility(View.GONE);
                     }
                 }));
@@ -271,19 +271,19 @@ public class QuranReciteAct extends AppCompatActivity {
 
     private void applyTheme() {
 
-        theme = new com.zaltavex.haddadpro.theme.ColorTheme().load(settings.getThemeKey("quran"));
+        theme = new com.zaltavex.haddadpro.theme.ColorTheme().load(settings.getThemeFor("quran"));
 
         // A theme counts as locked only if all four unlock conditions are false. The fallback is
         // saved so the next load doesn't check it again.
-        if (!theme.isFree && !settings.isThemesUnlocked() && !appHelper.isPro && !settings.isPremiumUser()) {
-            settings.setThemeKey("quran", "b_b");
+        if (!theme.isFree && !settings.isFlagBeta() && !appHelper.debugMode && !settings.hasAnyFlag()) {
+            settings.setThemeFor("quran", "b_b");
             theme = new com.zaltavex.haddadpro.theme.ColorTheme().load("b_b");
         }
 
         TextView tvMenu = findViewById(R.id.set_menu);
         TextView tvTranslation = findViewById(R.id.tvFont);
         TextView surahName = findViewById(R.id.tvSurahName);
-        theme.applyTo(null, new View[]{tvMenu},
+        theme.applyAll(null, new View[]{tvMenu},
                 new TextView[]{tvMenu, tvTranslation, tvTranslation, fullTextView, surahName}
         );
 
@@ -292,17 +292,17 @@ public class QuranReciteAct extends AppCompatActivity {
         }
 
         findViewById(R.id.li_lay).setBackgroundColor(theme.backgroundColor);
-        findViewById(R.id.rlTitle).setBackground(theme.background());
-        fullViewLayout.setBackground(theme.background());
-        findViewById(R.id.menu).setBackground(theme.background());
+        findViewById(R.id.rlTitle).setBackground(theme.createBackground());
+        fullViewLayout.setBackground(theme.createBackground());
+        findViewById(R.id.menu).setBackground(theme.createBackground());
 
         // Window.setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(theme.shade(0, 0.7f));
         }
 
-        fontStyle = new com.zaltavex.haddadpro.font.FontOption().load(settings.getFontKey("quran"));
-        fontStyle.applyTo(context, null, fullTextView);
+        fontStyle = new com.zaltavex.haddadpro.font.FontOption().findFont(settings.getMyFontFor("quran"));
+        fontStyle.applyFont(context, null, fullTextView);
 
 
     }
@@ -483,31 +483,32 @@ public class QuranReciteAct extends AppCompatActivity {
 
     public void openFontDlg(View view) {
 
-        fontDialog = new com.zaltavex.haddadpro.font.FontDialog();
+        fontDialog = new com.zaltavex.haddadpro.font.ThemeDialog();
 
-        fontDialog.setListener(new com.zaltavex.haddadpro.font.FontDialog.OnFontChangedListener() {
+        fontDialog.setListener(new com.zaltavex.haddadpro.font.ThemeDialog.OnThemeChangedListener() {
             @Override
-            public void onFontChanged() {
+            public void onThemeChanged() {
                 ayahAdapter.reloadSettings();
                 // The existing FontOption is reloaded with the newly saved key. The full view is
                 // restyled to match.
-                fontStyle = fontStyle.load(settings.getFontKey("quran"));
-                fontStyle.applyTo(context, null, fullTextView);
+                fontStyle = fontStyle.findFont(settings.getMyFontFor("quran"));
+                fontStyle.applyFont(context, null, fullTextView);
             }
         });
 
-        fontDialog.a2(getSupportFragmentManager(), "quran");
+        fontDialog.show(getSupportFragmentManager(), "quran");
     }
 
     public void openLineSpacingDialog(View view) {
 
-        LineSpacingDialog lineSpacingDialog = new LineSpacingDialog();
+        TextSizeDialog lineSpacingDialog = new TextSizeDialog();
 
-        lineSpacingDialog.setup(lineSpacing, new LineSpacingDialog.Listener() {
+        lineSpacingDialog.configure(lineSpacing, new TextSizeDialog.TextSizeListener() {
 
             @Override
-            public void onChanged(float newSize) {
-                // Each change is saved and applied at once. onDone saves the last value again.
+            public void onLineSpacingChanged(float newSize) {
+                // Each change is saved and applied at once. onLineSpacingCommitted saves the last
+                // value again.
                 QuranReciteAct.this.lineSpacing = newSize;
                 settings.setLineSpacing(newSize);
                 ayahAdapter.reloadSettings();
@@ -516,24 +517,24 @@ public class QuranReciteAct extends AppCompatActivity {
             }
 
             @Override
-            public void onDone() {
+            public void onLineSpacingCommitted() {
                 settings.setLineSpacing(lineSpacing);
                 ayahAdapter.reloadSettings();
                 fullTextView.setLineSpacing(lineSpacing, lineSpacing);
             }
         });
 
-        lineSpacingDialog.a2(getSupportFragmentManager(), "example dialog");
+        lineSpacingDialog.show(getSupportFragmentManager(), "example dialog");
     }
 
     public void openTextSizeDialog(View view) {
 
-        TextSizeDialog textSizeDialog = new TextSizeDialog();
+        TextSizeDialog2 textSizeDialog = new TextSizeDialog2();
 
-        textSizeDialog.setup(textSize, new TextSizeDialog.Listener() {
+        textSizeDialog.setup(textSize, new TextSizeDialog2.Listener() {
 
             @Override
-            public void onChanged(int newSize) {
+            public void onSizeChanged(int newSize) {
                 textSize = newSize;
                 settings.setTextSize(newSize);
                 ayahAdapter.reloadSettings();
@@ -543,14 +544,14 @@ public class QuranReciteAct extends AppCompatActivity {
             }
 
             @Override
-            public void onDone(SeekBar seekBar) {
+            public void onTrackingStopped(SeekBar seekBar) {
                 settings.setTextSize(textSize);
                 ayahAdapter.reloadSettings();
                 fullTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             }
         });
 
-        textSizeDialog.a2(getSupportFragmentManager(), "example dialog");
+        textSizeDialog.show(getSupportFragmentManager(), "example dialog");
     }
 
     public void openThemeDlg(View view) {
@@ -564,7 +565,7 @@ public class QuranReciteAct extends AppCompatActivity {
             }
         });
 
-        themeDialog.a2(getSupportFragmentManager(), "quran");
+        themeDialog.show(getSupportFragmentManager(), "quran");
     }
 
     public void showFullMode(View v) {
