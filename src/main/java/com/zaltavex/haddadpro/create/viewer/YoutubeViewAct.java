@@ -44,7 +44,7 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
 
     public void closeVideo(View view) {
         if (player != null) {
-            player.a();
+            player.release();
         }
         settings.setYtRunning(false);
         finish();
@@ -54,7 +54,7 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
     public void onBackPressed() {
         // In fullscreen, back calls b(false) on the player and the activity stays open.
         if (fullscreen) {
-            player.b(false);
+            player.setFullscreen(false);
         } else {
             settings.setYtRunning(false);
             super.onBackPressed();
@@ -83,13 +83,13 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
                 if (player == null) {
                     playVideo(url);
                 } else {
-                    helper.parseVideoUrl(url, new AppHelper.VideoCallback() {
+                    helper.extractVideoId(url, new AppHelper.VideoCallback() {
                         @Override
-                        public void onParsed(String id, int startTime) {
+                        public void onVideoId(String id, int startTime) {
                             // For the id already loaded, only the new start time is passed to the
                             // player and nothing is reloaded.
                             if (videoId.equals(id)) {
-                                player.c(startTime);
+                                player.seekToMillis(startTime);
                                 return;
                             }
                             helper.showShortToast("Changing Video \n" + url);
@@ -98,9 +98,9 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
                             helper.showShortToast(videoId + "  " + videoId.length());
                             // 11 characters: single video, 24 characters: playlist
                             if (videoId.length() == 11) {
-                                player.g(videoId, YoutubeViewAct.this.startTime);
+                                player.loadVideo(videoId, YoutubeViewAct.this.startTime);
                             } else if (videoId.length() == 24) {
-                                player.d(videoId);
+                                player.loadPlaylist(videoId);
                             } else {
                                 // Ids of any other length are ignored, and the player style is
                                 // left unchanged.
@@ -110,7 +110,7 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
                         }
 
                         @Override
-                        public void onError(String message) {
+                        public void onVideoError(String message) {
                         }
                     });
                 }
@@ -133,7 +133,7 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
                     return true;
                 }
                 // Integer division by 1000 truncates, e.g. 95400 gives t=95.
-                int currentSecs = player.h() / 1000;
+                int currentSecs = player.getCurrentTimeMillis() / 1000;
                 helper.showDebugMessage("https://youtu.be/" + videoId + "?t=" + currentSecs);
                 helper.showLongToast("Link Copied With Current Time");
                 return true;
@@ -163,12 +163,12 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
                     public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer youTubePlayer, boolean wasRestored) {
                         // A restored player is not reloaded; the link is only reported.
                         if (!wasRestored) {
-                            helper.parseVideoUrl(url, new AppHelper.VideoCallback() {
+                            helper.extractVideoId(url, new AppHelper.VideoCallback() {
                                 @Override
-                                public void onParsed(String id, int startTime) {
+                                public void onVideoId(String id, int startTime) {
                                     YoutubeViewAct.this.startTime = startTime;
                                     if (videoId.equals(id)) {
-                                        youTubePlayer.c(startTime);
+                                        youTubePlayer.seekToMillis(startTime);
                                         return;
                                     }
                                     videoId = id;
@@ -177,11 +177,11 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
                                     // Until then, broadcasts go through playVideo again.
                                     player = youTubePlayer;
                                     if (videoId.length() == 11) {
-                                        player.g(videoId, YoutubeViewAct.this.startTime);
+                                        player.loadVideo(videoId, YoutubeViewAct.this.startTime);
                                         player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
                                     }
                                     if (videoId.length() == 24) {
-                                        player.d(videoId);
+                                        player.loadPlaylist(videoId);
                                         player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
                                     }
                                     // Tracks fullscreen so that back leaves fullscreen first
@@ -195,7 +195,7 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
                                 }
 
                                 @Override
-                                public void onError(String message) {
+                                public void onVideoError(String message) {
                                     helper.showShortToast("error " + message);
                                 }
                             });
