@@ -89,7 +89,7 @@ public class AdministratorAct extends androidx.appcompat.app.c_2 {
                 return;
             }
             Intent intent = new Intent(context, MultiDownViewerAct.class);
-            intent.putExtra("item_menu", item);
+            intent.putExtra("item_menu", ItemMnGrp.convertItemDowToMenuItem(item));
             startActivity(intent);
 
         }

@@ -25,8 +25,8 @@ import com.zaltavex.haddadpro.font.FontOption;
 import com.zaltavex.haddadpro.haddad.Dikr;
 import com.zaltavex.haddadpro.haddad.MultiCenterLayoutManager;
 import com.zaltavex.haddadpro.theme.ColorTheme;
-import com.squareup.picasso.p;
-import com.squareup.picasso.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -126,13 +126,13 @@ public class DikrAdapter
                     // last row currentPos becomes getItemCount(); scrollTo then does nothing, and
                     // the range checks keep i from being called with that index.
                     if (currentPos < getItemCount() - 1) {
-                        i(currentPos);
+                        notifyItemChanged(currentPos);
                     }
                     scrollTo(currentPos = position + 1);
                     if (currentPos < getItemCount() - 1) {
-                        i(currentPos);
+                        notifyItemChanged(currentPos);
                     }
-                    i(position);
+                    notifyItemChanged(position);
                 }
             });
         } else {
@@ -151,7 +151,7 @@ public class DikrAdapter
                         // last row, so the listener must accept that index.
                         listener.onAutoAdvance(++currentPos);
                     }
-                    i(position);
+                    notifyItemChanged(position);
                 }
             });
         }
@@ -171,12 +171,12 @@ public class DikrAdapter
             baithHolder.countView.setVisibility(View.VISIBLE);
         }
         try {
-            t.h()
-                    .l(imageUrlBuilder.getImageFile(dikr))
-                    .h(p.NO_CACHE)
-                    .i(R.drawable.studio_image_dummy)
-                    .c(R.drawable.studio_image_dummy)
-                    .f(baithHolder.image);
+            Picasso.get()
+                    .load(imageUrlBuilder.getImageFile(dikr))
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .placeholder(R.drawable.studio_image_dummy)
+                    .error(R.drawable.studio_image_dummy)
+                    .into(baithHolder.image);
 
             // Image rows are highlighted by having a bookmarkName, not by currentPos.
             colorTheme.applyToView(dikr.bookmarkName.isEmpty() ? null : colorTheme.getHighlightTheme(), baithHolder.mainLayout, new TextView[]{baithHolder.text1, baithHolder.countView});
@@ -252,7 +252,7 @@ public class DikrAdapter
                     if (dikr.startCount-- <= 1) {
                         listener.onAutoAdvance(position + 1);
                     }
-                    i(position);
+                    notifyItemChanged(position);
                 }
             });
         }
@@ -339,7 +339,7 @@ public class DikrAdapter
                         bookmarkPos = position;
                         settings.setRawValue(bookKey, dikr.bookmarkName);
                         notifier.showMessage("Bookmark Changed !!\n This page will show automatically when opens next time..\n\u0d05\u0d1f\u0d41\u0d24\u0d4d\u0d24 \u0d24\u0d35\u0d23 \u0d06\u0d2a\u0d4d\u0d2a\u0d4d \u0d24\u0d41\u0d31\u0d15\u0d4d\u0d15\u0d41\u0d02\u0d28\u0d4d\u0d2c\u0d4b\u0d33\u0d4d\u200d \u0d28\u0d3f\u0d19\u0d4d\u0d19\u0d33\u0d4d\u200d \u0d05\u0d1f\u0d2f\u0d3e\u0d33\u0d02 \u0d35\u0d46\u0d1a\u0d4d\u0d1a \u0d2d\u0d3e\u0d17\u0d02 \u0d2a\u0d4d\u0d30\u0d24\u0d4d\u0d2f\u0d15\u0d4d\u0d37\u0d2a\u0d4d\u0d2a\u0d46\u0d1f\u0d41\u0d28\u0d4d\u0d28\u0d24\u0d3e\u0d23\u0d4d\u200d\u200d");
-                        i(position);
+                        notifyItemChanged(position);
 
                     } else {
                         notifier.showMessage("Bookmark Cleared !!");
@@ -377,7 +377,7 @@ public class DikrAdapter
         // recyclerView is set only in onAttachedToRecyclerView, so this must not run before the
         // adapter is attached.
         if (getItemCount() > i) {
-            recyclerView.n1(i);
+            recyclerView.smoothScrollToPosition(i);
         }
     }
 
@@ -443,13 +443,13 @@ public class DikrAdapter
         // getItemCount(). Only in-range indexes reach i and scrollTo. The 30 ms vibration runs
         // either way whenever a vibrator exists.
         if (++currentPos < getItemCount()) {
-            i(currentPos);
+            notifyItemChanged(currentPos);
             scrollTo(currentPos);
         }
         if (vibrator != null) {
             vibrator.vibrate(30);
         }
-        i(prePos);
+        notifyItemChanged(prePos);
     }
 
     public void updateItems(ArrayList<Dikr> items) {
@@ -457,13 +457,13 @@ public class DikrAdapter
         // Besides replacing the list, which is kept by reference, this steps currentPos forward
         // one row and vibrates, as advance does.
         if (++currentPos < getItemCount()) {
-            i(currentPos);
+            notifyItemChanged(currentPos);
             scrollTo(currentPos);
         }
         if (vibrator != null) {
             vibrator.vibrate(30);
         }
-        h();
+        notifyDataSetChanged();
     }
 
     public void reloadPrefs(boolean doReload) {
@@ -474,7 +474,7 @@ public class DikrAdapter
         this.fontHelper = new FontOption().loadFont(settings.getMyFont());
         textSize = settings.getTextSize();
         lineSpacing = settings.getLineSpacing();
-        if (doReload) h();
+        if (doReload) notifyDataSetChanged();
     }
 
     @Override
@@ -548,11 +548,11 @@ public class DikrAdapter
                 if (settings.getRawValue(bookKey).equals(dikr.bookmarkName)) {
                     currentPos = pos + 4;
                     if ((currentPos < getItemCount() - 1)) {
-                        this.recyclerView.f1(currentPos);
+                        this.recyclerView.scrollToPosition(currentPos);
                     }
                     bookmarkPos = pos;
                     currentPos = pos;
-                    this.recyclerView.f1(pos);
+                    this.recyclerView.scrollToPosition(pos);
                 }
             }
             pos++;
@@ -565,7 +565,7 @@ public class DikrAdapter
             if (getItemCount() > 0) {
                 final MultiCenterLayoutManager centerManager = (MultiCenterLayoutManager) layoutManager;
                 centerManager.setItems(items);
-                recyclerView.j(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                     int lastFirst = 0;
 
@@ -577,8 +577,8 @@ public class DikrAdapter
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
-                        lastVisiblePos = centerManager.d2();
-                        firstVisiblePos = centerManager.a2();
+                        lastVisiblePos = centerManager.findLastVisibleItemPosition();
+                        firstVisiblePos = centerManager.findFirstVisibleItemPosition();
                         if (firstVisiblePos > -1) {
                             // onPositionChanged fires only when the first visible row is an item
                             // with a bookmarkName, or one of its neighbours, and differs from the
@@ -592,7 +592,7 @@ public class DikrAdapter
 
                         // visibleItemCount is the index span, not a count: rows 10 to 15 give 5.
                         // With a span under 2, currentPos steps past the first visible row if it
-                        // was on it, and otherwise follows a2().
+                        // was on it, and otherwise follows findFirstVisibleItemPosition().
                         int visibleItemCount = lastVisiblePos - firstVisiblePos;
                         notifier.logDebug("First = " + firstVisiblePos + " last = " + lastVisiblePos + " total = " + visibleItemCount);
                         if (visibleItemCount < 2) {
@@ -600,17 +600,17 @@ public class DikrAdapter
                                 currentPos = firstVisiblePos + 1;
                                 return;
                             }
-                            currentPos = centerManager.a2();
+                            currentPos = centerManager.findFirstVisibleItemPosition();
                             return;
 
                         } else if ((lastVisiblePos < currentPos + visibleItemCount + 2) && (firstVisiblePos > currentPos - visibleItemCount - 2)) {
                             // currentPos is kept while the visible range stays within
                             // visibleItemCount + 2 rows of it. With rows 10 to 15 and currentPos
                             // 12, 15 < 19 and 10 > 5, so it stays; otherwise it is taken from
-                            // V1().
+                            // findFirstCompletelyVisibleItemPosition().
                             return;
                         }
-                        currentPos = centerManager.V1();
+                        currentPos = centerManager.findFirstCompletelyVisibleItemPosition();
                     }
 
 
@@ -621,7 +621,7 @@ public class DikrAdapter
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int pos = holder.j();
+        int pos = holder.getAdapterPosition();
         final Dikr dikr = items.get(pos);
         // Rows are normalized on every bind, and the Dikr objects are changed in place. These
         // first lines undo the markup that the me_quran branch below adds, so rebinding a row, or

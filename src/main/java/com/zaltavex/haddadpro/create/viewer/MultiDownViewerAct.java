@@ -27,11 +27,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.b.j.e_2;
-import c.c.b.b.j.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.zaltavex.haddadpro.AppHelper;
@@ -96,8 +97,8 @@ public class MultiDownViewerAct extends AppCompatActivity {
         public void onClick(View view) {
             String[] items = {"Remove From Menu"};
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.t("Admin Tools")
-                    .h(items, new DialogInterface.OnClickListener() {
+            builder.setTitle("Admin Tools")
+                    .setItems(items, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == 0) {
                                 ArrayList<ItemMnD> allItems = ItemMnGrp.convertJsonToArray(prefs.getDownloadable());
@@ -111,27 +112,27 @@ public class MultiDownViewerAct extends AppCompatActivity {
                                     trimmedItems.add(itm);
                                 }
                                 final String json = ItemMnGrp.convertItemMnDsToJsonString(trimmedItems);
-                                container.menuRef.s(FirebaseRepo.updateInfoCollection)
-                                        .q(FirebaseRepo.downloadsCollection, json)
-                                        .f(new f_2<Void>() {
+                                container.menuRef.document(FirebaseRepo.updateInfoCollection)
+                                        .update(FirebaseRepo.downloadsCollection, json)
+                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
-                                            public void b(Void aVoid) {
+                                            public void onSuccess(Void aVoid) {
                                                 messenger.showLongToast("Successfully Removed \u2714\u2714");
                                                 // Local prefs are rewritten only in the callback
                                                 // that shows the success toast. The callback that
                                                 // receives an Exception leaves them unchanged.
                                                 prefs.setDownloadable(json);
                                             }
-                                        }).d(new e_2() {
+                                        }).addOnFailureListener(new OnFailureListener() {
                                     @Override
-                                    public void c(Exception e) {
+                                    public void onFailure(Exception e) {
                                         messenger.showMessage(e.getLocalizedMessage());
                                     }
                                 });
                             }
                         }
                     });
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     };
@@ -148,8 +149,8 @@ public class MultiDownViewerAct extends AppCompatActivity {
                 messenger.animateViewRepeat(pageRecycler, R.anim.scale_in, 1, new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
-                        if (pageAdapter.c() > (bookmarkPositions.get(position) + 5))
-                            pageRecycler.f1(bookmarkPositions.get(position) + 5);
+                        if (pageAdapter.getItemCount() > (bookmarkPositions.get(position) + 5))
+                            pageRecycler.scrollToPosition(bookmarkPositions.get(position) + 5);
                     }
 
                     @Override
@@ -157,7 +158,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                         // currentPos is set to the exact bookmark index before f1 is called with
                         // it, so the adapter's position matches the target.
                         pageAdapter.currentPos = (bookmarkPositions.get(position));
-                        pageRecycler.f1(bookmarkPositions.get(position));
+                        pageRecycler.scrollToPosition(bookmarkPositions.get(position));
                     }
 
                     @Override
@@ -190,10 +191,10 @@ public class MultiDownViewerAct extends AppCompatActivity {
         messenger.logDebug(selectedItem.id);
 
         messenger.showOpening();
-        container.adkarsRef.s(selectedItem.id).d()
-                .f(new f_2<DocumentSnapshot>() {
+        container.adkarsRef.document(selectedItem.id).get()
+                .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
-                    public void b(DocumentSnapshot documentSnapshot) {
+                    public void onSuccess(DocumentSnapshot documentSnapshot) {
                         // There is no return here. itemMnD is then null, so the else branch below
                         // also runs and hides the loading indicator.
                         if (documentSnapshot == null) {
@@ -237,7 +238,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void onError(String message) {
+                                public void onDecompressFailed(String message) {
                                     messenger.hideOpening();
                                     messenger.showMessage(message);
                                 }
@@ -248,9 +249,9 @@ public class MultiDownViewerAct extends AppCompatActivity {
                             messenger.showMessage("Something went wrong !! Empty data");
                         }
                     }
-                }).d(new e_2() {
+                }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void c(Exception e) {
+            public void onFailure(Exception e) {
                 messenger.hideOpening();
                 messenger.showMessage(e.getLocalizedMessage());
             }
@@ -291,7 +292,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                     // each send overwrites the "url" extra.
                     if (prefs.isYtRunning()) {
                         broadcastIntent.putExtra("url", dikr.textSecond);
-                        b.p.a.a_2.b(getApplicationContext()).d(broadcastIntent);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                     } else
                         openYoutube(dikr);
                 } else {
@@ -453,7 +454,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         int height = size.y;
         jumpDist = (int) (height * 0.8d);
         jumpDist = jumpDist * jump;
-        pageRecycler.Z(0, jumpDist);
+        pageRecycler.smoothScrollBy(0, jumpDist);
         vibrateShort();
     }
 
@@ -468,20 +469,20 @@ public class MultiDownViewerAct extends AppCompatActivity {
         } else if (prefs.getUsedCount() == 25 || prefs.getUsedCount() == 50 || prefs.getUsedCount() == 200) {
             prefs.incrementUsedCount();
             AlertDialog.Builder builder = new AlertDialog.Builder(MultiDownViewerAct.this);
-            builder.t("If you like this app, Please Rate 5* and Support us")
-                    .q("Rate", new DialogInterface.OnClickListener() {
+            builder.setTitle("If you like this app, Please Rate 5* and Support us")
+                    .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int i) {
                             messenger.openPlayStore("");
                             finish();
                         }
                     })
-                    .l("Not Now", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Not Now", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             finish();
                         }
                     });
-            AlertDialog d = builder.a();
+            AlertDialog d = builder.create();
             d.show();
         } else {
             super.onBackPressed();
@@ -493,7 +494,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
     }
 
     public void scrollToPage(int page) {
-        pageRecycler.n1(page);
+        pageRecycler.smoothScrollToPosition(page);
         vibrateLong();
     }
 
@@ -518,12 +519,11 @@ public class MultiDownViewerAct extends AppCompatActivity {
 
     /**
      * The preference is toggled before reloadPrefs and read back afterwards. pageAdapter is null
-     * until the first successful load, so this and every other reloadPrefs or advance caller need
-     * the content loaded.
+     * until the first successful load, so reloadPrefs and advance callers skip it until then.
      */
     public void changeMlMode(View view) {
         prefs.setMalayalam(!prefs.isMalayalam());
-        pageAdapter.reloadPrefs(true);
+        if (pageAdapter != null) pageAdapter.reloadPrefs(true);
         if (prefs.isMalayalam()) {
             messenger.showShortToast("Malayalam ON  \u2705\u2705");
             checkProjectId();
@@ -558,7 +558,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                 return super.dispatchKeyEvent(event);
             case KeyEvent.KEYCODE_VOLUME_DOWN:
             case KeyEvent.KEYCODE_HEADSETHOOK:
-                if (action == KeyEvent.ACTION_DOWN)
+                if (action == KeyEvent.ACTION_DOWN && pageAdapter != null)
                     pageAdapter.advance();
                 return true;
             default:
@@ -693,7 +693,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         nextFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pageAdapter.advance();
+                if (pageAdapter != null) pageAdapter.advance();
             }
         });
 
@@ -722,19 +722,19 @@ public class MultiDownViewerAct extends AppCompatActivity {
             public boolean onLongClick(View v) {
                 if (messenger.debugMode) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.t("Copy or Share")
-                            .j(selectedText)
-                            .q("Copy", new DialogInterface.OnClickListener() {
+                    builder.setTitle("Copy or Share")
+                            .setMessage(selectedText)
+                            .setPositiveButton("Copy", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int i) {
                                     messenger.showDebugMessage(selectedText);
                                 }
-                            }).m("Share", new DialogInterface.OnClickListener() {
+                            }).setNeutralButton("Share", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             messenger.shareText(selectedText, "");
                         }
                     });
-                    AlertDialog d = builder.a();
+                    AlertDialog d = builder.create();
                     d.show();
                 }
                 messenger.showShortToast("For debug only");
@@ -804,7 +804,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         fontDialog.setListener(new FontDialog.OnThemeChangedListener() {
             @Override
             public void onThemeChanged() {
-                pageAdapter.reloadPrefs(true);
+                if (pageAdapter != null) pageAdapter.reloadPrefs(true);
             }
         });
         fontDialog.a2(F(),
@@ -824,13 +824,13 @@ public class MultiDownViewerAct extends AppCompatActivity {
             public void onLineSpacingChanged(float value) {
                 lineSpacing = value;
                 prefs.setLineSpacing(value);
-                pageAdapter.reloadPrefs(true);
+                if (pageAdapter != null) pageAdapter.reloadPrefs(true);
             }
 
             @Override
             public void onLineSpacingCommitted() {
                 prefs.setLineSpacing(lineSpacing);
-                pageAdapter.reloadPrefs(true);
+                if (pageAdapter != null) pageAdapter.reloadPrefs(true);
             }
         });
         newFragment.a2(F(),
@@ -850,13 +850,13 @@ public class MultiDownViewerAct extends AppCompatActivity {
             public void onSizeChanged(int value) {
                 textSize = value;
                 prefs.setTextSize(value);
-                pageAdapter.reloadPrefs(true);
+                if (pageAdapter != null) pageAdapter.reloadPrefs(true);
             }
 
             @Override
             public void onTrackingStopped(SeekBar seekBar) {
                 prefs.setTextSize(textSize);
-                pageAdapter.reloadPrefs(true);
+                if (pageAdapter != null) pageAdapter.reloadPrefs(true);
                 messenger.logDebug(seekBar.getProgress() + " / " + seekBar.getMax());
             }
         });
@@ -874,7 +874,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         themeDialog.setListener(new ThemeDialog.ThemeDialogListener() {
             @Override
             public void onThemeChanged() {
-                pageAdapter.reloadPrefs(true);
+                if (pageAdapter != null) pageAdapter.reloadPrefs(true);
                 applyTheme();
             }
         });

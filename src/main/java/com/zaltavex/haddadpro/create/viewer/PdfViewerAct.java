@@ -18,18 +18,20 @@ import com.zaltavex.haddadpro.screen.ScreenSize;
 import com.zaltavex.haddadpro.launcher.ItemMn;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager3;
-import es.voghdev.pdfviewpager.library.d_2;
-import es.voghdev.pdfviewpager.library.e.e_2;
-import es.voghdev.pdfviewpager.library.f.a_2;
+import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
+import es.voghdev.pdfviewpager.library.adapter.PDFListAdapter;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
+import es.voghdev.pdfviewpager.library.util.FileUtil;
 
 import java.io.File;
 
-public class PdfViewerAct extends AppCompatActivity implements a_2.a_3 {
+public class PdfViewerAct extends AppCompatActivity implements DownloadFile.Listener {
     Context context = this;
     // view
     private PDFViewPager3 pdfViewPager;
-    private e_2 pdfAdapter;
-    private d_2 downloader;
+    private PDFPagerAdapter pdfAdapter;
+    private RemotePDFViewPager downloader;
     private TextView pageCounter;
     private RecyclerView pageList;
     ItemMn item;
@@ -41,7 +43,7 @@ public class PdfViewerAct extends AppCompatActivity implements a_2.a_3 {
     private void openPdf(ItemMn item) {
         // If a file for this content already exists in the cache directory, it is shown without
         // downloading.
-        File targetFile = new File(context.getCacheDir(), es.voghdev.pdfviewpager.library.g.b_2.b(item.content));
+        File targetFile = new File(context.getCacheDir(), FileUtil.extractFileNameFromURL(item.content));
         if (targetFile.exists()) {
             appUtils.hideLoading();
             // Lollipop and newer show the PDF as a scrolling list; older versions use the pager.
@@ -55,7 +57,7 @@ public class PdfViewerAct extends AppCompatActivity implements a_2.a_3 {
             appUtils.showOpening();
 
             // start downloading
-            downloader = new d_2(context, item.content, PdfViewerAct.this);
+            downloader = new RemotePDFViewPager(context, item.content, PdfViewerAct.this);
         }
     }
 
@@ -68,7 +70,7 @@ public class PdfViewerAct extends AppCompatActivity implements a_2.a_3 {
         pageList.setLayoutManager(llm);
         // initialize the adapter
         ScreenSize screen = new ScreenSize(this);
-        es.voghdev.pdfviewpager.library.e.b_2 pageAdapter = new es.voghdev.pdfviewpager.library.e.b_2(context, filePath, screen.getWidth());
+        PDFListAdapter pageAdapter = new PDFListAdapter(context, filePath, screen.getWidth());
         pageList.setAdapter(pageAdapter);
 
     }
@@ -78,10 +80,10 @@ public class PdfViewerAct extends AppCompatActivity implements a_2.a_3 {
         pageList.setVisibility(View.GONE);
         pdfViewPager.setVisibility(View.VISIBLE);
         // initialize the adapter
-        pdfAdapter = new e_2(this, filePath);
+        pdfAdapter = new PDFPagerAdapter(this, filePath);
         pdfViewPager.setAdapter(pdfAdapter);
         // currentPage is 1-based. With zero pages the counter text is left untouched.
-        pageCount = pdfAdapter.d();
+        pageCount = pdfAdapter.getCount();
         currentPage = 1;
         if (pageCount > 0) {
             pageCounter.setText(currentPage + "/" + pageCount);
@@ -102,7 +104,7 @@ public class PdfViewerAct extends AppCompatActivity implements a_2.a_3 {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 if (pageCount > 0) {
                     currentPage = i + 1;
                     pageCounter.setText(currentPage + "/" + pageCount);
@@ -110,25 +112,26 @@ public class PdfViewerAct extends AppCompatActivity implements a_2.a_3 {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         };
     }
 
     @Override
-    public void b(int bytesDownloaded, int bytesTotal) {
+    public void onProgressUpdate(int bytesDownloaded, int bytesTotal) {
         appUtils.logDebug("onProgressUpdate : " + bytesDownloaded + " of " + bytesTotal);
     }
 
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
+        appUtils.hideOpening();
         appUtils.showMessage("onFailure : " + e.getLocalizedMessage());
     }
 
     @Override
-    public void g(String url, String destinationPath) {
+    public void onSuccess(String url, String destinationPath) {
         appUtils.logDebug("destinationPath : " + destinationPath);
-        appUtils.hideLoading();
+        appUtils.hideOpening();
         // Uses the same version split as openPdf, so a downloaded file shows the same way as a
         // cached one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -152,7 +155,7 @@ public class PdfViewerAct extends AppCompatActivity implements a_2.a_3 {
                     pageList = findViewById(R.id.rvPdfView);
                     pageCounter = findViewById(R.id.tvPageCount);
                     filePath = item.content;
-                    pdfViewPager.d(createPageListener());
+                    pdfViewPager.addOnPageChangeListener(createPageListener());
                     pdfViewPager.setPagingEnabled(true);
                     openPdf(item);
                 } else {
@@ -175,7 +178,7 @@ public class PdfViewerAct extends AppCompatActivity implements a_2.a_3 {
         // In list mode the pager never gets an adapter, so the release call is skipped.
         if (pdfViewPager != null) {
             if (pdfViewPager.getAdapter() != null) {
-                ((e_2) pdfViewPager.getAdapter()).p();
+                ((PDFPagerAdapter) pdfViewPager.getAdapter()).close();
             }
         }
         super.onDestroy();
