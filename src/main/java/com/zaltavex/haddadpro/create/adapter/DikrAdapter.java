@@ -233,9 +233,9 @@ public class DikrAdapter
                 @Override
                 public void onClick(View v) {
                     // Tapping a row without a count dims its first two lines to 60% alpha of the
-                    // theme's primary color, then moves to the next row if there is one.
-                    dikrHolder.text1.setTextColor(colorTheme.withAlpha(colorTheme.backgroundColor, 0.6f));
-                    dikrHolder.text2.setTextColor(colorTheme.withAlpha(colorTheme.backgroundColor, 0.6f));
+                    // theme's text color, then moves to the next row if there is one.
+                    dikrHolder.text1.setTextColor(colorTheme.withAlpha(colorTheme.textColor, 0.6f));
+                    dikrHolder.text2.setTextColor(colorTheme.withAlpha(colorTheme.textColor, 0.6f));
                     if (position + 1 < getItemCount()) {
                         scrollTo(position + 1);
                     }

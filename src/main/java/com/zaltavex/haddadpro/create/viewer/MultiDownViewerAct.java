@@ -111,7 +111,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                                     trimmedItems.add(itm);
                                 }
                                 final String json = ItemMnGrp.convertItemMnDsToJsonString(trimmedItems);
-                                container.menuRef.document(FirebaseRepo.updateInfoCollection)
+                                container.quizData1Ref.document(FirebaseRepo.updateInfoCollection)
                                         .update(FirebaseRepo.downloadsCollection, json)
                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
@@ -769,11 +769,11 @@ public class MultiDownViewerAct extends AppCompatActivity {
     @Override
     protected void onResume() {
         try {
-            if (themeDialog != null && themeDialog.i0()) {
-                themeDialog.N1();
+            if (themeDialog != null && themeDialog.isAdded()) {
+                themeDialog.dismiss();
                 openThemeDlg(null);
-            } else if (fontDialog != null && fontDialog.i0()) {
-                fontDialog.N1();
+            } else if (fontDialog != null && fontDialog.isAdded()) {
+                fontDialog.dismiss();
                 openFontDlg(null);
             }
         } catch (Exception ignored) {
@@ -806,7 +806,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                 if (pageAdapter != null) pageAdapter.reloadPrefs(true);
             }
         });
-        fontDialog.a2(F(),
+        fontDialog.show(getSupportFragmentManager(),
                 "");
     }
 
@@ -832,7 +832,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                 if (pageAdapter != null) pageAdapter.reloadPrefs(true);
             }
         });
-        newFragment.a2(F(),
+        newFragment.show(getSupportFragmentManager(),
                 "example dialog");
     }
 
@@ -859,7 +859,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                 messenger.logDebug(seekBar.getProgress() + " / " + seekBar.getMax());
             }
         });
-        newFragment.a2(F(),
+        newFragment.show(getSupportFragmentManager(),
                 "example dialog");
     }
 
@@ -877,7 +877,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                 applyTheme();
             }
         });
-        themeDialog.a2(F(),
+        themeDialog.show(getSupportFragmentManager(),
                 "");
     }
 
