@@ -82,7 +82,7 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
     public void onBindViewHolder(DikrViewHolder holder, int position) {
 
         final Adkar dikr = items.get(position);
-        final int adapterPos = holder.j();
+        final int adapterPos = holder.getAdapterPosition();
 
         // Gravity is set here and never reset. That is enough because each position has its own
         // view type, so a holder never moves to another row.
@@ -226,7 +226,7 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
                 public void onClick(View view) {
                     // Minus mode is ignored here, so a count of 1 or less always finishes the
                     // item. Row 21 jumps to 24, past 22 and 23. Past the last row, a toast is
-                    // shown and SecondPageActivity starts.
+                    // shown and Classic2Act, the second page, starts.
                     if (dikr.count > 1) {
                         dikr.count = dikr.count - 1;
                         lastPosition = adapterPos;
@@ -238,7 +238,7 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
                                 listener.onNavigateTo(adapterPos + 1);
                         else {
                             Toast.makeText(context, "** \u062a\u064e\u0642\u064e\u0628\u0651\u064e\u0644\u064e \u0627\u0644\u0644\u0647\u064f \u0627\u064e\u0639\u0652\u0645\u064e\u0627\u0644\u064f \u0627\u0644\u0635\u0651\u064e\u0627\u0644\u0650\u062d\u064e\u0627\u062a\u0650 **", Toast.LENGTH_LONG).show();
-                            context.startActivity(new Intent(context, SecondPageActivity.class));
+                            context.startActivity(new Intent(context, Classic2Act.class));
                         }
                         dikr.count = 0;
                         // The next row is the one highlighted on the rebind below.
@@ -288,14 +288,14 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
     }
 
     @Override
-    public void j(RecyclerView recyclerView) {
-        super.j(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         RecyclerView.LayoutManager currentLM = recyclerView.getLayoutManager();
         // The scroll listener is attached only for linear layouts that already have items.
         if (currentLM instanceof LinearLayoutManager && getItemCount() > 0) {
             final LinearLayoutManager linearManager = (LinearLayoutManager) currentLM;
-            recyclerView.j(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 int lastVisible = 0;
 
@@ -307,7 +307,7 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    int centerPosition = linearManager.a2();
+                    int centerPosition = linearManager.findFirstVisibleItemPosition();
                     if (centerPosition > -1) {
                         // Reports a page only when the position changes, not on every scrolled
                         // pixel. lastVisible starts at 0, so position 0 is not reported until

@@ -82,12 +82,12 @@ public class ModernActivity extends AppCompatActivity {
                     // The cast binds before the multiply, so a start of 12.7 s plays from 12000
                     // ms, while the seek further down keeps 12700.
                     new AlertDialog.Builder(context)
-                            .f(R.drawable.play)
-                            .t("Play Audio")
-                            .j(item.title)
-                            .q("Play", (dialog, which) -> playAudio( (int)item.seconds*1000))
-                            .l("Cancel", null)
-                            .a()
+                            .setIcon(R.drawable.play)
+                            .setTitle("Play Audio")
+                            .setMessage(item.title)
+                            .setPositiveButton("Play", (dialog, which) -> playAudio( (int)item.seconds*1000))
+                            .setNegativeButton("Cancel", null)
+                            .create()
                             .show();
                 }else {
                     audioButton.setBackground(context.getResources().getDrawable(R.drawable.pause));
@@ -123,7 +123,8 @@ public class ModernActivity extends AppCompatActivity {
         return Color.argb(a, Math.min(r, 255), Math.min(g, 255), Math.min(b, 255));
     }
     public void resetState(){
-        // Nothing to reset.
+        // Rebuilds the rows with their starting counts and goes back to the first dikr.
+        adkar(null);
     }
     // ── Theme ─────────────────────────────────────────────────────────────────
 
@@ -171,7 +172,7 @@ public class ModernActivity extends AppCompatActivity {
         prefs = new SettingsStore(this);
         helper = new AppHelper(this);
         textSize = prefs.getTextSize();
-        if (O() != null) O().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         activeColor = getResources().getColor(R.color.active_bg);
         borderDrawable = getResources().getDrawable(R.drawable.border_1);
 
@@ -200,9 +201,9 @@ public class ModernActivity extends AppCompatActivity {
             @Override
             public boolean onLongClick(View v) {
                 new AlertDialog.Builder(context)
-                        .t("Audio File")
-                        .f(R.drawable.play)
-                        .q("Delete", new DialogInterface.OnClickListener() {
+                        .setTitle("Audio File")
+                        .setIcon(R.drawable.play)
+                        .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Deleting the local file makes the next play stream and download
@@ -213,7 +214,7 @@ public class ModernActivity extends AppCompatActivity {
                                 } else helper.showMessage("File doesn't exists !!");
                             }
                         })
-                        .m("Download", new DialogInterface.OnClickListener() {
+                        .setNeutralButton("Download", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (helper.isOnline() && !downloading) {
@@ -221,7 +222,7 @@ public class ModernActivity extends AppCompatActivity {
                                     helper.showMessage("Relax, One or Two minute !!\n Audio will play after Download.");
                                 } else helper.showMessage("No Internet");
                             }
-                        }).a().show();
+                        }).create().show();
                 return true;
             }
         });
@@ -245,20 +246,20 @@ public class ModernActivity extends AppCompatActivity {
         // open.
         if (prefs.getUsedCount() == 25 || prefs.getUsedCount() == 50 || prefs.getUsedCount() == 200){
             new AlertDialog.Builder(this)
-                    .t("If you like this app, Please Rate 5* and Support us")
-                    .q("Rate", new DialogInterface.OnClickListener() {
+                    .setTitle("If you like this app, Please Rate 5* and Support us")
+                    .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             helper.openPlayStore("");
                             ModernActivity.super.onBackPressed();
                         }
                     })
-                    .l("Not Now", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Not Now", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ModernActivity.super.onBackPressed();
                         }})
-                    .a()
+                    .create()
                     .show();
         }else {
             super.onBackPressed();
@@ -269,17 +270,17 @@ public class ModernActivity extends AppCompatActivity {
         try{
             // Only one dialog is reopened per resume; the theme dialog takes precedence over the
             // font dialog.
-            if (themeDialog !=null && themeDialog.i0()) {
-                themeDialog.N1(); openThemeDlg(null);
-            } else if (fontDialog  !=null && fontDialog.i0()) {
-                fontDialog.N1();  openFontDlg(null);
+            if (themeDialog !=null && themeDialog.isAdded()) {
+                themeDialog.dismiss(); openThemeDlg(null);
+            } else if (fontDialog  !=null && fontDialog.isAdded()) {
+                fontDialog.dismiss();  openFontDlg(null);
             }
             // The prompt only appears if pauseAudio actually paused a playing player.
             if (player!=null && paused){
                 new AlertDialog.Builder(context)
-                        .f(R.drawable.pause)
-                        .t("Audio Paused")
-                        .q("Resume", new DialogInterface.OnClickListener() {
+                        .setIcon(R.drawable.pause)
+                        .setTitle("Audio Paused")
+                        .setPositiveButton("Resume", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Positions past 1445000 ms restart from 0 instead of resuming
@@ -290,14 +291,14 @@ public class ModernActivity extends AppCompatActivity {
                                 startAudioView(null);
                             }
                         })
-                        .l("Cancel", null)
-                        .m("Restart", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("Cancel", null)
+                        .setNeutralButton("Restart", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 player.seekTo(0);
                                 startAudioView(null);
                             }
-                        }).a().show();
+                        }).create().show();
             }
         }catch (Exception e){}
         super.onResume();
@@ -386,11 +387,11 @@ public class ModernActivity extends AppCompatActivity {
         display.getSize(size);
         // Uses the display height. For example, 2000 px at medium gives (int)(2000*0.8)*2 = 3200.
         int width = size.y;
-        recyclerView.Z(0, (int) (width * .8) * m);
+        recyclerView.smoothScrollBy(0, (int) (width * .8) * m);
         vibrateShort();
     }
     public void jumpToPosition(int index) {
-        recyclerView.n1(index);
+        recyclerView.smoothScrollToPosition(index);
         vibrateLong();
     }
 
@@ -417,7 +418,7 @@ public class ModernActivity extends AppCompatActivity {
         try {
             items = repository.buildEntries();
             recyclerView.setAdapter(new DikrAdapter(context, items, createListener(), helper));
-            recyclerView.n1(5);
+            recyclerView.smoothScrollToPosition(5);
         } catch (Exception e) {}
     }
 
@@ -535,7 +536,7 @@ public class ModernActivity extends AppCompatActivity {
                 recyclerView.setAdapter(adapter);
             }
         });
-        fontDialog.a2(F(), "");
+        fontDialog.show(getSupportFragmentManager(), "");
     }
 
     public void openLineSpacingDialog(View view){
@@ -558,7 +559,7 @@ public class ModernActivity extends AppCompatActivity {
             }
         });
 
-        dialog.a2(F(), "example dialog");
+        dialog.show(getSupportFragmentManager(), "example dialog");
     }
 
     public void openTextSizeDialog(View view) {
@@ -581,7 +582,7 @@ public class ModernActivity extends AppCompatActivity {
                 recyclerView.setAdapter(adapter);
             }
         });
-        dialog.a2(F(), "example dialog"); }
+        dialog.show(getSupportFragmentManager(), "example dialog"); }
     public void updateOpener(View view) {
         Context c = getApplicationContext();
         final String appName = "org.example.ratheebpro";
@@ -605,10 +606,10 @@ public class ModernActivity extends AppCompatActivity {
                 adkar(null);
             }
         });
-        themeDialog.a2(F(), "");
+        themeDialog.show(getSupportFragmentManager(), "");
     }
     public void page2(View view) {
-        recyclerView.n1(24);
+        recyclerView.smoothScrollToPosition(24);
         // The x offset is clamped to the menu's maximum scroll.
         menuScroll.scrollTo(1000, 0); }
 
