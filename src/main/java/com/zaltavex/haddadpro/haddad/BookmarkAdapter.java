@@ -67,7 +67,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(final BookmarkViewHolder holder, final int position) {
-        final int adapterPos = holder.j();
+        final int adapterPos = holder.getAdapterPosition();
         if (bookmarkIndexes.size() > 0) {
             // Shows the stored bookmark in red and every other row in dark blue. When
             // bookmarkIndexes is empty the text colour is never set.
@@ -85,11 +85,11 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             @Override
             public void onClick(View v) {
                 // Called with the previous index, then again with the newly selected one.
-                i(selectedIndex);
+                notifyItemChanged(selectedIndex);
 
                 selectedIndex = adapterPos;
 
-                i(selectedIndex);
+                notifyItemChanged(selectedIndex);
 
                 itemClickListener.onItemSelected(names[adapterPos], adapterPos);
                 uiHelper.animateView(holder.cardView, R.anim.scale_in);
@@ -99,8 +99,6 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         holder.textView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                settings.setBookmark(bookmarkKey, bookmarkIndexes.get(adapterPos));
-
                 if (bookmarkIndexes.size() > 0)
                     if (settings.getBookmark(bookmarkKey) == bookmarkIndexes.get(adapterPos)) {
                         settings.removeBookmark(bookmarkKey);

@@ -109,11 +109,11 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int completed = currentPosition;
         currentPosition++;
         if (currentPosition < getItemCount()) {
-            i(currentPosition);
-            recyclerView.n1(currentPosition);
+            notifyItemChanged(currentPosition);
+            recyclerView.smoothScrollToPosition(currentPosition);
         }
         if (vibrator != null) vibrator.vibrate(30);
-        i(completed);
+        notifyItemChanged(completed);
     }
 
     /**
@@ -122,7 +122,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void replaceItem(Dikr md, int position) {
         items.set(position, md);
         allItems.set(position, md);
-        i(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -139,7 +139,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         try {
             bookmarkPosition = prefsStore.getBookmark(items.get(0).groupName);
         } catch (Exception e) {}
-        if (refresh) h();
+        if (refresh) notifyDataSetChanged();
     }
 
     /**
@@ -261,9 +261,9 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (prefsStore.getBookmark(md.groupName) == position) {
                         currentPosition = position + 4;
                         if (currentPosition < getItemCount() - 1)
-                            recyclerView.f1(currentPosition);
+                            recyclerView.scrollToPosition(currentPosition);
                         currentPosition = position;
-                        recyclerView.f1(currentPosition);
+                        recyclerView.scrollToPosition(currentPosition);
                     }
                 }
                 position++;
@@ -273,7 +273,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Scroll tracking is installed only for a MultiCenterLayoutManager with at least one row.
         if (!(lm instanceof MultiCenterLayoutManager) || getItemCount() <= 0) return;
         final MultiCenterLayoutManager centerLayoutManager = (MultiCenterLayoutManager) lm;
-        rv.j(new RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Remembers the last reported row, so onPageSelected fires once per change and not on
             // every scroll event.
             int lastPos = 0;
@@ -286,8 +286,8 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = centerLayoutManager.findFirstVisiblePosition();
-                lastVisiblePosition = centerLayoutManager.findLastVisiblePosition();
+                firstVisiblePosition = centerLayoutManager.findLastVisibleItemPosition();
+                lastVisiblePosition = centerLayoutManager.findFirstVisibleItemPosition();
                 if (lastVisiblePosition > -1) {
                     if (pages.contains(lastVisiblePosition) && lastPos != lastVisiblePosition)
                         pageListener.onPageSelected(lastVisiblePosition);
@@ -297,12 +297,12 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (currentPosition == lastVisiblePosition)
                         currentPosition = lastVisiblePosition + 1;
                     else
-                        currentPosition = centerLayoutManager.findLastVisiblePosition();
+                        currentPosition = centerLayoutManager.findFirstVisibleItemPosition();
                 } else {
                     if ((firstVisiblePosition < currentPosition + (firstVisiblePosition - lastVisiblePosition) + 2)
                             && lastVisiblePosition > currentPosition - (firstVisiblePosition - lastVisiblePosition) - 2)
                         return;
-                    currentPosition = centerLayoutManager.findLastCenterPosition();
+                    currentPosition = centerLayoutManager.findFirstCompletelyVisibleItemPosition();
                 }
             }
         });
@@ -315,7 +315,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder vh, int position) {
-        final int pos = vh.j();
+        final int pos = vh.getAdapterPosition();
         int tSize;
         final Dikr md = items.get(pos);
         // undo the &nbsp; and </br> markup that is added for the me_quran font
@@ -388,7 +388,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // dim the row that was read and move on to the next one
                         holder.dikr1Text.setTextColor(theme.withAlpha(theme.backgroundColor, 0.6f));
                         holder.dikr2Text.setTextColor(theme.withAlpha(theme.backgroundColor, 0.6f));
-                        if (pos + 1 < getItemCount()) recyclerView.n1(pos + 1);
+                        if (pos + 1 < getItemCount()) recyclerView.smoothScrollToPosition(pos + 1);
                     }
                 });
             } else {
@@ -403,10 +403,10 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         md.startCount--;
                         if (md.startCount <= 0) {
                             pageListener.onPageCompleted(pos + 1);
-                            h();
+                            notifyDataSetChanged();
                         } else {
                             currentPosition = pos;
-                            h();
+                            notifyDataSetChanged();
                         }
                     }
                 });
@@ -463,11 +463,11 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     public void onClick(View v) {
                         // The old and the new current rows go to i only when they are below the
                         // last index. pos + 1 equals getItemCount() on the last row.
-                        if (currentPosition < getItemCount() - 1) i(currentPosition);
+                        if (currentPosition < getItemCount() - 1) notifyItemChanged(currentPosition);
                         currentPosition = pos + 1;
-                        recyclerView.n1(currentPosition);
-                        if (currentPosition < getItemCount() - 1) i(currentPosition);
-                        i(pos);
+                        recyclerView.smoothScrollToPosition(currentPosition);
+                        if (currentPosition < getItemCount() - 1) notifyItemChanged(currentPosition);
+                        notifyItemChanged(pos);
                     }
                 });
             } else {
@@ -478,7 +478,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     public void onClick(View v) {
                         md.startCount--;
                         if (md.startCount <= 0) pageListener.onPageCompleted(pos + 1);
-                        h();
+                        notifyDataSetChanged();
                     }
                 });
             }
@@ -553,11 +553,11 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         bookmarkPosition = pos;
                         prefsStore.setBookmark(md.groupName, bookmarkPosition);
                         messageDisplay.showMessage("Bookmark Changed !!\n This page will show automatically when opens next time..\n\u0d05\u0d1f\u0d41\u0d24\u0d4d\u0d24 \u0d24\u0d35\u0d23 \u0d06\u0d2a\u0d4d\u0d2a\u0d4d \u0d24\u0d41\u0d31\u0d15\u0d4d\u0d15\u0d41\u0d02\u0d28\u0d4d\u0d2c\u0d4b\u0d33\u0d4d\u200d \u0d28\u0d3f\u0d19\u0d4d\u0d19\u0d33\u0d4d\u200d \u0d05\u0d1f\u0d2f\u0d3e\u0d33\u0d02 \u0d35\u0d46\u0d1a\u0d4d\u0d1a \u0d2d\u0d3e\u0d17\u0d02 \u0d2a\u0d4d\u0d30\u0d24\u0d4d\u0d2f\u0d15\u0d4d\u0d37\u0d2a\u0d4d\u0d2a\u0d46\u0d1f\u0d41\u0d28\u0d4d\u0d28\u0d24\u0d3e\u0d23\u0d4d\u200d\u200d");
-                        h();
+                        notifyDataSetChanged();
                     } else {
                         messageDisplay.showMessage("Bookmark Cleared !!");
                         bookmarkPosition = -1;
-                        prefsStore.clearBookmark(md.groupName);
+                        prefsStore.removeBookmark(md.groupName);
                     }
                 }
             });
@@ -571,7 +571,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.n1(pos + 1);
+                recyclerView.smoothScrollToPosition(pos + 1);
             }
         };
     }

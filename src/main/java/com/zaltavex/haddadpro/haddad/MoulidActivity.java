@@ -37,7 +37,7 @@ import com.zaltavex.haddadpro.SettingsStore;
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.FirebaseRepo;
 import com.zaltavex.haddadpro.theme.ColorTheme;
-import com.zaltavex.haddadpro.create.studio.EditDikrDialog;
+import com.zaltavex.haddadpro.create.studio.DikrEditFragment;
 import com.zaltavex.haddadpro.create.studio.MovableFloatingActionButton;
 import com.zaltavex.haddadpro.create.studio.TextSizeDialog;
 import com.zaltavex.haddadpro.create.studio.TextSizeDialog2;
@@ -299,7 +299,7 @@ public class MoulidActivity extends AppCompatActivity {
                         // than that. For example, a bookmark at 10 in a 30-row list gives 15,
                         // while a bookmark at 27 skips this step.
                         if (adapter.getItemCount() > bookmarkPositions.get(position) + 5) {
-                            recyclerView.f1(bookmarkPositions.get(position) + 5);
+                            recyclerView.scrollToPosition(bookmarkPositions.get(position) + 5);
                         }
                     }
 
@@ -309,7 +309,7 @@ public class MoulidActivity extends AppCompatActivity {
                         // The adapter's current position is moved to the bookmark so that
                         // next-advance continues from the chosen section.
                         adapter.currentPosition = bookmarkPositions.get(position);
-                        recyclerView.f1(bookmarkPositions.get(position));
+                        recyclerView.scrollToPosition(bookmarkPositions.get(position));
                     }
 
                     @Override
@@ -332,10 +332,10 @@ public class MoulidActivity extends AppCompatActivity {
             utils.showLongToast("Need Net Connection");
             return;
         }
-        final EditDikrDialog editFragment = new EditDikrDialog();
-        editFragment.setListener(new EditDikrDialog.EditDikrListener() {
+        final DikrEditFragment editFragment = new DikrEditFragment();
+        editFragment.setCallback(new DikrEditFragment.EditCallback() {
             @Override
-            public void onCancelled() {
+            public void onCancel() {
             }
 
             @Override
@@ -353,7 +353,7 @@ public class MoulidActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSaved(Dikr editedDikr, boolean needToChange) {
+            public void onConfirm(Dikr editedDikr, boolean needToChange) {
                 // When the dialog reports no change, nothing is stored locally or sent.
                 if (!needToChange) {
                     return;
@@ -368,11 +368,11 @@ public class MoulidActivity extends AppCompatActivity {
                 utils.showMessage("✅✅ Saved ✅✅\n\n * For reset to default: Hold the same line and press Reset...\n");
                 long time = utils.getTimestampLong();
 
-                String msgSt = "" + projectId + " position=" + position + " : old-->new :[" + original.text + " \n " + original.translation + " -->> " + editedDikr.text + " \n " + editedDikr.translation + "]";
-                SyncRecord record = new SyncRecord(projectId + "_SP_" + time, projectId, original.toJson(), editedDikr.toJson(), msgSt, prefs.getUserId(), time, position);
+                String msgSt = "" + projectId + " position=" + position + " : old-->new :[" + original.text + " \n " + original.textSecond + " -->> " + editedDikr.text + " \n " + editedDikr.textSecond + "]";
+                SyncRecord record = new SyncRecord(projectId + "_SP_" + time, projectId, original.toJson(), editedDikr.toJson(), msgSt, prefs.getOpaqueText(), time, position);
                 // If the old entry serialized to an empty string, the record is built without old
                 // and new data and carries only the message.
-                final SyncRecord finalRecord = (record.oldData != null && !record.oldData.isEmpty()) ? record : new SyncRecord(projectId + "_SP_" + time, projectId, msgSt, prefs.getUserId(), time, position);
+                final SyncRecord finalRecord = (record.oldData != null && !record.oldData.isEmpty()) ? record : new SyncRecord(projectId + "_SP_" + time, projectId, msgSt, prefs.getOpaqueText(), time, position);
                 // The document id is projectId, "_SP_", and the timestamp, so each save creates
                 // its own record. The local save above has already happened, so a failed upload is
                 // only logged and the edit stays on the device.
@@ -383,7 +383,7 @@ public class MoulidActivity extends AppCompatActivity {
                             @Override
                             public void onSuccess(Void aVoid) {
                                 // A notification goes out only after the record has been written.
-                                new NotificationSender(context).sendNotification(finalRecord.recordId);
+                                new NotificationSender(context).notifyDikrChange(finalRecord.recordId);
                             }
                         })
                         .addOnFailureListener(new OnFailureListener() {
@@ -419,7 +419,7 @@ public class MoulidActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Object... params) {
             String strMk = Dikr.toJsonList(items);
-            prefs.saveJson(projectId, strMk);
+            prefs.setProjectJson(projectId, strMk);
             return "";
         }
     }
@@ -430,9 +430,9 @@ public class MoulidActivity extends AppCompatActivity {
 
 
     public void Flinger(View view) {
-        if (!prefs.isFlingEnabled()) return;
+        if (!prefs.isScrollNumbers()) return;
         int mul = 3;
-        switch (prefs.getFlingSpeed()) {
+        switch (prefs.getSpeed()) {
             case "fast":
                 mul = 4;
                 break;
@@ -466,11 +466,11 @@ public class MoulidActivity extends AppCompatActivity {
     }
 
     private void applyTheme() {
-        theme = new ColorTheme().load(prefs.getThemeName());
+        theme = new ColorTheme().load(prefs.getTheme());
         // A paid theme without purchase, unlock or debug mode falls back to "b_b". That fallback
         // is also saved so it sticks.
-        if (!theme.isFree && !prefs.isPurchased() && !utils.debugMode && !prefs.isThemesUnlocked()) {
-            prefs.setThemeName("b_b");
+        if (!theme.isFree && !prefs.hasAnyFlag() && !utils.debugMode && !prefs.isFlagBeta()) {
+            prefs.setTheme("b_b");
             theme = new ColorTheme().load("b_b");
         }
 
@@ -575,12 +575,12 @@ public class MoulidActivity extends AppCompatActivity {
                     .setPositiveButton("del", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            prefs.saveJson(projectId, "");
+                            prefs.setProjectJson(projectId, "");
                         }
                     })
                     .create().show();
         }
-        String strMk = prefs.getJson(projectId);
+        String strMk = prefs.getProjectJson(projectId);
 
         items = Dikr.listFromJson(strMk);
 
@@ -603,19 +603,19 @@ public class MoulidActivity extends AppCompatActivity {
 
 
     public void scrollToPosition(int position) {
-        recyclerView.n1(position);
+        recyclerView.smoothScrollToPosition(position);
         vibrateLong();
     }
 
     public void vibrateShort() {
-        if (!prefs.isShortVibrationEnabled()) return;
+        if (!prefs.isVbAlBool()) return;
         Vibrator vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (vib == null) return;
         vib.vibrate(50);
     }
 
     public void vibrateLong() {
-        if (!prefs.isLongVibrationEnabled()) return;
+        if (!prefs.isVbDikrBool()) return;
         Vibrator vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (vib == null) return;
         vib.vibrate(100);
@@ -623,9 +623,9 @@ public class MoulidActivity extends AppCompatActivity {
 
 
     public void changeMlMode(View v) {
-        prefs.setMalayalamEnabled(!prefs.isMalayalamEnabled());
+        prefs.setMalayalam(!prefs.isMalayalam());
         adapter.reloadSettings(true);
-        if (prefs.isMalayalamEnabled()) {
+        if (prefs.isMalayalam()) {
             utils.showShortToast("Malayalam ON  ✅✅");
             // This replaces items with built-in texts only for the three known project ids. Any
             // other id keeps the current list.
@@ -795,11 +795,11 @@ public class MoulidActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         try {
-            if (themeDialog != null && themeDialog.i0()) {
-                themeDialog.N1();
+            if (themeDialog != null && themeDialog.isAdded()) {
+                themeDialog.dismiss();
                 openThemeDlg(null);
-            } else if (fontDialog != null && fontDialog.i0()) {
-                fontDialog.N1();
+            } else if (fontDialog != null && fontDialog.isAdded()) {
+                fontDialog.dismiss();
                 openFontDlg(null);
             }
             if (mediaPlayer != null && audioPaused) {

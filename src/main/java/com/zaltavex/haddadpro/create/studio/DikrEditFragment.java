@@ -83,15 +83,15 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
     private void confirmReset() {
         commitInputs();
         new AlertDialog.Builder(context)
-                .t("Reset to Default")
-                .j("It will reset the text to The Application default ... Press 'Reset' to continue..")
-                .q("Reset \uD83C\uDF80", new DialogInterface.OnClickListener() {
+                .setTitle("Reset to Default")
+                .setMessage("It will reset the text to The Application default ... Press 'Reset' to continue..")
+                .setPositiveButton("Reset \uD83C\uDF80", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         callback.onReset();
-                        N1();
+                        dismiss();
                     }
-                }).a().show();
+                }).create().show();
     }
 
     public void setupViews() {
@@ -260,30 +260,30 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
             return;
         }
 
-        N1();
+        dismiss();
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog);// like old allert dialog
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dlg_multi_edit, container, false);
-        context = r();
+        context = getContext();
         utils = new AppHelper(context);
         // A new dikrItem is parsed from the string S() returns each time the view is created, so
         // unconfirmed edits live only on this copy.
-        dikrItem = Dikr.fromJson(S());
+        dikrItem = Dikr.fromJson(getTag());
         setupViews();
         return rootView;
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
         // After this, the click handlers must not run until a new callback is set.
         callback = null;
     }
