@@ -1,12 +1,12 @@
 package com.zaltavex.haddadpro.create;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.c.b.b.j.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.zaltavex.haddadpro.launcher.ItemMnD;
 
-class AddSuccessListener implements f_2<Void> {
+class AddSuccessListener implements OnSuccessListener<Void> {
     final MultiAdhkarHome.AddItemListener page;
     final ItemMnD item;
 
@@ -20,13 +20,13 @@ class AddSuccessListener implements f_2<Void> {
      * draft, or cancel. Cancel has no listener, so it does nothing beyond the dialog itself.
      */
     @Override
-    public void b(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         page.home.helper.showLongToast("Added Successfully \u2714\u2714\u2714\ud83d\ude0e");
-        new b_2.a_2(page.home.context).t("update downloads??")
-                .q("As Active", new SaveAsActiveListener(this))
-                .l("Cancel", null)
-                .m("As draft", new SaveAsDraftListener(this))
-                .a()
+        new AlertDialog.Builder(page.home.context).setTitle("update downloads??")
+                .setPositiveButton("As Active", new SaveAsActiveListener(this))
+                .setNegativeButton("Cancel", null)
+                .setNeutralButton("As draft", new SaveAsDraftListener(this))
+                .create()
                 .show();
     }
 }

@@ -10,7 +10,7 @@ import com.zaltavex.haddadpro.R;
 import com.zaltavex.haddadpro.SettingsStore;
 import com.zaltavex.haddadpro.database.MultiDikrDbHelper;
 
-public class ImagesGalleryAct extends androidx.appcompat.app.c_2 {
+public class ImagesGalleryAct extends androidx.appcompat.app.AppCompatActivity {
 
     private SettingsStore prefs;
     private Context context;

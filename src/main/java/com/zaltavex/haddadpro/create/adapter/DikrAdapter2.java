@@ -25,8 +25,8 @@ import com.zaltavex.haddadpro.font.FontOption;
 import com.zaltavex.haddadpro.haddad.Dikr;
 import com.zaltavex.haddadpro.haddad.MultiCenterLayoutManager;
 import com.zaltavex.haddadpro.theme.ColorTheme;
-import com.squareup.picasso.p;
-import com.squareup.picasso.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * Adapter for a list of Dikr rows. The view type comes from each item's type string, and the row
  * at currentPosition is drawn with the highlighted theme.
  */
-public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
+public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     private final SettingsStore prefs;
@@ -90,7 +90,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
      * non-null.
      */
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -99,7 +99,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
      * before it.
      */
     @Override
-    public long d(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
@@ -109,7 +109,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
      * back to 1.
      */
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         Dikr item = items.get(position);
         if (item.type.startsWith("s_dikr")) {
             return 1;
@@ -145,8 +145,8 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
      * On attach, this restores the saved bookmark position and installs the scroll tracking.
      */
     @Override
-    public void j(RecyclerView recyclerView) {
-        super.j(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
 
 
@@ -165,42 +165,42 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
                     // The index four rows ahead is tried first, but only while it stays below c()
                     // - 1. The bookmark row itself is used last.
                     currentPosition = counter + 4;
-                    if (currentPosition < c() - 1) {
-                        this.recyclerView.f1(currentPosition);
+                    if (currentPosition < getItemCount() - 1) {
+                        this.recyclerView.scrollToPosition(currentPosition);
                     }
                     bookmarkedPosition = counter;
                     currentPosition = counter;
-                    this.recyclerView.f1(counter);
+                    this.recyclerView.scrollToPosition(counter);
 
                 }
             }
             counter++;
         }
 
-        RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
         // Tracking needs MultiCenterLayoutManager and at least one item. With any other layout
         // manager, currentPosition changes only through taps.
-        if (layoutManager instanceof MultiCenterLayoutManager && c() > 0) {
+        if (layoutManager instanceof MultiCenterLayoutManager && getItemCount() > 0) {
             MultiCenterLayoutManager centerLayoutManager = (MultiCenterLayoutManager) layoutManager;
             centerLayoutManager.setItems(items);
 
-            recyclerView.j(new RecyclerView.t() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 // This remembers the previous first visible index, so onPageVisible fires once on
                 // entering a preload index and does not fire again on each scroll pixel.
                 int lastFirst = 0;
 
                 @Override
-                public void a(RecyclerView recyclerView, int newState) {
-                    super.a(recyclerView, newState);
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
                 }
 
                 @Override
-                public void b(RecyclerView recyclerView, int dx, int dy) {
-                    super.b(recyclerView, dx, dy);
-                    lastVisible = centerLayoutManager.d2();
-                    firstVisible = centerLayoutManager.a2();
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    lastVisible = centerLayoutManager.findLastVisibleItemPosition();
+                    firstVisible = centerLayoutManager.findFirstVisibleItemPosition();
 
                     // Negative first-visible values are skipped for the page callback and do not
                     // update lastFirst.
@@ -226,7 +226,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
                         if (currentPosition == firstVisible) {
                             currentPosition = firstVisible + 1;
                         } else {
-                            currentPosition = centerLayoutManager.a2();
+                            currentPosition = centerLayoutManager.findFirstVisibleItemPosition();
                         }
                     } else {
 
@@ -236,7 +236,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
                         if (lastVisible < currentPosition + total + 2 && firstVisible > currentPosition - total - 2) {
 
                         } else {
-                            currentPosition = centerLayoutManager.V1();
+                            currentPosition = centerLayoutManager.findFirstCompletelyVisibleItemPosition();
 
                         }
 
@@ -256,8 +256,8 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
      * the same item.
      */
     @Override
-    public void k(RecyclerView.d0 holder, int position) {
-        int currentPos = holder.j();
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int currentPos = holder.getAdapterPosition();
         final Dikr item = items.get(currentPos);
 
         // These first steps undo the me_quran encoding added below by an earlier bind. Without
@@ -314,8 +314,8 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
      * row_multi_dikr view.
      */
     @Override
-    public RecyclerView.d0 m(ViewGroup parent, int viewType) {
-        RecyclerView.d0 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View viewDefault = inflater.inflate(R.layout.row_multi_dikr, parent, false);
         if (viewType == 1) {
@@ -363,7 +363,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
     /**
      * Binds a plain dikr row. The holder must be a DikrHolder.
      */
-    private void bindDikr(final int position, final Dikr item, RecyclerView.d0 holder) {
+    private void bindDikr(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
         final DikrHolder dHolder = (DikrHolder) holder;
 
 
@@ -418,7 +418,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
                 public void onClick(View view) {
                     dHolder.dikr1.setTextColor(theme.withAlpha(theme.backgroundColor, 0.6f));
                     dHolder.dikr2.setTextColor(theme.withAlpha(theme.backgroundColor, 0.6f));
-                    if (position + 1 < c())
+                    if (position + 1 < getItemCount())
                         scrollTo(position + 1);
                 }
             });
@@ -440,7 +440,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
                         // Passes the index after the finished row.
                         listener.onCounterDone(position + 1);
                     }
-                    i(position);
+                    notifyItemChanged(position);
 
                 }
             });
@@ -452,7 +452,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
     /**
      * Binds a verse row. The holder must be a BaithHolder, and the layout must contain tvDivider.
      */
-    private void bindBaith(final int position, final Dikr item, RecyclerView.d0 holder) {
+    private void bindBaith(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
         final BaithHolder bHolder = (BaithHolder) holder;
         bHolder.mainLayout.setAlpha(1);
 
@@ -506,16 +506,16 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
                 public void onClick(View view) {
                     // The old current row and the new one are both passed to i() so that both
                     // redraw. Indexes at or past the last row are excluded.
-                    if (currentPosition < c() - 1) {
-                        i(currentPosition);
+                    if (currentPosition < getItemCount() - 1) {
+                        notifyItemChanged(currentPosition);
                     }
                     currentPosition = position + 1;
                     scrollTo(currentPosition);
-                    if (currentPosition < c() - 1) {
-                        i(currentPosition);
+                    if (currentPosition < getItemCount() - 1) {
+                        notifyItemChanged(currentPosition);
                     }
 
-                    i(position);
+                    notifyItemChanged(position);
                 }
             });
 
@@ -536,7 +536,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
                         currentPosition = currentPosition + 1;
                         listener.onCounterDone(position + 1);
                     }
-                    i(position);
+                    notifyItemChanged(position);
 
                 }
             });
@@ -549,7 +549,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
     /**
      * Binds an image row. The holder must be an ImageHolder.
      */
-    private void bindImage(final int position, final Dikr item, RecyclerView.d0 holder) {
+    private void bindImage(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
         final ImageHolder iHolder = (ImageHolder) holder;
         iHolder.mainLayout.setAlpha(1);
 
@@ -567,11 +567,11 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
 
 
         try {
-            t.h().l(imageUrlResolver.getImageFile(item))
-                    .h(p.NO_CACHE)
-                    .i(R.drawable.studio_image_dummy)
-                    .c(R.drawable.studio_image_dummy)
-                    .f(iHolder.image);
+            Picasso.get().load(imageUrlResolver.getImageFile(item))
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .placeholder(R.drawable.studio_image_dummy)
+                    .error(R.drawable.studio_image_dummy)
+                    .into(iHolder.image);
 
             // Bookmarked images use the highlighted theme, and all other images use the base
             // theme.
@@ -597,7 +597,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
      * Binds a title row. fontSize is added to textSize; with the default 24 this gives 39 sp for
      * titles and 28 sp for subtitles.
      */
-    private void bindTitle(final int position, final Dikr item, RecyclerView.d0 holder, final int fontSize) {
+    private void bindTitle(final int position, final Dikr item, RecyclerView.ViewHolder holder, final int fontSize) {
         final TitleHolder tHolder = (TitleHolder) holder;
 
         tHolder.dikr1.setText(item.text);
@@ -644,7 +644,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
                         prefs.setBookmarkCooldown(item.groupName, item.endCount);
                         notifier.showMessage("Bookmark Changed !!\n This page will show automatically when opens next time..\n" +
                                 "\u0d05\u0d1f\u0d41\u0d24\u0d4d\u0d24 \u0d24\u0d35\u0d23 \u0d06\u0d2a\u0d4d\u0d2a\u0d4d \u0d24\u0d41\u0d31\u0d15\u0d4d\u0d15\u0d41\u0d02\u0d28\u0d4d\u0d2c\u0d4b\u0d33\u0d4d\u200d \u0d28\u0d3f\u0d19\u0d4d\u0d19\u0d33\u0d4d\u200d \u0d05\u0d1f\u0d2f\u0d3e\u0d33\u0d02 \u0d35\u0d46\u0d1a\u0d4d\u0d1a \u0d2d\u0d3e\u0d17\u0d02 \u0d2a\u0d4d\u0d30\u0d24\u0d4d\u0d2f\u0d15\u0d4d\u0d37\u0d2a\u0d4d\u0d2a\u0d46\u0d1f\u0d41\u0d28\u0d4d\u0d28\u0d24\u0d3e\u0d23\u0d4d\u200d\u200d");
-                        i(position);
+                        notifyItemChanged(position);
                     } else {
                         notifier.showMessage("Bookmark Cleared !!");
                         bookmarkedPosition = -1;
@@ -674,7 +674,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
     /**
      * Binds a row built on a VideoHolder. The second text is always shown as plain text, not HTML.
      */
-    private void bindQuran(final int position, final Dikr item, RecyclerView.d0 holder) {
+    private void bindQuran(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
         final VideoHolder vHolder = (VideoHolder) holder;
         vHolder.mainLayout.setAlpha(1);
 
@@ -735,7 +735,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
      * Same as bindQuran, except the translation is always hidden and a tap only notifies the
      * listener.
      */
-    private void bindVideo(final int position, final Dikr item, RecyclerView.d0 holder) {
+    private void bindVideo(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
         final VideoHolder vHolder = (VideoHolder) holder;
         vHolder.mainLayout.setAlpha(1);
 
@@ -800,8 +800,8 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
      * Positions at or beyond c() are ignored. Negative values are not checked.
      */
     private void scrollTo(int position) {
-        if (c() > position)
-            recyclerView.n1(position);
+        if (getItemCount() > position)
+            recyclerView.smoothScrollToPosition(position);
     }
 
     // converts Latin digits to Arabic-Indic digits and inserts a tatweel into "lillah"
@@ -822,8 +822,8 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
         int previousPos = currentPosition;
         currentPosition++;
 
-        if (currentPosition < c()) {
-            i(currentPosition);
+        if (currentPosition < getItemCount()) {
+            notifyItemChanged(currentPosition);
             scrollTo(currentPosition);
         }
 
@@ -832,7 +832,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
 
             vibrator.vibrate(30);
         }
-        i(previousPos);
+        notifyItemChanged(previousPos);
     }
 
     /**
@@ -844,8 +844,8 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
         allItems = items;
         this.bookmarks = bookmarks;
         currentPosition++;
-        if (currentPosition < c()) {
-            i(currentPosition);
+        if (currentPosition < getItemCount()) {
+            notifyItemChanged(currentPosition);
             scrollTo(currentPosition);
         }
 
@@ -856,7 +856,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
         }
 
 
-        h();
+        notifyDataSetChanged();
     }
 
     public interface ItemListener {
@@ -888,13 +888,13 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
             items.isEmpty();
         }
         if (notify)
-            h();
+            notifyDataSetChanged();
     }
 
     /**
      * Needs a layout with tvDikr1, rlMain, ivImage and tvCount.
      */
-    static class ImageHolder extends RecyclerView.d0 {
+    static class ImageHolder extends RecyclerView.ViewHolder {
         private AppCompatTextView dikr1;
         private AppCompatTextView counter;
         private PhotoView image;
@@ -912,7 +912,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
     /**
      * Needs row_title to provide swBookMark in addition to the usual text ids.
      */
-    static class TitleHolder extends RecyclerView.d0 {
+    static class TitleHolder extends RecyclerView.ViewHolder {
         private AppCompatTextView dikr1;
         private AppCompatTextView dikr2;
         private AppCompatTextView dikr3;
@@ -936,7 +936,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
     /**
      * Used by both row_multi_dikr and row_multi_dikr_edit, so both layouts must contain these ids.
      */
-    static class DikrHolder extends RecyclerView.d0 {
+    static class DikrHolder extends RecyclerView.ViewHolder {
         private AppCompatTextView dikr1;
         private AppCompatTextView dikr2;
         private AppCompatTextView dikr3;
@@ -954,7 +954,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
         }
     }
 
-    static class BaithHolder extends RecyclerView.d0 {
+    static class BaithHolder extends RecyclerView.ViewHolder {
         private AppCompatTextView dikr1;
         private AppCompatTextView dikr2;
         private AppCompatTextView dikr3;
@@ -979,7 +979,7 @@ public class DikrAdapter2 extends RecyclerView.g<RecyclerView.d0> {
      * Used by both row_yt_video_edit and row_quran_edit, so both layouts need tvDivider and the
      * text ids.
      */
-    static class VideoHolder extends RecyclerView.d0 {
+    static class VideoHolder extends RecyclerView.ViewHolder {
         private AppCompatTextView dikr1;
         private AppCompatTextView dikr2;
         private AppCompatTextView dikr3;

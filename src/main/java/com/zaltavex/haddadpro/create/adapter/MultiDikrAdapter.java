@@ -29,7 +29,7 @@ import com.zaltavex.haddadpro.haddad.Dikr;
 import com.zaltavex.haddadpro.haddad.MultiCenterLayoutManager;
 import com.zaltavex.haddadpro.theme.ColorTheme;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.p;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,9 +196,9 @@ public class MultiDikrAdapter
         try {
             Picasso.get()
                     .load(imageUrlBuilder.getImageFile(dikr))
-                    .h(p.NO_CACHE)
-                    .i(R.drawable.studio_image_dummy)
-                    .c(R.drawable.studio_image_dummy)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .placeholder(R.drawable.studio_image_dummy)
+                    .error(R.drawable.studio_image_dummy)
                     .into(imageHolder.imageView);
 
             // Image rows are highlighted by having a bookmark name, not by currentPosition.
@@ -640,10 +640,10 @@ public class MultiDikrAdapter
                 if (settings.getBookmark(dikr.groupName) == position) {
                     currentPosition = position + 4;
                     if (currentPosition < getItemCount() - 1) {
-                        this.recyclerView.f1(currentPosition);
+                        this.recyclerView.scrollToPosition(currentPosition);
                     }
                     currentPosition = position;
-                    this.recyclerView.f1(position);
+                    this.recyclerView.scrollToPosition(position);
                 }
             }
 
@@ -656,7 +656,7 @@ public class MultiDikrAdapter
         if (layoutManager instanceof MultiCenterLayoutManager && getItemCount() > 0) {
             final MultiCenterLayoutManager manager = (MultiCenterLayoutManager) layoutManager;
 
-            recyclerView.j(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 int lastCentered = 0;
 
                 @Override
@@ -668,8 +668,8 @@ public class MultiDikrAdapter
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    lastVisible = manager.d2();
-                    firstVisible = manager.a2();
+                    lastVisible = manager.findLastVisibleItemPosition();
+                    firstVisible = manager.findFirstVisibleItemPosition();
 
                     // onPositionChanged fires only when firstVisible is a bookmark neighbour and
                     // differs from the value seen on the previous scroll callback.
@@ -692,10 +692,10 @@ public class MultiDikrAdapter
                     if (count < 2 && currentPosition == firstVisible) {
                         currentPosition = firstVisible + 1;
                     } else if (count < 2) {
-                        currentPosition = manager.a2();
+                        currentPosition = manager.findFirstVisibleItemPosition();
                     } else if (!(lastVisible < currentPosition + count + 2
                             && firstVisible > currentPosition - count - 2)) {
-                        currentPosition = manager.V1();
+                        currentPosition = manager.findFirstCompletelyVisibleItemPosition();
                     }
                 }
             });
@@ -711,7 +711,7 @@ public class MultiDikrAdapter
 
         if (pendingScrollPosition > 0) {
             if (items.size() > pendingScrollPosition) {
-                recyclerView.f1(pendingScrollPosition);
+                recyclerView.scrollToPosition(pendingScrollPosition);
                 pendingScrollPosition = -1;
 
                 // A single Intent is created lazily and reused on later calls, always with status
@@ -721,7 +721,7 @@ public class MultiDikrAdapter
                 }
 
                 finishIntent.putExtra("status", "finished");
-                LocalBroadcastManager.getInstance(context.getApplicationContext()).d(finishIntent);
+                LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(finishIntent);
             }
         }
     }
@@ -732,7 +732,7 @@ public class MultiDikrAdapter
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        position = holder.j();
+        position = holder.getAdapterPosition();
         Dikr dikr = items.get(position);
 
         // These first steps undo the me_quran encoding applied below, so repeated binds do not

@@ -22,7 +22,7 @@ public class ProjectImageStore {
         filesRoot = new File(context.getApplicationContext().getFilesDir(), "");
         imageDir = new File(filesRoot, "images/project/");
         if (!imageDir.exists()) {
-            imageDir.mkdir();
+            imageDir.mkdirs();
         }
     }
 
