@@ -160,7 +160,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 preload.add(counter - 1);
                 // A group's saved value equal to this row's endCount marks the row that was
                 // bookmarked through the title switch.
-                int cooldown = prefs.getBookmarkCooldown(dikr.groupName);
+                long cooldown = prefs.getBookmarkCooldown(dikr.groupName);
                 if (cooldown == dikr.endCount) {
                     // The index four rows ahead is tried first, but only while it stays below c()
                     // - 1. The bookmark row itself is used last.

@@ -349,12 +349,12 @@ public class MultiViewerAct extends AppCompatActivity {
                 continue;
             }
             itemEntity.order = number * 100;
-            itemViewModel.insertDikr(itemEntity, new DikrRepository.InsertCallback() {
+            itemViewModel.insertOrReplaceDikr(new DikrRepository.InsertCallback() {
                 @Override
                 public void onInserted(boolean isSuccess, long id) {
                     helper.logDebug("updateAllListOnNewOrder = "+isSuccess + "(" + id + ")");
                 }
-            });
+            }, itemEntity);
             number = number + 1;
         }
     }
@@ -501,7 +501,7 @@ public class MultiViewerAct extends AppCompatActivity {
                         // adapter has more items than that. For example, a bookmark at 10 with 20
                         // items passes 15.
                         if (itemAdapter.getItemCount() > bookmarkPositions.get(itemPosition) + 5) {
-                            mainRecycler.f1(bookmarkPositions.get(itemPosition) + 5);
+                            mainRecycler.scrollToPosition(bookmarkPositions.get(itemPosition) + 5);
                         }
                     }
 
@@ -511,7 +511,7 @@ public class MultiViewerAct extends AppCompatActivity {
                         // currentPosition is set to the bookmark position before f1 receives that
                         // same position at the end of the animation.
                         itemAdapter.currentPosition = position;
-                        mainRecycler.f1(bookmarkPositions.get(itemPosition));
+                        mainRecycler.scrollToPosition(bookmarkPositions.get(itemPosition));
                     }
 
                     @Override
@@ -552,7 +552,7 @@ public class MultiViewerAct extends AppCompatActivity {
         y *= 0.8;
         // The cast applies to y before the multiplication. For example, a 2000 px tall display on
         // "medium" gives (int) 1600.0 * 2 = 3200.
-        mainRecycler.Z(0, (int) y * velocity);
+        mainRecycler.fling(0, (int) y * velocity);
         vibrateShort();
     }
 
@@ -565,7 +565,7 @@ public class MultiViewerAct extends AppCompatActivity {
     }
 
     public void scrollToItem(int position) {
-        mainRecycler.n1(position);
+        mainRecycler.smoothScrollToPosition(position);
         vibrateLong();
     }
 
@@ -732,11 +732,11 @@ public class MultiViewerAct extends AppCompatActivity {
         try {
             // The theme dialog is checked first, so at most one dialog is handled per resume. Any
             // exception is ignored so that super.onResume still runs.
-            if (themeDialog != null && themeDialog.i0()) {
-                themeDialog.N1();
+            if (themeDialog != null && themeDialog.isAdded()) {
+                themeDialog.dismiss();
                 openThemeDlg(null);
-            } else if (fontDialog != null && fontDialog.i0()) {
-                fontDialog.N1();
+            } else if (fontDialog != null && fontDialog.isAdded()) {
+                fontDialog.dismiss();
                 openFontDlg(null);
             }
         } catch (Exception ex) {
@@ -780,7 +780,7 @@ public class MultiViewerAct extends AppCompatActivity {
                 itemAdapter.reloadPrefs(true);
             }
         });
-        fontDialog.a2(F(), "");
+        fontDialog.show(getSupportFragmentManager(), "");
     }
     public void openThemeDlg(View view) {
         themeDialog = new ThemeDialog();
@@ -791,7 +791,7 @@ public class MultiViewerAct extends AppCompatActivity {
                 applyTheme();
             }
         });
-        themeDialog.a2(F(), "");
+        themeDialog.show(getSupportFragmentManager(), "");
     }
 
     public void openTextSizeDialog(View view) {
@@ -813,7 +813,7 @@ public class MultiViewerAct extends AppCompatActivity {
                 helper.logDebug(view.getProgress() + " / " + view.getMax());
             }
         });
-        dialog.a2(F(), "example dialog");
+        dialog.show(getSupportFragmentManager(), "example dialog");
     }
 
     public void openLineSpacingDialog(View view) {
@@ -833,7 +833,7 @@ public class MultiViewerAct extends AppCompatActivity {
                 itemAdapter.reloadPrefs(true);
             }
         });
-        dialog.a2(F(), "example dialog");
+        dialog.show(getSupportFragmentManager(), "example dialog");
     }
 
     protected void onStop() {
