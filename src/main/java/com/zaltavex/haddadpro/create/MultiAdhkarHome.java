@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
@@ -114,22 +116,44 @@ public class MultiAdhkarHome extends AppCompatActivity {
             @Override
             public void onLongPress(final DikrEntity project, int position) {
                 new AlertDialog.Builder(context).setTitle(project.getName())
-                        .setItems(new String[]{"Publish", "Backup All", "Restore Backup", "Delete"}, new DialogInterface.OnClickListener() {
+                        .setItems(new String[]{"Publish", "Delete"}, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == 0) {
                                     new LoadProjectTask(new AddItemListener(MultiAdhkarHome.this)).execute(project);
-                                } else if (which == 1) {
-                                    new LoadProjectTask(null).execute(projects.toArray(new DikrEntity[0]));
-                                } else if (which == 2) {
-                                    restoreBackup();
                                 } else {
-                                    viewModel.deleteDikr(project, null);
+                                    AsyncTask.execute(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // The project row carries its own projectId, so this removes it with its items.
+                                            for (DikrEntity entity : viewModel.getByTypes(project.projectId)) {
+                                                viewModel.deleteDikr(entity, null);
+                                            }
+                                        }
+                                    });
                                 }
                             }
                         }).create().show();
             }
         };
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_multi_home, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_backup) {
+            new LoadProjectTask(null).execute(projects.toArray(new DikrEntity[0]));
+            return true;
+        } else if (item.getItemId() == R.id.action_restore) {
+            restoreBackup();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**
