@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -152,7 +153,7 @@ public class MultiAdhkarHomeTest {
         assertTrue(doc.content.contains("Text one"));
 
         // A backup of all projects survives deleting the project and restores it with its items.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(new File(Environment.getExternalStorageDirectory() + "/adkhar_studio_backup/"), Environment.MEDIA_MOUNTED);
         shadowOf(home).clickMenuItem(R.id.action_backup);
         settle(() -> home.getExternalFilesDir("adkhar_studio_backup").list().length == 1);
         row(home, R.id.rvProjects, 0, R.id.rlMain).performLongClick();
