@@ -34,29 +34,29 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
         this.prefs = new SettingsStore(context);
         this.countUp = prefs.isThemeNew();
 
-        // Ids come from d, which returns the position, so a dikr's id changes whenever the order
+        // Ids come from getItemId, which returns the position, so a dikr's id changes whenever the order
         // changes. ThasbiHomeAct installs a new adapter on each reload.
         setHasStableIds(true);
     }
 
     @Override
-    public DikrViewHolder m(ViewGroup parent, int viewType) {
+    public DikrViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_db_dikr, parent, false);
         return new DikrViewHolder(view);
     }
 
     @Override
-    public void j(RecyclerView recyclerView) {
-        super.j(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void k(final DikrViewHolder holder, final int position) {
+    public void onBindViewHolder(final DikrViewHolder holder, final int position) {
         final DikrItem item = dikrs.get(position);
         // The click handlers below capture this value and the bind-time position, not the values
         // current at click time.
-        final int index = holder.j();
+        final int index = holder.getAdapterPosition();
 
         // 1. Dikr title
         holder.title.setText(item.getTitle());
@@ -83,7 +83,7 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
 
 
         // 3. onclick/longclick listeners
-        holder.m.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemOpen(item, index, position, holder.title);
@@ -97,7 +97,7 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
         } else {
             // for all items other than + new
 
-            holder.m.setOnLongClickListener(new View.OnLongClickListener() {
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     listener.onItemOptions(item, index, position);
@@ -115,17 +115,17 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return dikrs.size();
     }
 
     @Override
-    public long d(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         // Returns the position unchanged, so every row gets a distinct value.
         return position;
     }

@@ -49,12 +49,12 @@ class OptionClickListener implements DialogInterface.OnClickListener {
             final AlertDialog.Builder dialogBuilder;
             dialogBuilder = new AlertDialog.Builder(
                     rowListener.activity.context
-            ).t("Are You Sure"
+            ).setTitle("Are You Sure"
 
-            ).j("This can't be undo.. Still Delete?"
+            ).setMessage("This can't be undo.. Still Delete?"
 
-            ).q("yes", new DeleteConfirmListener(this)).l("No", null);
-            final AlertDialog alertDialog = dialogBuilder.a();
+            ).setPositiveButton("yes", new DeleteConfirmListener(this)).setNegativeButton("No", null);
+            final AlertDialog alertDialog = dialogBuilder.create();
             alertDialog.show();
 
         }

@@ -34,13 +34,13 @@ class RowListener implements DikrAdapter.DikrActionListener {
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                 activity.context
-        ).t(
+        ).setTitle(
                 item.getTitle()
-        ).f(
+        ).setIcon(
                 R.drawable.ic_thasbi
-        ).h(options, new OptionClickListener(this, options, item, adapterPosition));
+        ).setItems(options, new OptionClickListener(this, options, item, adapterPosition));
 
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     @Override

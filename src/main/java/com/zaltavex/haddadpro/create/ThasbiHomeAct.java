@@ -57,7 +57,7 @@ public class ThasbiHomeAct extends AppCompatActivity {
     final void reloadDikrs() {
         // A failure here only shows a message. The database read below still runs.
         try {
-            O().r(prefs.getSortModeDbDikr());
+            getSupportActionBar().setSubtitle(prefs.getSortModeDbDikr());
         } catch (Exception e) {
             helper.showMessage(e.getLocalizedMessage());
         }
@@ -102,7 +102,7 @@ public class ThasbiHomeAct extends AppCompatActivity {
                 }
             }
         });
-        dialog.a2(F(), "example dialog");
+        dialog.show(getSupportFragmentManager(), "example dialog");
     }
 
     /**
@@ -114,11 +114,11 @@ public class ThasbiHomeAct extends AppCompatActivity {
         menu[1] = "\uD83D\uDCAB Advanced - Dikr Samples";
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                 this.context
-        ).f(
+        ).setIcon(
                 R.drawable.ic_thasbi
-        ).t(
+        ).setTitle(
                 "Quick/Advanced?"
-        ).h(menu, new DialogInterface.OnClickListener() {
+        ).setItems(menu, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
@@ -169,7 +169,7 @@ public class ThasbiHomeAct extends AppCompatActivity {
 
                         @Override
                         public void onCancel() {
-                            fragment.N1();
+                            fragment.dismiss();
                         }
 
                         @Override
@@ -184,18 +184,18 @@ public class ThasbiHomeAct extends AppCompatActivity {
 
                             // This runs whether or not the save succeeded, as does the call in
                             // onCancel.
-                            fragment.N1();
+                            fragment.dismiss();
                         }
                     });
-                    fragment.W1(false);
+                    fragment.setCancelable(false);
                     fragment.dikr = new DikrRecord();
-                    fragment.a2(F(), new DikrRecord().toJsonOf(new DikrRecord()));
+                    fragment.show(getSupportFragmentManager(), new DikrRecord().toJsonOf(new DikrRecord()));
                 }
             }
-        }).q(
+        }).setPositiveButton(
                 "Back", null
         );
-        final AlertDialog alertDialog = dialogBuilder.a();
+        final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
     }
 
@@ -224,17 +224,17 @@ public class ThasbiHomeAct extends AppCompatActivity {
                     helper.showShortToast("Failed to Update");
                 }
 
-                fragment.N1();
+                fragment.dismiss();
             }
 
             @Override
             public void onCancel() {
-                fragment.N1();
+                fragment.dismiss();
             }
         });
-        fragment.W1(false);
+        fragment.setCancelable(false);
         fragment.dikr = item.toDikrGroup();
-        fragment.a2(F(), new DikrRecord().toJsonOf(new DikrRecord()));
+        fragment.show(getSupportFragmentManager(), new DikrRecord().toJsonOf(new DikrRecord()));
     }
 
     @Override

@@ -169,10 +169,10 @@ public class ThasbiCounterAct extends AppCompatActivity {
 
     private void showResetDialog() {
         new AlertDialog.Builder(context)
-                .t("Are you Sure?")
-                .f(R.drawable.reset_1)
-                .j("The counted value will be replace by Zero (0)")
-                .q("Reset", new DialogInterface.OnClickListener() {
+                .setTitle("Are you Sure?")
+                .setIcon(R.drawable.reset_1)
+                .setMessage("The counted value will be replace by Zero (0)")
+                .setPositiveButton("Reset", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Zero is set in memory before the write. The label is redrawn only when
@@ -186,8 +186,8 @@ public class ThasbiCounterAct extends AppCompatActivity {
                         }
                     }
                 })
-                .l("Cancel", null)
-                .a()
+                .setNegativeButton("Cancel", null)
+                .create()
                 .show();
     }
 
@@ -200,7 +200,7 @@ public class ThasbiCounterAct extends AppCompatActivity {
                 saveCount();
             }
         });
-        countDialog.a2(getSupportFragmentManager(), "example dialog");
+        countDialog.show(getSupportFragmentManager(), "example dialog");
     }
 
     private void refreshCounter() {
@@ -457,7 +457,7 @@ public class ThasbiCounterAct extends AppCompatActivity {
                 helper.logDebug(database.updateDikr(dikr) + "");
             }
         });
-        textSizeDialog.a2(getSupportFragmentManager(), "example dialog");
+        textSizeDialog.show(getSupportFragmentManager(), "example dialog");
     }
 
     @Override
@@ -554,7 +554,7 @@ public class ThasbiCounterAct extends AppCompatActivity {
                 updateDikrText();
             }
         });
-        fontDialog.a2(getSupportFragmentManager(), "thasbi_counter");
+        fontDialog.show(getSupportFragmentManager(), "thasbi_counter");
     }
 
     public void openThemeDlg(View view) {
@@ -566,7 +566,7 @@ public class ThasbiCounterAct extends AppCompatActivity {
                 applyTheme();
             }
         });
-        themeDialog.a2(getSupportFragmentManager(), "");
+        themeDialog.show(getSupportFragmentManager(), "");
     }
 
 }
