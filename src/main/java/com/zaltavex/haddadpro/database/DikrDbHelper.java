@@ -166,6 +166,8 @@ public class DikrDbHelper extends SQLiteOpenHelper {
             sortedBy2 = KEY_LAST_USED_TIME;
         } else if (sortedBy.equals(context.getString(R.string.action_sort_by_used_dsc))) {
             sortedBy2 = KEY_LAST_USED_TIME + " DESC";
+        } else if (sortedBy.equals(context.getString(R.string.action_sort_by_name))) {
+            sortedBy2 = KEY_TITLE;
         } else {
             sortedBy2 = KEY_CREATED + " DESC";
         }
