@@ -437,10 +437,10 @@ public class ThasbiCounterAct extends AppCompatActivity {
 
     public void showTextSizeDialog() {
         TextSizeDialog2 textSizeDialog = new TextSizeDialog2();
-        textSizeDialog.setup((int) dikrView.getTextSize(), new TextSizeDialog2.Listener() {
-            // Starts at 20 and holds the last slider value. Changes show live but are stored only
-            // when tracking stops.
-            long lastSize = 20;
+        textSizeDialog.setup((int) record.defaultTarget, new TextSizeDialog2.Listener() {
+            // Starts at the stored size (sp) and holds the last slider value. Changes show live but
+            // are stored only when tracking stops.
+            long lastSize = record.defaultTarget;
 
             @Override
             public void onSizeChanged(int size) {
