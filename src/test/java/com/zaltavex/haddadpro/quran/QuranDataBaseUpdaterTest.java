@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zaltavex.haddadpro.SettingsStore;
@@ -27,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuranDataBaseUpdaterTest {
@@ -40,6 +43,11 @@ public class QuranDataBaseUpdaterTest {
         assertEquals("android.permission.BIND_JOB_SERVICE", app.getPackageManager()
                 .getServiceInfo(new ComponentName(app, QuranDataBaseUpdater.class), 0).permission);
 
+        // JobIntentService keeps one enqueuer per service for the whole run, bound to the job
+        // scheduler of the test that enqueued first (any test opening ThasbiHomeAct): start afresh.
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
         // ThasbiHomeAct and MoulidActivity start it this way.
         Intent work = new Intent(app, QuranDataBaseUpdater.class);
         QuranDataBaseUpdater.enqueueWork(app, QuranDataBaseUpdater.class, QuranDataBaseUpdater.JOB_ID, work);
