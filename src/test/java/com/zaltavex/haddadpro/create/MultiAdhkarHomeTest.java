@@ -23,6 +23,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.zaltavex.haddadpro.R;
 import com.zaltavex.haddadpro.create.studio.MultiEditorAct;
 import com.zaltavex.haddadpro.create.viewer.MultiViewerAct;
+import com.zaltavex.haddadpro.db_room.MultiDikrDb;
 import com.zaltavex.haddadpro.launcher.ItemMnD;
 import com.zaltavex.haddadpro.launcher.ItemMnGrp;
 
@@ -92,12 +93,15 @@ public class MultiAdhkarHomeTest {
     @Test
     public void createEditReadPublishAndBackUpAProject() throws Exception {
         final MultiAdhkarHome home = Robolectric.buildActivity(MultiAdhkarHome.class).setup().get();
+        // The Room database is one per process, so other tests' projects may already be listed.
+        final int before = MultiDikrDb.getInstance(home).getOpenHelper().getReadableDatabase()
+                .query("SELECT id FROM mult_dikr_table_room WHERE type = ?", new Object[]{"project"}).getCount();
         EditText name = home.findViewById(R.id.etNewGroup);
         home.findViewById(R.id.btAddGroup).performClick();
         assertEquals("Type Name...", name.getError().toString());
         name.setText("Morning");
         home.findViewById(R.id.btAddGroup).performClick();
-        settle(() -> count(home, R.id.rvProjects) == 1);
+        settle(() -> count(home, R.id.rvProjects) == before + 1);
         assertEquals("Morning", ((TextView) row(home, R.id.rvProjects, 0, R.id.tvContent)).getText().toString());
 
         // Editor: a text, a bookmarked title, a baith and a plain title (Dikr.typeLabels 3, 6, 4, 2).
@@ -158,9 +162,9 @@ public class MultiAdhkarHomeTest {
         settle(() -> home.getExternalFilesDir("adkhar_studio_backup").list().length == 1);
         row(home, R.id.rvProjects, 0, R.id.rlMain).performLongClick();
         pick(1);
-        settle(() -> count(home, R.id.rvProjects) == 0);
+        settle(() -> count(home, R.id.rvProjects) == before);
         shadowOf(home).clickMenuItem(R.id.action_restore);
-        settle(() -> count(home, R.id.rvProjects) == 1);
+        settle(() -> count(home, R.id.rvProjects) == before + 1);
         row(home, R.id.rvProjects, 0, R.id.rlMain).performClick();
         final MultiViewerAct restored = next(home, MultiViewerAct.class);
         settle(() -> list(restored, R.id.recycler_view).getAdapter() != null && count(restored, R.id.recycler_view) == 3);
