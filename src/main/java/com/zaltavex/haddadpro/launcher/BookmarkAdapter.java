@@ -82,7 +82,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
 
     @Override
     public void onBindViewHolder(BookmarkViewHolder holder, int position) {
-        final int adapterPosition = holder.j();
+        final int adapterPosition = holder.getAdapterPosition();
         final ItemMn item = items.get(adapterPosition);
 
         holder.nameView.setText(item.name);
@@ -93,7 +93,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
             holder.iconView.setImageDrawable(item.icon);
         } else if (!item.imageLink.isEmpty()) {
             if (item.isDownloadable) {
-                item.imageLink = item.imageLink.replace("http", "https");
+                item.imageLink = item.imageLink.replace("http:", "https:");
             }
             // Links not starting with "http" load nothing, and the icon view keeps whatever it
             // already held.
@@ -175,7 +175,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                 refreshIntent.putExtra(Intent.EXTRA_TEXT, "refresh_menu");
                 // Sent only after the preference is written, so receivers read the updated
                 // favorites.
-                b.p.a.a_2.b(context.getApplicationContext()).d(refreshIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(refreshIntent);
             }
         });
     }

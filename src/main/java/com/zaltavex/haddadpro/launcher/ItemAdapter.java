@@ -73,7 +73,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         // The position is captured at bind time, and both click handlers use this captured value.
-        final int adapterPosition = holder.j();
+        final int adapterPosition = holder.getAdapterPosition();
         final ItemMn item = items.get(adapterPosition);
 
         holder.nameView.setText(item.name);

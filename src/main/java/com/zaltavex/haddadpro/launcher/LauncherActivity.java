@@ -18,11 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.b.j.e_2;
-import c.c.b.b.j.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.firebase.firestore.l;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.FirebaseRepo;
 import com.zaltavex.haddadpro.R;
@@ -42,7 +42,7 @@ import com.zaltavex.haddadpro.quran.QuranHomeAct;
 import com.zaltavex.haddadpro.quran.QuranReciteAct;
 import com.zaltavex.haddadpro.sub.PurchaseAct;
 import com.zaltavex.haddadpro.sub.SubscriptionCheckerService2;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -67,13 +67,13 @@ public class LauncherActivity extends Activity {
 
 
     private void showUpdateDialog() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-        builder.t("   \uD83D\uDE0D Updated ✔").q("Okay", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle("   \uD83D\uDE0D Updated ✔").setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                     }
-                }).j("\uD83C\uDF81 New Features:- \uD83C\uDF81\n" +
+                }).setMessage("\uD83C\uDF81 New Features:- \uD83C\uDF81\n" +
                         "--\n" +
                         "↯ \uD83C\uDFA8 Added Adkar creator : 'My Adkars'\n--\n" +
                         "↯ \uD83C\uDFA8 There you can add adkars from photos, books and screenshots.\n--\n" +
@@ -103,7 +103,7 @@ public class LauncherActivity extends Activity {
                         "↯ \uD83C\uDFA8 Islamic special days added\n--\n" +
                         "↯ \uD83C\uDFA8 Hijri Calendar added\n--\n" +
                         "Please contact us for help & support")
-                .a()
+                .create()
                 .show();
     }
 
@@ -111,17 +111,17 @@ public class LauncherActivity extends Activity {
     private void setupMenus() {
         ItemMn itemMn = new ItemMn();
         ArrayList<ItemMn> menuList = itemMn.menuArray(this);
-        MenuAdapter menuAdapter;
+        ItemAdapter menuAdapter;
 
 
         // Both menus share one listener. The main menu uses a two-column grid and the sub menu a
         // three-column grid, both set in onCreate.
-        menuAdapter = new MenuAdapter(context, menuList, createMenuListener(),
+        menuAdapter = new ItemAdapter(context, menuList, createMenuListener(),
                 R.layout.row_menu_main, mAppHelpers);
         mRvMenu.setAdapter(menuAdapter);
 
         ArrayList<ItemMn> menuListSub = new ItemMn().menuArraySub(this);
-        MenuAdapter menuAdapter2 = new MenuAdapter(context, menuListSub, createMenuListener(),
+        ItemAdapter menuAdapter2 = new ItemAdapter(context, menuListSub, createMenuListener(),
                 R.layout.row_menu, mAppHelpers);
         mRvSubMenu.setAdapter(menuAdapter2);
 
@@ -144,34 +144,34 @@ public class LauncherActivity extends Activity {
         v.loadData("<br><br><br><h1><b>LOADING... Please wait</b><br><br><br></h1>", "text/html", "UTF-8");
         v.getSettings().setSupportZoom(true);
 
-        final Dialog alertDialog = new androidx.appcompat.app.b_2.a_2(context).f(R.drawable.masjid1)
-                .t(getString(R.string.app_name))
-                .u(v)
-                .q("Close", new DialogInterface.OnClickListener() {
+        final Dialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context).setIcon(R.drawable.masjid1)
+                .setTitle(getString(R.string.app_name))
+                .setView(v)
+                .setPositiveButton("Close", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
 
                     }
-                }).l("Share App", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("Share App", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mAppHelpers.shareApp("");
                     }
                 })
-                .m("Browse", new DialogInterface.OnClickListener() {
+                .setNeutralButton("Browse", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openUrl(url);
                     }
                 })
-                .n(new DialogInterface.OnDismissListener() {
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // The WebView cache is cleared whenever the dialog closes, by any button
                         // or by back.
                         v.clearCache(true);
                     }
-                }).a();
+                }).create();
 
         // Loading starts before the dialog shows, so the placeholder HTML set above stays visible
         // until the page replaces it.
@@ -244,12 +244,12 @@ public class LauncherActivity extends Activity {
         // Offline launches skip the whole refresh and keep the values from the last successful
         // one.
         if (mAppHelpers.isOffline()) return;
-        mdRepo.quizData1Ref.s("update_info").d().f(new f_2<l>() {
+        mdRepo.quizData1Ref.document("update_info").get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override
-            public void b(l documentSnapshot) {
-                if (documentSnapshot.b()) {
+            public void onSuccess(DocumentSnapshot documentSnapshot) {
+                if (documentSnapshot.exists()) {
                     String updated;
-                    updated = documentSnapshot.n("updated");
+                    updated = documentSnapshot.getString("updated");
 
                     // The install ID is created once, while the stored value is still "0". It is a
                     // random UUID, then "_", then the timestamp. The white list below compares
@@ -270,17 +270,17 @@ public class LauncherActivity extends Activity {
                     try {
                         // Any failure reading "ThemeByPassed" is ignored and keeps the previous
                         // flag beta.
-                        if (documentSnapshot.f("ThemeByPassed") != null)
-                            prefs.setFlagBeta(documentSnapshot.h("ThemeByPassed"));
+                        if (documentSnapshot.get("ThemeByPassed") != null)
+                            prefs.setFlagBeta(documentSnapshot.getBoolean("ThemeByPassed"));
                     } catch (Exception ignored) {
 
                     }
                     // Flag gamma is set true only when the list is non-empty and holds this
                     // install's ID. An empty list, a null value or a failed cast gives false. An
                     // absent field leaves the flag unchanged.
-                    if (documentSnapshot.f("white_list") != null)
+                    if (documentSnapshot.get("white_list") != null)
                         try {
-                            ArrayList<String> white_list = (ArrayList<String>) documentSnapshot.f("white_list");
+                            ArrayList<String> white_list = (ArrayList<String>) documentSnapshot.get("white_list");
                             if (white_list != null && !white_list.isEmpty()) {
                                 if (white_list.contains(prefs.getOpaqueText())) {
                                     prefs.setFlagGamma(true);
@@ -298,12 +298,12 @@ public class LauncherActivity extends Activity {
                     // into underscores, so "com.example.app" is read from the field
                     // "com_example_app".
                     String key = appPackageName.replaceAll("\\.", "_");
-                    if (documentSnapshot.f(key) != null) {
+                    if (documentSnapshot.get(key) != null) {
                         try {
                             // A value that is not a long makes this cast throw; the catch below
                             // ignores it, so the stored version and the update button stay as they
                             // were.
-                            long list2 = (long) documentSnapshot.f(key);
+                            long list2 = (long) documentSnapshot.get(key);
                             prefs.setPlayStoreVersion(list2);
 
                             //set Prefs remote version and show or hide update button
@@ -324,26 +324,26 @@ public class LauncherActivity extends Activity {
                     // last one stored. A missing marker never triggers a download.
                     if (updated == null || !updated.equals(prefs.getLastQuizJsonUpdate())) {
                         if (updated == null) return;
-                        mdRepo.quizData1Ref.s("json").d().f(new f_2<l>() {
+                        mdRepo.quizData1Ref.document("json").get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                             @Override
-                            public void b(l documentSnapshot) {
-                                if (documentSnapshot.b()) {
+                            public void onSuccess(DocumentSnapshot documentSnapshot) {
+                                if (documentSnapshot.exists()) {
                                     // The marker and the JSON are written together and only when
                                     // "json1" exists. A document without it leaves the old quiz
                                     // data in place.
-                                    if (documentSnapshot.n("json1") != null) {
+                                    if (documentSnapshot.getString("json1") != null) {
                                         // The marker saved here comes from the "json" document,
                                         // while the check above uses the "update_info" value. The
                                         // fetch repeats on each launch until the two match.
-                                        prefs.setLastQuizJsonUpdate(documentSnapshot.n("updated"));
-                                        prefs.setQuizJson(documentSnapshot.n("json1"));
+                                        prefs.setLastQuizJsonUpdate(documentSnapshot.getString("updated"));
+                                        prefs.setQuizJson(documentSnapshot.getString("json1"));
                                     }
 
                                 }
                             }
-                        }).d(new e_2() {
+                        }).addOnFailureListener(new OnFailureListener() {
                             @Override
-                            public void c(Exception e) {
+                            public void onFailure(Exception e) {
                             }
                         });
                     }
@@ -355,10 +355,10 @@ public class LauncherActivity extends Activity {
     }
 
     //main menu click listner
-    private MenuAdapter.OnMenuItemListener createMenuListener() {
-        return new MenuAdapter.OnMenuItemListener() {
+    private ItemAdapter.ItemClickListener createMenuListener() {
+        return new ItemAdapter.ItemClickListener() {
             @Override
-            public void onMenuItemClick(ItemMn menuItem, int position) {
+            public void onItemClick(ItemMn menuItem, int position) {
                 Intent target;
                 // Clicks are dispatched on the item's content string, so ids built in ItemMn must
                 // match these labels exactly. Unknown ids do nothing, and a null content throws in
@@ -454,7 +454,7 @@ public class LauncherActivity extends Activity {
             }
 
             @Override
-            public void onMenuItemLongClick(ItemMn menuItem, int position) {
+            public void onItemLongClick(ItemMn menuItem, int position) {
                 Intent intent;
                 ArrayList<Dikr> items;
                 intent = new Intent(context, MoulidActivity.class);
@@ -493,9 +493,9 @@ public class LauncherActivity extends Activity {
         String[] items = {
                 getString(R.string.version) + "1.30 ONLINE_PDF", getString(R.string.ver_cod) + "30", getString(R.string.shareApp), getString(R.string.watch_vide),
                 getString(R.string.more_apps), getString(R.string.rate_an_supprt), getString(R.string.contact_us), "My Install ID"};
-        new androidx.appcompat.app.b_2.a_2(context)
-                .s(R.string.app_name)
-                .h(items,
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setTitle(R.string.app_name)
+                .setItems(items,
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -534,7 +534,7 @@ public class LauncherActivity extends Activity {
                             }
 
                         })
-                .a().show();
+                .create().show();
     }
 
 
@@ -611,13 +611,13 @@ public class LauncherActivity extends Activity {
         mAppHelpers = new AppHelper(this);
 
         // If inflating the layout throws, the activity finishes and opens ClassicActivity.
-        // finish() does not return from this method, so the steps below still run.
         try {
 
             setContentView(R.layout.act_launch);
         } catch (Exception e) {
             finish();
             startActivity(new Intent(this, ClassicActivity.class));
+            return;
         }
         // The update dialog appears once per version code. The new code is stored before showing
         // it, so it does not return on the next launch. Keep 30 in step with the version strings
@@ -756,19 +756,19 @@ public class LauncherActivity extends Activity {
         } else {
             ImageView view = (ImageView) getLayoutInflater().inflate(R.layout.img_input_sel,
                     null);
-            t.h().j(R.drawable.islamic_kb).f(view);
+            Picasso.get().load(R.drawable.islamic_kb).into(view);
 
 
-            final androidx.appcompat.app.b_2 alertDialog = new androidx.appcompat.app.b_2.a_2(context).f(R.drawable.ic_keyboard_blue_48dp)
-                    .u(view)
-                    .t("Activate 'Islamic Notes'")
-                    .q("Go to Keyboard List", new DialogInterface.OnClickListener() {
+            final androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context).setIcon(R.drawable.ic_keyboard_blue_48dp)
+                    .setView(view)
+                    .setTitle("Activate 'Islamic Notes'")
+                    .setPositiveButton("Go to Keyboard List", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             openInputMethodSettings();
                             flag_opt = true;
 
                         }
-                    }).a();
+                    }).create();
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -21,16 +21,16 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.b.j.e_2;
-import c.c.b.b.j.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.firebase.firestore.l;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.FirebaseRepo;
 import com.zaltavex.haddadpro.R;
@@ -49,7 +49,7 @@ import com.zaltavex.haddadpro.quran.QuranHomeAct;
 import com.zaltavex.haddadpro.quran.QuranReciteAct;
 import com.zaltavex.haddadpro.sub.PurchaseAct;
 import com.zaltavex.haddadpro.sub.SubscriptionCheckerService2;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ import java.util.UUID;
  * The launcher screen. It builds the menu, acts on launch extras, applies remotely stored
  * settings, and offers the feedback, tips, update, keyboard and about dialogs.
  */
-public class LauncherGroupActivity extends c_2  {
+public class LauncherGroupActivity extends AppCompatActivity  {
 
     private RecyclerView subMenuList, menuList;
     private TextView sendView;
@@ -142,35 +142,35 @@ public class LauncherGroupActivity extends c_2  {
         webView.loadData(summary, "text/html", "UTF-8");
         webView.getSettings().setSupportZoom(true);
 
-        final Dialog dialog = new androidx.appcompat.app.b_2.a_2(context).f(R.drawable.masjid1)
+        final Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).setIcon(R.drawable.masjid1)
 
-                .t(getString(R.string.app_name))
+                .setTitle(getString(R.string.app_name))
 
-                .u(webView)
+                .setView(webView)
 
-                .q("Close", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) {
+                .setPositiveButton("Close", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) {
 
                 }
 
                 })
-                .l("Share App", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) {
+                .setNegativeButton("Share App", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) {
                     appHelper.shareApp("");
                 }
 
                 })
-                .m("Browse", new DialogInterface.OnClickListener() {
+                .setNeutralButton("Browse", new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int i) {
                         openUrl(url);
                     }
                 })
-                .n(new DialogInterface.OnDismissListener() {
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     // Clears the WebView cache each time the dialog closes, whichever button
                     // closed it.
                     @Override public void onDismiss(DialogInterface dialogInterface) {
                         webView.clearCache(true);
                     }
                 })
-                .a();
+                .create();
 
         webView.loadUrl(url);
         dialog.show();
@@ -188,6 +188,7 @@ public class LauncherGroupActivity extends c_2  {
         catch (Exception e) {
             finish();
             startActivity(new Intent(this,ClassicActivity.class));
+            return;
         }
         // show the what's-new dialog once per version code
         if (30!=settings.getVersionCode()) {
@@ -252,16 +253,16 @@ public class LauncherGroupActivity extends c_2  {
         if (appHelper.debugMode) {
             LoginDialogFragment   dialog = new LoginDialogFragment();
             dialog.setListener(new LoginDialogFragment.LoginListener() {
-                @Override public void onSignInSuccess() {appHelper.showMessage("Signed Success fully");}
-                @Override public void onSignUpSuccess() {appHelper.showMessage("Signed Success fully");}
+                @Override public void onLoggedIn() {appHelper.showMessage("Signed Success fully");}
+                @Override public void onRegistered() {appHelper.showMessage("Signed Success fully");}
             });
             // In debug mode the login dialog appears on every create, including after rotation.
-            dialog.a2(F(), "");
+            dialog.show(getSupportFragmentManager(), "");
         }
-        if (O() != null) {
-            androidx.appcompat.app.a_2 ab = O();
-            ab.u();
-            ab.p(R.mipmap.ic_launcher);
+        if (getSupportActionBar() != null) {
+            androidx.appcompat.app.ActionBar ab = getSupportActionBar();
+            ab.show();
+            ab.setIcon(R.mipmap.ic_launcher);
         }
     }
 
@@ -277,7 +278,7 @@ public class LauncherGroupActivity extends c_2  {
         if (id == R.id.app_bar_search) {
             SearchDialog sd=new SearchDialog();
             sd.setItemListener(createMenuListener());
-            sd.a2(F(), "");
+            sd.show(getSupportFragmentManager(), "");
         }
 
 
@@ -364,11 +365,11 @@ public class LauncherGroupActivity extends c_2  {
             return;
         }
 
-        dataManager.quizData1Ref.s("update_info").d()
-                        .f(new f_2<l>() {
-                            @Override public void b(l dataSnapshot) {
-                                if (dataSnapshot.b()) {
-                                    String updateTime = dataSnapshot.n("updated");
+        dataManager.quizData1Ref.document("update_info").get()
+                        .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
+                            @Override public void onSuccess(DocumentSnapshot dataSnapshot) {
+                                if (dataSnapshot.exists()) {
+                                    String updateTime = dataSnapshot.getString("updated");
                                     // The opaque text is created once, only while it still holds
                                     // "0", and later launches keep it. This keeps the white_list
                                     // match below stable for the install. If the UUID path throws,
@@ -385,16 +386,16 @@ public class LauncherGroupActivity extends c_2  {
 
                                         // ThemeByPassed is copied only when present. Any failure
                                         // is ignored and the previous flag is kept.
-                                        if (dataSnapshot.f("ThemeByPassed") != null) {
-                                            settings.setFlagBeta(dataSnapshot.h("ThemeByPassed"));
+                                        if (dataSnapshot.get("ThemeByPassed") != null) {
+                                            settings.setFlagBeta(dataSnapshot.getBoolean("ThemeByPassed"));
                                         }
                                     } catch (Exception e) {
 
                                     }
                                     try {
-                                        if (dataSnapshot.f(FirebaseRepo.downloadsCollection) != null) {
-                                            applyVersionSetting(settings.getDownloadable(),dataSnapshot.n(FirebaseRepo.downloadsCollection));
-                                            appHelper.logDebug(dataSnapshot.n(FirebaseRepo.downloadsCollection));
+                                        if (dataSnapshot.get(FirebaseRepo.downloadsCollection) != null) {
+                                            applyVersionSetting(settings.getDownloadable(),dataSnapshot.getString(FirebaseRepo.downloadsCollection));
+                                            appHelper.logDebug(dataSnapshot.getString(FirebaseRepo.downloadsCollection));
                                         }
                                         else {
                                             // With no downloads field the setting is cleared to an
@@ -406,9 +407,9 @@ public class LauncherGroupActivity extends c_2  {
                                     } catch (Exception e) {
 
                                     }
-                                    if (dataSnapshot.f("white_list") != null) {
+                                    if (dataSnapshot.get("white_list") != null) {
                                         try {
-                                            ArrayList<String> ul = (ArrayList)(ArrayList) dataSnapshot.f("white_list");
+                                            ArrayList<String> ul = (ArrayList)(ArrayList) dataSnapshot.get("white_list");
                                             // Flag gamma is set only when the list is non-empty
                                             // and holds this install's opaque text. A failed cast
                                             // clears it, while an absent white_list field leaves
@@ -424,13 +425,13 @@ public class LauncherGroupActivity extends c_2  {
                                     }
                                     // the latest store version code is stored under the package name with dots replaced
                                     String versionString = appHelper.getAppPackage().replaceAll("\\.", "_");
-                                    if (dataSnapshot.f(versionString) != null) {
+                                    if (dataSnapshot.get(versionString) != null) {
                                         try {
                                             // Firestore returns whole numbers as Long. Any other
                                             // type throws here and the exception is swallowed,
                                             // leaving both the stored version and the update
                                             // banner as they were.
-                                            long vc = (long) dataSnapshot.f(versionString);
+                                            long vc = (long) dataSnapshot.get(versionString);
 
                                             settings.setPlayStoreVersion(vc);
                                             // The banner shows only for a non-zero stored version
@@ -456,27 +457,27 @@ public class LauncherGroupActivity extends c_2  {
                                     // missing value skips the fetch entirely.
                                     if (updateTime == null || !updateTime.equals(settings.getLastQuizJsonUpdate())) {
                                         if (updateTime != null) {
-                                            dataManager.quizData1Ref.s("json").d()
-                                                    .f(new f_2<l>() {
+                                            dataManager.quizData1Ref.document("json").get()
+                                                    .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                                                         @Override
-                                                        public void b(l snapshot) {
-                                                            if (snapshot.b()) {
-                                                                String quizData = snapshot.n("json1");
+                                                        public void onSuccess(DocumentSnapshot snapshot) {
+                                                            if (snapshot.exists()) {
+                                                                String quizData = snapshot.getString("json1");
                                                                 if (quizData != null) {
                                                                     // The stored timestamp comes from the json document
                                                                     // itself. It is written only together with a
                                                                     // non-null json1, so a missing json1 keeps the old
                                                                     // timestamp and the fetch repeats on the next
                                                                     // launch.
-                                                                    settings.setLastQuizJsonUpdate(snapshot.n("updated"));
+                                                                    settings.setLastQuizJsonUpdate(snapshot.getString("updated"));
                                                                     settings.setQuizJson(quizData);
                                                                 }
 
                                                             }
                                                         }
                                                     })
-                                                    .d(new e_2() {
-                                                        @Override public void c(Exception e) {
+                                                    .addOnFailureListener(new OnFailureListener() {
+                                                        @Override public void onFailure(Exception e) {
 
                                                         }
                                                     });
@@ -488,10 +489,10 @@ public class LauncherGroupActivity extends c_2  {
     }
 
     private void showUpdateDialog() {
-        androidx.appcompat.app.b_2.a_2 dd = new b_2.a_2(context);
-        dd.t("   \uD83D\uDE0D Updated ✔")
-                .q("Okay", new DialogInterface.OnClickListener() {@Override public void onClick(DialogInterface dialogInterface, int i) {dialogInterface.dismiss();}})
-                .j("\uD83C\uDF81 New Features:- \uD83C\uDF81\n" +
+        androidx.appcompat.app.AlertDialog.Builder dd = new AlertDialog.Builder(context);
+        dd.setTitle("   \uD83D\uDE0D Updated ✔")
+                .setPositiveButton("Okay", new DialogInterface.OnClickListener() {@Override public void onClick(DialogInterface dialogInterface, int i) {dialogInterface.dismiss();}})
+                .setMessage("\uD83C\uDF81 New Features:- \uD83C\uDF81\n" +
                         "--\n" +
 
                         "↯ \uD83C\uDFA8 **Added Online Adkars, Auto Updating...\n" +
@@ -547,7 +548,7 @@ public class LauncherGroupActivity extends c_2  {
                         "↯ \uD83C\uDFA8 Hijri Calendar added\n" +
                         "--\n" +
                         "Please contact us for help & support")
-                .a().show();
+                .create().show();
     }
 
     public void openYoutube() {
@@ -624,7 +625,7 @@ public class LauncherGroupActivity extends c_2  {
                     case "share":appHelper.shareApp("");return;
                     case "burda": openMoulid( "burda_1",0); return;
                     case "saMoulid": openMoulid( "saMoulid_1",0);return;
-                    case "manqoos": startActivity(new Intent(context, MoulidActivity.class));openMoulid( "manqoos_moulid_1",0);return;
+                    case "manqoos": openMoulid( "manqoos_moulid_1",0);return;
                     case "theme":appHelper.showNextUpdate();return;
                     case "modern": startActivity(new Intent(context, ModernActivity.class));return;
                     case "classic": startActivity(new Intent(context, ClassicActivity.class));return;
@@ -657,22 +658,22 @@ public class LauncherGroupActivity extends c_2  {
         // The click handler maps by index, so this array's order must match the which checks
         // below. Entries 0 and 1 both show the update dialog, and entry 7 shows the opaque text.
         final String[] items = { getString(R.string.version) + "1.30 ONLINE_PDF", getString(R.string.ver_cod) + "30",getString(R.string.shareApp), getString(R.string.watch_vide), getString(R.string.more_apps), getString(R.string.rate_an_supprt), getString(R.string.contact_us),"My Install ID"};
-        androidx.appcompat.app.b_2.a_2 builder = new b_2.a_2(context);
-        builder.s(R.string.app_name).h(items, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.app_name).setItems(items, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {if (which == 0) { showUpdateDialog(); }if (which == 1) { showUpdateDialog(); }
                 if (which == 2) {  appHelper.shareApp(""); }
                 if (which == 3) {openYoutube();  }if (which == 4) {  openUrl("https://play.google.com/store/apps/developer?id=SampleDev&hl=en");  }
                 if (which == 5) {   appHelper.openPlayStore(""); }if (which == 6) {  openUrl("mailto:feedback@mail.example"); }
                 if (which == 7) {   appHelper.showDebugMessage( settings.getOpaqueText());appHelper.showAlert("Copied ✅✅",R.mipmap.ic_launcher);}
             }
-        }).a().show();
+        }).create().show();
     }
 
     /**
      * This must stay paired with the registration in onResume.
      */
     @Override protected void onPause() {
-        b.p.a.a_2.b(getApplicationContext()).e(broadcastReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
         super.onPause();
     }
 
@@ -696,8 +697,8 @@ public class LauncherGroupActivity extends c_2  {
         // menu only while the screen is in the foreground. A broadcast sent meanwhile is lost, and
         // the menu keeps its items until the next reload.
         if (broadcastReceiver != null && intentFilter != null) {
-            b.p.a.a_2.b(getApplicationContext())
-                    .c(broadcastReceiver, intentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext())
+                    .registerReceiver(broadcastReceiver, intentFilter);
         }
     }
 
@@ -712,19 +713,19 @@ public class LauncherGroupActivity extends c_2  {
      * follows up.
      */
     public void showKeyboardDialog() {
-        b_2.a_2 dd = new b_2.a_2(context);
+        AlertDialog.Builder dd = new AlertDialog.Builder(context);
         if (isKeyboardEnabled()) {
             appHelper.showShortToast("Choose 'Islamic Notes' Keyboard");
             showInputMethodPicker();
             return;
         }
         ImageView ig = (ImageView)getLayoutInflater().inflate(R.layout.img_input_sel,null);
-        t.h()
-                .j(R.drawable.islamic_kb)
-                .f(ig);
-        b_2 x = dd.f(R.drawable.ic_keyboard_blue_48dp)
-                .u(ig)  .t("Activate 'Islamic Notes'")  .q("Go to Keyboard List", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) { openKeyboardSettings(); waitingKeyboardSetup = true; }})
-                .a();
+        Picasso.get()
+                .load(R.drawable.islamic_kb)
+                .into(ig);
+        AlertDialog x = dd.setIcon(R.drawable.ic_keyboard_blue_48dp)
+                .setView(ig)  .setTitle("Activate 'Islamic Notes'")  .setPositiveButton("Go to Keyboard List", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) { openKeyboardSettings(); waitingKeyboardSetup = true; }})
+                .create();
         // Cancels the dialog first so it is not left open behind the settings screen.
         ig.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { x.cancel(); openKeyboardSettings(); waitingKeyboardSetup = true; }});
         x.show();

@@ -159,7 +159,7 @@ public class MenuGroupAdapter extends ArrayAdapter<ItemMnGrp> {
                 grpItems = new ArrayList<>();
                 // Favourites are comma-separated content keys. They are resolved in stored order
                 // against the built-in groups only.
-                String[] ids = adHelper.premiumChecker.getFavouriteContents().split(",");
+                String[] ids = adHelper.premiumChecker.getMenuFavs().split(",");
                 for (String id : ids) {
                     ItemMn it = ItemMn.getItemByContent(id, activity);
                     grpItems.add(it);
@@ -167,7 +167,7 @@ public class MenuGroupAdapter extends ArrayAdapter<ItemMnGrp> {
             }
             else if (item.id == -2L) {
                 grpItems = new ArrayList<>();
-                ArrayList<ItemMnD> downItems = ItemMnGrp.convertJsonToArray(adHelper.premiumChecker.getDownloadItemsJson());
+                ArrayList<ItemMnD> downItems = ItemMnGrp.convertJsonToArray(adHelper.premiumChecker.getDownloadable());
                 // Outside debug mode only entries with status "active" are shown. In debug mode
                 // every downloaded entry is listed.
                 if (!host.debugMode) {

@@ -110,7 +110,7 @@ public class SearchDialog extends DialogFragment {
 
         // The group list depends on the favourites and downloadable settings, so the same values
         // are read again below to fill those groups.
-        ItemMnGrp[] mGroups = ItemMnGrp.menuGrpArray(context, prefs.getMenuFavs(), prefs.getDownloadable());
+        ArrayList<ItemMnGrp> mGroups = ItemMnGrp.menuGrpArray(context, prefs.getMenuFavs(), prefs.getDownloadable());
         ArrayList<ItemMn> downList1;
         ArrayList<ItemMnD> downList;
         for (ItemMnGrp grp : mGroups) {
