@@ -1,0 +1,56 @@
+package com.zaltavex.haddadpro.launcher;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltavex.haddadpro.R;
+import com.zaltavex.haddadpro.haddad.ClassicActivity;
+import com.zaltavex.haddadpro.quran.QuranHomeAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1000dp-h3000dp")
+public class LauncherActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static View card(RecyclerView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View card = grid.getChildAt(i);
+            if (((TextView) card.findViewById(R.id.tvName)).getText().toString().equals(name)) {
+                return card;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void bothGridsOpenTheirScreens() {
+        // the keyboard's like button starts this screen (AAAKeyboardTest)
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        RecyclerView main = activity.findViewById(R.id.rvMenu);
+        RecyclerView sub = activity.findViewById(R.id.rvSubMenu);
+        assertEquals(2, main.getAdapter().getItemCount());
+        assertEquals(14, sub.getAdapter().getItemCount());
+
+        card(main, "Qur'an").performClick();
+        assertEquals(QuranHomeAct.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        card(sub, "Haddad Classic").performClick();
+        assertEquals(ClassicActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
