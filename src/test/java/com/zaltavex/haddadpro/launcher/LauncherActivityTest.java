@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavex.haddadpro.R;
 import com.zaltavex.haddadpro.haddad.ClassicActivity;
+import com.zaltavex.haddadpro.haddad.DikrCompressor;
+import com.zaltavex.haddadpro.haddad.MoulidText;
 import com.zaltavex.haddadpro.quran.QuranHomeAct;
 
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +40,7 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void bothGridsOpenTheirScreens() {
+    public void bothGridsOpenTheirScreensAndALongPressExportsAMoulid() {
         // the keyboard's like button starts this screen (AAAKeyboardTest)
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).runToEndOfTasks();
@@ -52,5 +55,9 @@ public class LauncherActivityTest {
         card(sub, "Haddad Classic").performClick();
         assertEquals(ClassicActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        card(sub, "Burda, Ashraqa, Salam").performLongClick();
+        assertEquals(DikrCompressor.compress(MoulidText.burdaItems(), "", ""),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
