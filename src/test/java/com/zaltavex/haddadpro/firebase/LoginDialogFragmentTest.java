@@ -3,22 +3,27 @@ package com.zaltavex.haddadpro.firebase;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import com.squareup.picasso.PicassoProvider;
+import com.zaltavex.haddadpro.DebugModeShadow;
 import com.zaltavex.haddadpro.FirebaseRepo;
 import com.zaltavex.haddadpro.R;
+import com.zaltavex.haddadpro.launcher.LauncherGroupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,18 +34,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DebugModeShadow.class)
 public class LoginDialogFragmentTest {
 
-    private ActivityController<AppCompatActivity> launcher;
+    private ActivityController<LauncherGroupActivity> launcher;
 
+    /** In debug mode the launcher shows the sign-in dialog each time it is created. */
     private DialogFragment open() {
-        if (launcher == null) {
-            launcher = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        }
-        LoginDialogFragment d = new LoginDialogFragment();
-        d.show(launcher.get().getSupportFragmentManager(), "");
-        launcher.get().getSupportFragmentManager().executePendingTransactions();
-        return d;
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        launcher = launcher == null ? Robolectric.buildActivity(LauncherGroupActivity.class).setup() : launcher.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) launcher.get().getSupportFragmentManager().findFragmentByTag("");
     }
 
     private static void submit(DialogFragment dialog, String email, String password, int button) {
@@ -48,7 +52,7 @@ public class LoginDialogFragmentTest {
         ((EditText) root.findViewById(R.id.editTextEmail)).setText(email);
         ((EditText) root.findViewById(R.id.editTextPassword)).setText(password);
         root.findViewById(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -58,6 +62,8 @@ public class LoginDialogFragmentTest {
         submit(dialog, "reader@mail.example", "secret7", R.id.textViewSignup);
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
         assertFalse("dismissed", dialog.isAdded());
+        assertEquals("the launcher's listener", "Signed Success fully",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         FirebaseRepo repo = FirebaseRepo.getInstance(launcher.get());
         assertTrue(repo.signedIn);
 
@@ -108,7 +114,7 @@ public class LoginDialogFragmentTest {
         forget.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, forget.getVisibility());
     }
 }
