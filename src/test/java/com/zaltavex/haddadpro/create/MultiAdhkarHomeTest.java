@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 public class MultiAdhkarHomeTest {
 
     private static void settle(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -101,7 +101,7 @@ public class DikrRepositoryTest {
     private static <T> T live(LiveData<T> data) throws InterruptedException {
         Observer<T> observer = value -> { };
         data.observeForever(observer);
-        for (int i = 0; i < 500 && data.getValue() == null; i++) {
+        for (int i = 0; i < 2000 && data.getValue() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

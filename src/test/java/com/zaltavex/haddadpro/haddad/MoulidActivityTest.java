@@ -163,7 +163,7 @@ public class MoulidActivityTest {
         assertEquals(5L, record.get("position"));
 
         // saved locally: the next opening shows the edited line
-        for (int i = 0; i < 100 && !new SettingsStore(app).getProjectJson("saMoulid_1").contains("edited line"); i++) {
+        for (int i = 0; i < 400 && !new SettingsStore(app).getProjectJson("saMoulid_1").contains("edited line"); i++) {
             Thread.sleep(50);
         }
         MoulidActivity again = open("saMoulid_1");

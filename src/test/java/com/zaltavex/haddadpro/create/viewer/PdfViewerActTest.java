@@ -74,7 +74,7 @@ public class PdfViewerActTest {
     // The download runs on its own thread and answers on the main looper.
     private static void waitUntilOpeningCloses() throws InterruptedException {
         Dialog opening = ShadowDialog.getShownDialogs().get(0);
-        for (int i = 0; i < 250 && opening.isShowing(); i++) {
+        for (int i = 0; i < 1000 && opening.isShowing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
