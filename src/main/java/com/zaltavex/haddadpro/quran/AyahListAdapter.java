@@ -145,9 +145,8 @@ public class AyahListAdapter extends RecyclerView.Adapter<AyahListAdapter.AyahVi
     @Override
     public void onBindViewHolder(final AyahViewHolder holder, final int position) {
 
-        // A single LayoutParams instance is created once and shared by all rows.
-        if (layoutParams == null)
-            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT
+        // Each row gets its own LayoutParams: RelativeLayout keeps a child's computed bounds in them.
+        layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT
                     , RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         final int index = holder.getAdapterPosition();

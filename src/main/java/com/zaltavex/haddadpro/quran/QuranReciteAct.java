@@ -188,6 +188,7 @@ public class QuranReciteAct extends AppCompatActivity {
             return;
         }
 
+        fullTextView.setText("");
         ayahAdapter = new AyahListAdapter(context, ayahs, appHelper, settings, new AyahListAdapter.AyahListener() {
 
             @Override
@@ -577,8 +578,9 @@ public class QuranReciteAct extends AppCompatActivity {
         } else {
             fullViewLayout.setVisibility(View.VISIBLE);
 
-            // The text is built only when the view is empty, so later opens reuse it. Size and
-            // spacing are reapplied on every open because the dialogs may have changed them.
+            // The text is built only when the view is empty (loadSurah empties it), so later opens
+            // of the same surah reuse it. Size and spacing are reapplied on every open because the
+            // dialogs may have changed them.
             if (fullTextView.length() == 0) {
                 appHelper.setHtmlTextSafe(fullTextView, buildFullText(), false);
             }
@@ -605,14 +607,15 @@ public class QuranReciteAct extends AppCompatActivity {
                 ayahNo = (new StringBuilder(ayahNo)).reverse().toString();
             }
 
+            String text = a.text;
             if (first) {
                 // put the Basmala as a header above the first ayah
                 if (a.surah != 9 && a.surah != 1) {
-                    // This writes into the shared Ayah object, so both list adapters see the
-                    // header too. Surahs 1 and 9 get no header. When the text starts with the
+                    // The header goes into the full text only; the Ayah the list shows keeps its
+                    // text. Surahs 1 and 9 get no header. When the text starts with the
                     // phrase, its first 39 characters are dropped so the phrase does not appear
                     // twice.
-                    a.text = (a.text).contains("\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650")
+                    text = (a.text).contains("\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650")
                             && !(a.text).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650") ?
                             "\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650"
                                     + "<br/>------ ------<br/>" + a.text.substring(39) :
@@ -623,7 +626,7 @@ public class QuranReciteAct extends AppCompatActivity {
                 first = false;
             }
 
-            sb.append(a.text).append(" ").append("\uFD3F").append(ayahNo).append("\uFD3E").append(" ");
+            sb.append(text).append(" ").append("\uFD3F").append(ayahNo).append("\uFD3E").append(" ");
 
         }
 

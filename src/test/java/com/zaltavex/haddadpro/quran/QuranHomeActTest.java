@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -160,6 +161,62 @@ public class QuranHomeActTest {
         LinearLayoutManager lm = (LinearLayoutManager) resumedList.getLayoutManager();
         assertTrue(lm.findFirstVisibleItemPosition() > 0);
         assertTrue(lm.findFirstVisibleItemPosition() <= last.number - 1 && last.number - 1 <= lm.findLastVisibleItemPosition());
+    }
+
+    /** Opens the reader on the sura at this row of the home's list, as a tap there does. */
+    private QuranReciteAct openReader(int row) {
+        QuranHomeAct home = openHomeOnFreshInstall();
+        list(home, R.id.rvSura).scrollToPosition(row);
+        list(home, R.id.rvSura).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.fileNameText).performClick();
+        return start(QuranReciteAct.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    private static String fullText(QuranReciteAct reader) {
+        reader.showFullMode(null);
+        return ((TextView) reader.findViewById(R.id.tvFullView)).getText().toString();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void everyRowIsAsTallAsItsTextAfterARelayout() {
+        QuranReciteAct reader = openReader(1);
+        RecyclerView ayahs = reader.findViewById(R.id.rvQuranReader);
+        // One by one, a tap highlights the next ayah and moves the list, which lays the rows out again.
+        reader.findViewById(R.id.tvOneBy1).performClick();
+        for (int i = 0; i < 2; i++) {
+            ayahs.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rlMain).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < ayahs.getChildCount(); i++) {
+            View text = ayahs.getChildAt(i).findViewById(R.id.tvDikr);
+            assertEquals("row " + i, text.getMeasuredHeight(), text.getHeight());
+        }
+    }
+
+    @Test
+    public void theFullViewOfTheNextSurahHoldsThatSurah() {
+        QuranReciteAct reader = openReader(1);
+        fullText(reader);
+        reader.showFullMode(null);
+        reader.findViewById(R.id.tvNextSu).performClick();
+        String full = fullText(reader);
+        assertTrue(full.contains("\ufd3f\u0662\u0660\u0660\ufd3e"));
+        assertTrue(!full.contains("\ufd3f\u0662\u0668\u0666\ufd3e"));
+    }
+
+    @Test
+    public void theFirstRowKeepsOneHeaderAfterTheFullView() {
+        QuranReciteAct reader = openReader(1);
+        assertTrue(fullText(reader).startsWith("\u0628\u0650\u0633\u0652\u0645\u0650"));
+        reader.onBackPressed();
+        // Scrolling away and back binds the first row again.
+        RecyclerView ayahs = list(reader, R.id.rvQuranReader);
+        ayahs.scrollBy(0, 20000);
+        ayahs.scrollBy(0, -20000);
+        String first = rowText(ayahs, 0, R.id.tvDikr);
+        // One separator: two runs of dashes.
+        assertEquals(first, 3, first.split("------").length);
+        assertTrue(first, first.startsWith("\u0628\u0650\u0633\u0652\u0645\u0650") && first.contains("الٓمٓ"));
     }
 
     @Test
