@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -61,7 +62,11 @@ public class AdministratorActTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvContent);
     }
 
+    // A phone-sized screen, text measured as on a device: a page of 10 rows must overflow the list,
+    // since the next page loads only on a scroll that reaches its end.
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSignedInAdminPagesThroughTheAdkarsAndOpensThem() {
         publish(12);
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("admin@mail.example", "secret7");
