@@ -161,8 +161,8 @@ public class AppHelper2 {
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
-        // The context may not be an Activity, and starting an activity from such a context needs a
-        // new task.
+        // The context may not be an Activity (the keyboard is a service), and starting an activity
+        // from such a context needs a new task: the chooser that is started carries the flag too.
         sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         sharingIntent.setType("text/plain");
@@ -172,7 +172,7 @@ public class AppHelper2 {
                 context.getString(R.string.to_download) +
                 "\n https://play.google.com/store/apps/details?id="+packageName+" \n Thanks ");
         context.startActivity(Intent.createChooser(sharingIntent,
-                context.getString(R.string.share_via)));
+                context.getString(R.string.share_via)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public void launchTarget(Class<?> target, String action) {

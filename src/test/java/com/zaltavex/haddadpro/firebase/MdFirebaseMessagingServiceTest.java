@@ -1,12 +1,16 @@
 package com.zaltavex.haddadpro.firebase;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 import com.zaltavex.haddadpro.SettingsStore;
 import com.zaltavex.haddadpro.launcher.LauncherGroupActivity;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +59,20 @@ public class MdFirebaseMessagingServiceTest {
 
     @Test
     public void aMessageIsPostedAndItsTapOpensTheLauncherOnItsData() throws Exception {
-        service.onMessageReceived(message("Friday", "Read Al-Kahf", "kahf", "1"));
+        // The system hands a push to the receiver the manifest declares for it; the receiver binds to
+        // the messaging service the manifest resolves, which reads the message on a worker thread.
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        Intent bind = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String target = app.getPackageManager().resolveService(bind, 0).serviceInfo.name;
+        assertEquals(MdFirebaseMessagingService.class.getName(), target);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, target), service.onBind(bind));
+        app.sendBroadcast(message("Friday", "Read Al-Kahf", "kahf", "1").toIntent()
+                .setAction("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()));
+        for (int i = 0; i < 500 && shadowOf(notifications).size() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         Notification posted = shadowOf(notifications).getNotification(1);
         assertEquals("Friday", posted.extras.getString(Notification.EXTRA_TITLE));
@@ -62,7 +80,7 @@ public class MdFirebaseMessagingServiceTest {
         assertNotNull(notifications.getNotificationChannel(posted.getChannelId()));
 
         posted.contentIntent.send();
-        Intent tap = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent tap = shadowOf(app).getNextStartedActivity();
         assertEquals(LauncherGroupActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("1", tap.getStringExtra("kahf"));
         Robolectric.setupContentProvider(PicassoProvider.class);

@@ -158,6 +158,11 @@ public class LauncherGroupActivityTest {
         idle();
         // the favourite and its own card
         assertEquals(Arrays.asList("Islamic Quiz", "Islamic Quiz"), texts(dialog, R.id.tvName));
+        ((EditText) dialog.findViewById(R.id.etSearch)).setText("qwxz");
+        idle();
+        assertEquals("no match, no card", 0, texts(dialog, R.id.tvName).size());
+        ((EditText) dialog.findViewById(R.id.etSearch)).setText("quiz");
+        idle();
         card(dialog, "Islamic Quiz").performClick();
         assertEquals(Q_FzGameActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -41,8 +41,7 @@ public class SearchDialog extends DialogFragment {
     private Context context;
 
     /**
-     * setItems is called only when some item matches. Each match calls it again with the same
-     * growing list.
+     * The adapter gets the filtered list after every filtering, also when nothing matches.
      */
     private void filterItems(String query) {
         logger.logDebug(query);
@@ -56,11 +55,11 @@ public class SearchDialog extends DialogFragment {
                     || i.content.toLowerCase().contains(query)) {
                 filteredItems.add(i);
                 logger.logDebug(query + " found");
-                adapter.setItems(filteredItems);
             } else {
                 logger.logDebug(query + " not found");
             }
         }
+        adapter.setItems(filteredItems);
     }
 
     /**
