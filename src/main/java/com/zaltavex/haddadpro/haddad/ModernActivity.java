@@ -322,7 +322,7 @@ public class ModernActivity extends AppCompatActivity {
             return;
         }
         // Streams from the server unless a local copy exists.
-        Uri uri = Uri.parse("http://audio.example/haddad/haddad_32_bit.mp3");
+        Uri uri = Uri.parse(getString(R.string.ratib_audio_url));
         if (audioFile != null && audioFile.exists()) uri = Uri.fromFile(audioFile);
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -634,7 +634,7 @@ public class ModernActivity extends AppCompatActivity {
         @Override
         protected File doInBackground(String... sUrl) {
             try {
-                URL url = new URL("http://audio.example/haddad/haddad_32_bit.mp3");
+                URL url = new URL(context.getString(R.string.ratib_audio_url));
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 connection.getContentLength();

@@ -1,5 +1,6 @@
 package com.zaltavex.haddadpro.theme;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,11 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavex.haddadpro.R;
 import com.zaltavex.haddadpro.SettingsStore;
+import com.zaltavex.haddadpro.sub.PurchaseAct;
 
 /**
  * Lists the colour themes, each card drawn in its own colours. A tap saves the theme for this
- * dialog's tag (prefs "THEME" + tag) and tells the listener; the screen then applies it, falling
- * back to "b_b" when the theme is locked.
+ * dialog's tag (prefs "THEME" + tag) and tells the listener; the screen then applies it. A locked
+ * theme opens PurchaseAct instead, under the font picker's check, and saves nothing.
  */
 public class ThemeDialog extends DialogFragment {
     private ThemeDialogListener listener;
@@ -60,6 +62,10 @@ public class ThemeDialog extends DialogFragment {
             theme.apply(null, holder.itemView, holder.nameBox, holder.donateText);
             theme.apply(theme.highlighted(), holder.sampleText, holder.sampleText);
             holder.itemView.setOnClickListener(v -> {
+                if (!theme.isFree && !settings.hasAnyFlag() && !settings.isFlagBeta()) {
+                    startActivity(new Intent(getContext(), PurchaseAct.class));
+                    return;
+                }
                 settings.setThemeFor(getTag(), theme.name);
                 notifyDataSetChanged();
                 if (listener != null) {

@@ -20,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.R;
 import com.zaltavex.haddadpro.create.studio.MultiEditorAct;
 import com.zaltavex.haddadpro.create.viewer.MultiViewerAct;
 import com.zaltavex.haddadpro.db_room.MultiDikrDb;
 import com.zaltavex.haddadpro.launcher.ItemMnD;
 import com.zaltavex.haddadpro.launcher.ItemMnGrp;
+import com.zaltavex.haddadpro.quran.QuranReciteAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,12 +131,22 @@ public class MultiAdhkarHomeTest {
         pick(3);
         settle(() -> count(editor, R.id.recycler_view) == 3);
 
+        // A Quran Surah item (typeLabels 11) gets its surah from the list: 36 is entry 35.
+        addItem(editor, 11);
+        row(editor, R.id.recycler_view, 3, R.id.tvDikr1).performClick();
+        pick(35);
+        AppHelper helper = new AppHelper(editor);
+        final String yaSin = helper.toArabicNumerals(helper.getSurahNames()[36]);
+        settle(() -> text(editor, R.id.recycler_view, 3).equals(yaSin));
+
         // The reader shows the items in their new order and lists the bookmark.
         row(home, R.id.rvProjects, 0, R.id.rlMain).performClick();
         final MultiViewerAct viewer = next(home, MultiViewerAct.class);
-        settle(() -> list(viewer, R.id.recycler_view).getAdapter() != null && count(viewer, R.id.recycler_view) == 3);
+        settle(() -> list(viewer, R.id.recycler_view).getAdapter() != null && count(viewer, R.id.recycler_view) == 4);
         assertEquals("Text one", text(viewer, R.id.recycler_view, 0));
         assertEquals(baith, text(viewer, R.id.recycler_view, 1));
+        row(viewer, R.id.recycler_view, 3, R.id.rlMain).performClick();
+        assertEquals(36, shadowOf(viewer).getNextStartedActivity().getIntExtra(QuranReciteAct.EXTRA_SURAH, 0));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.rlBookMarks).getVisibility());
         TextView mark = (TextView) row(viewer, R.id.rvBookMarks, 0, R.id.tvContent);
         assertEquals("Bookmark Name(eg: page no: 12)", mark.getText().toString());
@@ -167,7 +179,7 @@ public class MultiAdhkarHomeTest {
         settle(() -> count(home, R.id.rvProjects) == before + 1);
         row(home, R.id.rvProjects, 0, R.id.rlMain).performClick();
         final MultiViewerAct restored = next(home, MultiViewerAct.class);
-        settle(() -> list(restored, R.id.recycler_view).getAdapter() != null && count(restored, R.id.recycler_view) == 3);
+        settle(() -> list(restored, R.id.recycler_view).getAdapter() != null && count(restored, R.id.recycler_view) == 4);
         assertEquals("Text one", text(restored, R.id.recycler_view, 0));
     }
 }

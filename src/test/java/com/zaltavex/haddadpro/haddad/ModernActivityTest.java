@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,13 +28,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModernActivityTest {
@@ -160,22 +165,39 @@ public class ModernActivityTest {
     }
 
     @Test
-    public void audioStreamsTheRatibAndStartsItsDownload() {
-        Uri url = Uri.parse("http://audio.example/haddad/haddad_32_bit.mp3");
+    public void aLongPressedRowPlaysTheRatibAudioAndItsDownloadIsSaved() throws Exception {
+        // The audio address is a setting pointing at this machine; a small file stands for the audio.
+        Uri url = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.ratib_audio_url));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), url),
                 new ShadowMediaPlayer.MediaInfo(1445000, 0));
-        // The download is handed to the executor and not run: no outside host is reached.
-        List<Runnable> downloads = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        final byte[] audio = "ID3 ratib".getBytes("UTF-8");
+        HttpServer host = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
+        host.createContext(url.getPath(), exchange -> {
+            exchange.sendResponseHeaders(200, audio.length);
+            exchange.getResponseBody().write(audio);
+            exchange.close();
+        });
+        host.start();
+        try {
+            ModernActivity activity = open().get();
+            row(activity, 5).findViewById(R.id.rlMain).performLongClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            MediaPlayer player = ReflectionHelpers.getField(activity, "player");
+            assertEquals(DataSource.toDataSource(activity, url), shadowOf(player).getDataSource());
+            TextView button = activity.findViewById(R.id.tvAudio);
+            assertEquals(R.drawable.pause, shadowOf(button.getBackground()).getCreatedFromResId());
+            assertEquals("Long Click Any Dikr to Play Same", ShadowToast.getTextOfLatestToast());
 
-        ModernActivity activity = open().get();
-        TextView audio = activity.findViewById(R.id.tvAudio);
-        audio.performClick();
-        assertEquals(R.drawable.pause, shadowOf(audio.getBackground()).getCreatedFromResId());
-        assertEquals(1, downloads.size());
-        assertEquals("Long Click Any Dikr to Play Same", ShadowToast.getTextOfLatestToast());
-
-        audio.performClick();
-        assertEquals(R.drawable.play, shadowOf(audio.getBackground()).getCreatedFromResId());
+            File saved = new File(activity.getFilesDir(), "audio/haddad_32_bit.mp3");
+            for (int i = 0; i < 500 && saved.length() < audio.length; i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(audio.length, saved.length());
+            button.performClick();
+            assertEquals(R.drawable.play, shadowOf(button.getBackground()).getCreatedFromResId());
+        } finally {
+            host.stop(0);
+        }
     }
 }

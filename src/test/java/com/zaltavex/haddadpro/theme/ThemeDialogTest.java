@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavex.haddadpro.R;
 import com.zaltavex.haddadpro.SettingsStore;
+import com.zaltavex.haddadpro.sub.PurchaseAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,12 +83,20 @@ public class ThemeDialogTest {
         assertEquals("w_default", new ColorTheme().load("no_such").name);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView list = showPicker(activity, new ThemeDialog(), "");
+        RecyclerView list = showPicker(activity, new ThemeDialog(), "quran");
         assertEquals(View.VISIBLE, row(list, "g_w").findViewById(R.id.tvDonate).getVisibility());
         assertEquals(View.GONE, row(list, "b_b").findViewById(R.id.tvDonate).getVisibility());
+        // A non-supporter's tap on a locked theme opens PurchaseAct and saves nothing.
+        SettingsStore settings = new SettingsStore(activity);
+        String before = settings.getThemeFor("quran");
+        row(list, "g_w").performClick();
+        assertEquals(PurchaseAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(before, settings.getThemeFor("quran"));
 
-        new SettingsStore(activity).setFlagAlpha(true);
-        list = showPicker(activity, new ThemeDialog(), "");
+        settings.setFlagAlpha(true);
+        list = showPicker(activity, new ThemeDialog(), "quran");
         assertEquals(View.GONE, row(list, "g_w").findViewById(R.id.tvDonate).getVisibility());
+        row(list, "g_w").performClick();
+        assertEquals("g_w", settings.getThemeFor("quran"));
     }
 }
