@@ -168,9 +168,10 @@ public class AAAKeyboard extends InputMethodService {
                     itmNo++;
                 }
 
-                // Tapping a note already in history removes it rather than moving it to the front.
+                // Tapping a note already in history moves it to the front.
                 if (alreadyFav) {
                     historyNotes.remove(itmYes);
+                    historyNotes.add(0, theNote);
                     preferences.setHistoryJson( new NoteF().convertArrayToJsonString(historyNotes));
                     uiHelper.animateView(loadFavButton, R.anim.rotate_scale);
                 } else {
@@ -362,24 +363,31 @@ public class AAAKeyboard extends InputMethodService {
     }
 
     private void showFavorites() {
-        // One-time migration that rebuilds favorites and history from allNotes. It runs while the
+        // One-time migration that replaces each stored favorite and history entry with the note of
+        // the same id in allNotes; entries not found there stay as stored. It runs while the
         // stored data version differs from uiHelper.timeoutSeconds. Both version codes are then
         // set to that value, so it doesn't run again.
         if(preferences.getDataVersionCode()!=uiHelper.timeoutSeconds){
             if (preferences.getLikeJson()!=null && !preferences.getLikeJson().isEmpty()) {
                 ArrayList<Note> allFav = new Note().convertJsonToArray(preferences.getLikeJson());
+                favoriteNotes = new NoteF().convertJsonToArray(preferences.getLikeJson());
                 for (NoteF item : allNotes) {
-                    if (item!=null && item.id != null && allFav.contains(item.id)) {
-                        favoriteNotes.add(item);
+                    for (int i = 0; i < allFav.size(); i++) {
+                        if (item!=null && item.id != null && item.id.equals(allFav.get(i).id)) {
+                            favoriteNotes.set(i, item);
+                        }
                     }
                 }
                 preferences.setLikeJson(new NoteF().convertArrayToJsonString(favoriteNotes));
             }
             if (preferences.getHistoryJson()!=null && !preferences.getHistoryJson().isEmpty()) {
                 ArrayList<Note> allFav = new Note().convertJsonToArray(preferences.getHistoryJson());
+                historyNotes = new NoteF().convertJsonToArray(preferences.getHistoryJson());
                 for (NoteF item : allNotes) {
-                    if (item!=null && item.id != null && allFav.contains(item.id)) {
-                        historyNotes.add(item);
+                    for (int i = 0; i < allFav.size(); i++) {
+                        if (item!=null && item.id != null && item.id.equals(allFav.get(i).id)) {
+                            historyNotes.set(i, item);
+                        }
                     }
                 }
                 preferences.setHistoryJson(new NoteF().convertArrayToJsonString(historyNotes));

@@ -14,12 +14,11 @@ public class ActivityMessenger {
     }
 
     /**
-     * hasActivity rereads activity.getSupportActionBar() on each call, but the text goes to the value captured in
-     * the constructor.
+     * The bar is read again on each call, so a bar set up after the constructor gets the text.
      */
     public void showMessage(String text) {
         if (hasActivity()) {
-            dialog.setSubtitle(text);
+            activity.getSupportActionBar().setSubtitle(text);
         }
     }
 }

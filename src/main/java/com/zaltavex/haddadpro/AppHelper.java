@@ -133,13 +133,13 @@ public class AppHelper {
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(uriText);
         sendIntent.setData(uri);
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.getApplicationContext().startActivity(sendIntent);
     }
 
     public void setHtmlText(TextView tv, String htmlText) {
         // Raw newlines would collapse to spaces in HTML, so each one becomes a br tag.
-        // Html.fromHtml emits the line break on the closing br tag.
-        htmlText = htmlText.replaceAll("\n", "</br>");
+        htmlText = htmlText.replaceAll("\n", "<br>");
         // FROM_HTML_MODE_COMPACT exists only from API 24, so older devices use the single-argument
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -156,7 +156,7 @@ public class AppHelper {
     public void setHtmlTextSafe(TextView tv, String htmlText,boolean multiLine) {
         try {
             if(multiLine) {
-                htmlText = htmlText.replaceAll("\n", "</br>");
+                htmlText = htmlText.replaceAll("\n", "<br>");
             }if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tv.setText(Html.fromHtml(htmlText, Html.FROM_HTML_MODE_COMPACT));
             } else {
@@ -189,7 +189,7 @@ public class AppHelper {
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, textSubject);
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, text+mimeType);
+        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(sharingIntent, context.getString(R.string.share_via)));
     }
 

@@ -138,6 +138,26 @@ public class AAAKeyboardTest {
     }
 
     @Test
+    public void aNewDataVersionReplacesStoredFavouritesAndHistoryWithTheCurrentNotes() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SettingsStore settings = new SettingsStore(app);
+        ArrayList<NoteF> stored = new NoteF().convertJsonToArray(settings.getLastJson());
+        String current = stored.get(1).content;
+        stored.get(1).content = "stored before the update";
+        stored.subList(2, stored.size()).clear();
+        settings.setLikeJson(new NoteF().convertArrayToJsonString(stored));
+        settings.setHistoryJson(new NoteF().convertArrayToJsonString(stored));
+        startKeyboard();
+
+        click(R.id.bt_load_fav);
+        assertEquals("My Favourates", title());
+        assertEquals(current, rowText(1));
+        click(R.id.bt_load_fav);
+        assertEquals("Recent notes ", title());
+        assertEquals(current, rowText(1));
+    }
+
+    @Test
     public void refreshShowsTheNotesOfHrkData3AndACategoryFiltersThem() {
         startKeyboard();
         Map<String, Object> info = new HashMap<>();

@@ -33,7 +33,7 @@ public class MdFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d("fcm:messaging data = ", json.toString());
 
-        Log.d("fcm:messaging body = ", body);
+        Log.d("fcm:messaging body = ", String.valueOf(body));
 
 
         NotificationHelper.getInstance(getApplicationContext()).showWithData(title, body,json);

@@ -302,9 +302,8 @@ private String backupPath;
         }
         path += fileName;
 
-        try {
+        try (FileOutputStream out = new FileOutputStream(path)) {
 
-            FileOutputStream out = new FileOutputStream(path);
 
             // Encodes with the platform default charset, which is UTF-8 on Android and matches
             // readFileText.
@@ -354,8 +353,7 @@ private String backupPath;
 
             StringBuilder text = new StringBuilder();
 
-            try {
-                FileInputStream inputStream = new FileInputStream(file);
+            try (FileInputStream inputStream = new FileInputStream(file)) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 // StandardCharsets exists only from API 19 (KITKAT). Older devices keep the
                 // default-charset reader.

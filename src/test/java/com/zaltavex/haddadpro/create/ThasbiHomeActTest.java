@@ -163,6 +163,15 @@ public class ThasbiHomeActTest {
     }
 
     @Test
+    public void theCounterShowsEachLineOfItsTextInTheDefaultFont() {
+        home.findViewById(R.id.fabAddThasbi).performClick();
+        choose("\uD83D\uDCAB Advanced - Dikr Samples");
+        fill(enterText().getView(), "L", "first\nsecond", "3");
+        String shown = ((TextView) openCounter(0).findViewById(R.id.tvDikr1)).getText().toString();
+        assertEquals("first\nsecond", shown);
+    }
+
+    @Test
     public void rowOptionsResetSetCountAndDelete() {
         addCounter("A", "10");
         addCounter("B", "-1");

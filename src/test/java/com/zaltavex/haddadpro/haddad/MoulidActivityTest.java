@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoulidActivityTest {
@@ -90,6 +92,15 @@ public class MoulidActivityTest {
             RecyclerView marks = act.findViewById(R.id.rvBookMarks);
             assertEquals(moulid[0].equals("badrMoulid_1") ? 2 : 3, marks.getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void reportInTheMenuOpensAMailToTheFeedbackAddress() {
+        MoulidActivity act = open("burda_1");
+        act.findViewById(R.id.set_menu).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_report));
+        assertEquals("mailto", shadowOf(app).getNextStartedActivity().getData().getScheme());
     }
 
     @Test
