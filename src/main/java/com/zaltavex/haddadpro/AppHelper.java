@@ -138,8 +138,9 @@ public class AppHelper {
     }
 
     public void setHtmlText(TextView tv, String htmlText) {
-        // Raw newlines would collapse to spaces in HTML, so each one becomes a br tag.
-        htmlText = htmlText.replaceAll("\n", "<br>");
+        // Raw newlines would collapse to spaces in HTML, so each one becomes a br tag, and so does
+        // the </br> that the readers write for a newline in the me_quran font.
+        htmlText = htmlText.replaceAll("\n|</br>", "<br>");
         // FROM_HTML_MODE_COMPACT exists only from API 24, so older devices use the single-argument
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -159,6 +159,10 @@ public class ModernActivityTest {
         tapMenu(activity, "Font");
         RecyclerView fonts = pickerList(activity, com.zaltavex.haddadpro.font.ThemeDialog.class);
         // Entry 0 is "default"; "times" follows me_quran and the two uthmanic fonts.
+        fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue("me_quran, drawn as HTML, keeps the text's line breaks",
+                text(activity, 3, R.id.tvDikr).getText().toString().contains("\n"));
+        fonts = pickerList(activity, com.zaltavex.haddadpro.font.ThemeDialog.class);
         fonts.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(ResourcesCompat.getFont(activity, R.font.times_fam),
                 text(activity, 0, R.id.tvDikr).getTypeface());
