@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,15 +20,22 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.R;
+import com.zaltavex.haddadpro.SettingsStore;
+import com.zaltavex.haddadpro.create.adapter.MultiDikrAdapter;
 import com.zaltavex.haddadpro.create.studio.MultiEditorAct;
 import com.zaltavex.haddadpro.create.viewer.MultiViewerAct;
+import com.zaltavex.haddadpro.db_room.DikrEntity;
+import com.zaltavex.haddadpro.db_room.DikrViewModel;
 import com.zaltavex.haddadpro.db_room.MultiDikrDb;
+import com.zaltavex.haddadpro.db_room.TypeCodes;
+import com.zaltavex.haddadpro.haddad.Dikr;
 import com.zaltavex.haddadpro.launcher.ItemMnD;
 import com.zaltavex.haddadpro.launcher.ItemMnGrp;
 import com.zaltavex.haddadpro.quran.QuranReciteAct;
@@ -33,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -181,5 +193,54 @@ public class MultiAdhkarHomeTest {
         final MultiViewerAct restored = next(home, MultiViewerAct.class);
         settle(() -> list(restored, R.id.recycler_view).getAdapter() != null && count(restored, R.id.recycler_view) == 4);
         assertEquals("Text one", text(restored, R.id.recycler_view, 0));
+    }
+
+    @Test
+    public void editorAndReaderRowsUnderMeQuranTheLastRowsHighlightAndTheFinishedNotice() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        new SettingsStore(app).setMyFontFor("", "me_quran");
+        Dikr[] items = {new Dikr("p27", TypeCodes.S_DIKR, "one", "second line", "", 0, 0),
+                new Dikr("p27", TypeCodes.IMAGE, "", "", "", 3, 0), new Dikr("p27", TypeCodes.IMAGE, "", "", "", 0, 0),
+                new Dikr("p27", TypeCodes.YT_LINK, "talk", "a talk", "", 0, 0),
+                new Dikr("p27", TypeCodes.SURAH, "Ya Sin", "", "", 0, 0), new Dikr("p27", TypeCodes.S_DIKR, "last", "", "", 0, 0)};
+        for (int i = 0; i < items.length; i++) {
+            DikrEntity entity = new DikrEntity(TypeCodes.DIKR, "p27", "", items[i].toJson());
+            entity.order = i;
+            new DikrViewModel(app).insertOrReplaceDikr(null, entity);
+        }
+        settle(() -> MultiDikrDb.getInstance(app).getOpenHelper().getReadableDatabase()
+                .query("SELECT id FROM mult_dikr_table_room WHERE project_id = ?", new Object[]{"p27"}).getCount() == 6);
+        Intent open = new Intent(app, MultiEditorAct.class).putExtra("p_id", "p27");
+        final MultiEditorAct editor = Robolectric.buildActivity(MultiEditorAct.class, open).setup().get();
+        settle(() -> count(editor, R.id.recycler_view) == 6);
+        final MultiViewerAct viewer = Robolectric.buildActivity(MultiViewerAct.class, open).setup().get();
+        settle(() -> list(viewer, R.id.recycler_view).getAdapter() != null && count(viewer, R.id.recycler_view) == 6);
+        for (Activity screen : new Activity[]{editor, viewer}) {
+            assertEquals("second \u00a0line", ((TextView) row(screen, R.id.recycler_view, 0, R.id.tvDikr2)).getText().toString());
+            assertEquals("a \u00a0talk", ((TextView) row(screen, R.id.recycler_view, 3, R.id.tvDikr2)).getText().toString());
+        }
+
+        // A tap on the surah row before the last moves the highlight there; one on the video row takes it back.
+        row(editor, R.id.recycler_view, 4, R.id.rlMain).performClick();
+        assertEquals(0xFF1B5E20, ((TextView) row(editor, R.id.recycler_view, 5, R.id.tvDikr1)).getCurrentTextColor());
+        row(editor, R.id.recycler_view, 3, R.id.rlMain).performClick();
+        assertEquals(0xFF212121, ((TextView) row(editor, R.id.recycler_view, 5, R.id.tvDikr1)).getCurrentTextColor());
+
+        final Intent[] finished = new Intent[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                finished[0] = intent;
+            }
+        }, new IntentFilter(MultiDikrAdapter.ACTION_FINISHED));
+        ((MultiDikrAdapter) list(editor, R.id.recycler_view).getAdapter()).notifyFinishedAt(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("finished", finished[0].getStringExtra("status"));
+
+        // The image without a count moves up into the holder that showed a count.
+        row(editor, R.id.recycler_view, 2, R.id.tvDikr1).performLongClick();
+        pick(1);
+        settle(() -> row(editor, R.id.recycler_view, 2, R.id.tvCount).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(editor, R.id.recycler_view, 1, R.id.tvCount).getVisibility());
     }
 }

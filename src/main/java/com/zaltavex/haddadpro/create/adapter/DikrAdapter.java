@@ -125,11 +125,11 @@ public class DikrAdapter
                     // Tapping a row without a count moves currentPos to the row after it. On the
                     // last row currentPos becomes getItemCount(); scrollTo then does nothing, and
                     // the range checks keep i from being called with that index.
-                    if (currentPos < getItemCount() - 1) {
+                    if (currentPos < getItemCount()) {
                         notifyItemChanged(currentPos);
                     }
                     scrollTo(currentPos = position + 1);
-                    if (currentPos < getItemCount() - 1) {
+                    if (currentPos < getItemCount()) {
                         notifyItemChanged(currentPos);
                     }
                     notifyItemChanged(position);
@@ -169,6 +169,8 @@ public class DikrAdapter
         if (dikr.startCount > 0) {
             baithHolder.countView.setText("" + dikr.startCount);
             baithHolder.countView.setVisibility(View.VISIBLE);
+        } else {
+            baithHolder.countView.setVisibility(View.GONE);
         }
         try {
             Picasso.get()
@@ -198,7 +200,7 @@ public class DikrAdapter
         dikrHolder.mainLayout.setAlpha(1);
         if (!(dikr.textSecond.isEmpty())) {
             dikrHolder.text2.setVisibility(View.VISIBLE);
-            dikrHolder.text2.setText(dikr.textSecond);
+            notifier.setHtmlText(dikrHolder.text2, dikr.textSecond);
         } else {
             dikrHolder.text2.setVisibility(View.GONE);
         }
@@ -269,7 +271,7 @@ public class DikrAdapter
         // text2 is always shown, even when textSecond is empty, and the translation line is always
         // hidden. Taps go straight to the listener.
         dikrHolder.text2.setVisibility(View.VISIBLE);
-        dikrHolder.text2.setText(dikr.textSecond);
+        notifier.setHtmlText(dikrHolder.text2, dikr.textSecond);
 
         if (!(dikr.textThird.isEmpty())) {
             dikrHolder.text3.setVisibility(View.VISIBLE);
@@ -388,7 +390,7 @@ public class DikrAdapter
         dikrHolder.text2.setLineSpacing(lineSpacing, lineSpacing);
         notifier.setHtmlText(((MediaHolder) holder).text1, toArabicDigits(dikr.text));
         dikrHolder.text2.setVisibility(View.VISIBLE);
-        dikrHolder.text2.setText(dikr.textSecond);
+        notifier.setHtmlText(dikrHolder.text2, dikr.textSecond);
 
         if (!(dikr.textThird.isEmpty())) {
             dikrHolder.text3.setVisibility(View.VISIBLE);
@@ -649,8 +651,8 @@ public class DikrAdapter
         }
         // Each bind method casts the holder to a fixed class. The view type that getItemViewType
         // returns for a type string must therefore create that class in onCreateViewHolder, or the
-        // cast throws ClassCastException. Types that match none of these branches return without
-        // binding.
+        // cast throws ClassCastException. Types that match none of these branches (counter, link,
+        // video and unknown ones, all DikrHolder rows) are bound as plain dikr rows.
         if (!dikr.type.startsWith(TypeCodes.S_DIKR)) {
             if (dikr.type.startsWith(TypeCodes.B_DIKR) || dikr.type.startsWith(TypeCodes.T_DIKR)) {
                 bindBaith(pos, dikr, holder);
@@ -666,6 +668,8 @@ public class DikrAdapter
                 bindDikr(pos, dikr, holder);
             } else if (dikr.type.equals(TypeCodes.SURAH)) {
                 bindQuran(pos, dikr, holder);
+            } else {
+                bindDikr(pos, dikr, holder);
             }
             return;
         }

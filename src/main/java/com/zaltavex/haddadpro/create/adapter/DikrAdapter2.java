@@ -306,6 +306,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         else if (item.type.equals(TypeCodes.AYATH))
             bindDikr(currentPos, item, holder);
         else if (item.type.equals(TypeCodes.SURAH)) bindVideo(currentPos, item, holder);
+        else bindDikr(currentPos, item, holder);
     }
 
 
@@ -374,7 +375,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (!item.textSecond.isEmpty()) {
             dHolder.dikr2.setVisibility(View.VISIBLE);
-            dHolder.dikr2.setText(item.textSecond);
+            notifier.setHtmlText(dHolder.dikr2, item.textSecond);
         } else {
             dHolder.dikr2.setVisibility(View.GONE);
         }
@@ -505,13 +506,13 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View view) {
                     // The old current row and the new one are both passed to i() so that both
-                    // redraw. Indexes at or past the last row are excluded.
-                    if (currentPosition < getItemCount() - 1) {
+                    // redraw. Indexes past the last row are excluded.
+                    if (currentPosition < getItemCount()) {
                         notifyItemChanged(currentPosition);
                     }
                     currentPosition = position + 1;
                     scrollTo(currentPosition);
-                    if (currentPosition < getItemCount() - 1) {
+                    if (currentPosition < getItemCount()) {
                         notifyItemChanged(currentPosition);
                     }
 
@@ -558,11 +559,13 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             iHolder.dikr1.setVisibility(View.GONE);
         }
 
-        // The counter is made visible here but is never hidden, so a recycled holder can keep a
-        // counter from an earlier row.
+        // The counter is hidden on rows without a count, so a recycled holder keeps no counter
+        // from an earlier row.
         if (item.startCount > 0) {
             iHolder.counter.setText(item.startCount + "");
             iHolder.counter.setVisibility(View.VISIBLE);
+        } else {
+            iHolder.counter.setVisibility(View.GONE);
         }
 
 
@@ -672,7 +675,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Binds a row built on a VideoHolder. The second text is always shown as plain text, not HTML.
+     * Binds a row built on a VideoHolder. The second text is always shown, as HTML like the first.
      */
     private void bindQuran(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
         final VideoHolder vHolder = (VideoHolder) holder;
@@ -684,7 +687,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         notifier.setHtmlText(vHolder.dikr1, localizeDigits(item.text));
 
         vHolder.dikr2.setVisibility(View.VISIBLE);
-        vHolder.dikr2.setText(item.textSecond);
+        notifier.setHtmlText(vHolder.dikr2, item.textSecond);
 
         if (!item.textThird.isEmpty()) {
             vHolder.dikr3.setVisibility(View.VISIBLE);
@@ -745,7 +748,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         notifier.setHtmlText(vHolder.dikr1, localizeDigits(item.text));
 
         vHolder.dikr2.setVisibility(View.VISIBLE);
-        vHolder.dikr2.setText(item.textSecond);
+        notifier.setHtmlText(vHolder.dikr2, item.textSecond);
 
         if (!item.textThird.isEmpty()) {
             vHolder.dikr3.setVisibility(View.VISIBLE);

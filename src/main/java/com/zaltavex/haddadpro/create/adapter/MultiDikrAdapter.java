@@ -40,6 +40,10 @@ import java.util.List;
  */
 public class MultiDikrAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Action of the local broadcast that notifyFinishedAt sends.
+     */
+    public static String ACTION_FINISHED = "MULTI_DIKR_FINISHED";
     private final Vibrator vibrator;
     private final SettingsStore settings;
 
@@ -188,6 +192,8 @@ public class MultiDikrAdapter
         if (dikr.startCount > 0) {
             imageHolder.countText.setText(dikr.startCount + "");
             imageHolder.countText.setVisibility(View.VISIBLE);
+        } else {
+            imageHolder.countText.setVisibility(View.GONE);
         }
 
         attachClickListeners(new View[]{imageHolder.dikrText1, imageHolder.countText,
@@ -224,7 +230,7 @@ public class MultiDikrAdapter
 
         if (!dikr.textSecond.isEmpty()) {
             dikrHolder.dikrText2.setVisibility(View.VISIBLE);
-            dikrHolder.dikrText2.setText(dikr.textSecond);
+            textStyler.setHtmlText(dikrHolder.dikrText2, dikr.textSecond);
         } else {
             dikrHolder.dikrText2.setVisibility(View.GONE);
         }
@@ -277,7 +283,7 @@ public class MultiDikrAdapter
         // The second line stays visible here even when empty, unlike dikr rows, which hide an
         // empty second line.
         quranHolder.dikrText2.setVisibility(View.VISIBLE);
-        quranHolder.dikrText2.setText(dikr.textSecond);
+        textStyler.setHtmlText(quranHolder.dikrText2, dikr.textSecond);
 
         if (!dikr.textThird.isEmpty()) {
             quranHolder.dikrText3.setVisibility(View.VISIBLE);
@@ -304,19 +310,19 @@ public class MultiDikrAdapter
         }
 
         // With no count left, a tap moves the highlight to the next row. For example, tapping row
-        // 3 while currentPosition is 3 refreshes row 4 and row 3. The guards skip the final index,
-        // but the tapped row is always refreshed.
+        // 3 while currentPosition is 3 refreshes row 4 and row 3. The guards skip only an index past
+        // the last row, and the tapped row is always refreshed.
         if (dikr.startCount == 0) {
             quranHolder.countText.setVisibility(View.GONE);
 
             quranHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (currentPosition < getItemCount() - 1) {
+                    if (currentPosition < getItemCount()) {
                         notifyItemChanged(currentPosition);
                     }
                     currentPosition = position + 1;
-                    if (currentPosition < getItemCount() - 1) {
+                    if (currentPosition < getItemCount()) {
                         notifyItemChanged(currentPosition);
                     }
                     notifyItemChanged(position);
@@ -405,7 +411,7 @@ public class MultiDikrAdapter
         youtubeHolder.dikrText2.setLineSpacing(lineSpacing, lineSpacing);
         textStyler.setHtmlText(youtubeHolder.dikrText1, toArabicDigits(dikr.text));
         youtubeHolder.dikrText2.setVisibility(View.VISIBLE);
-        youtubeHolder.dikrText2.setText(dikr.textSecond);
+        textStyler.setHtmlText(youtubeHolder.dikrText2, dikr.textSecond);
 
         if (!dikr.textThird.isEmpty()) {
             youtubeHolder.dikrText3.setVisibility(View.VISIBLE);
@@ -439,11 +445,11 @@ public class MultiDikrAdapter
             youtubeHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (currentPosition < getItemCount() - 1) {
+                    if (currentPosition < getItemCount()) {
                         notifyItemChanged(currentPosition);
                     }
                     currentPosition = position + 1;
-                    if (currentPosition < getItemCount() - 1) {
+                    if (currentPosition < getItemCount()) {
                         notifyItemChanged(currentPosition);
                     }
                     notifyItemChanged(position);
@@ -717,7 +723,7 @@ public class MultiDikrAdapter
                 // A single Intent is created lazily and reused on later calls, always with status
                 // "finished".
                 if (finishIntent == null) {
-                    finishIntent = new Intent();
+                    finishIntent = new Intent(ACTION_FINISHED);
                 }
 
                 finishIntent.putExtra("status", "finished");

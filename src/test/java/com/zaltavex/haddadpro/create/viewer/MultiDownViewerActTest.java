@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class MultiDownViewerActTest {
     }
 
     // Publishes a collection into adkars/{id} as My Adkars does and opens it as the online card does.
-    private static MultiDownViewerAct publishAndOpen() {
+    private static MultiDownViewerAct publishAndOpen(Dikr... more) {
         ArrayList<Dikr> items = new ArrayList<>();
         items.add(new Dikr().newTitle("Morning", 0, 0, "Morning adkar").withBookmarkName("Morning"));
         items.add(new Dikr().newSimpleDikr("Morning", 3, 0, "subhanallah"));
@@ -46,6 +47,7 @@ public class MultiDownViewerActTest {
         items.add(new Dikr("Morning", TypeCodes.SURAH, "Ya Sin", "", "", 0, 0).setWithCounter(false));
         items.get(3).repeatCount = 36;
         items.add(new Dikr("Morning", TypeCodes.YT_LINK, "A talk", "https://youtu.be/abcdefghijk", "", 0, 0));
+        items.addAll(Arrays.asList(more));
         ItemMnD item = new ItemMnD();
         item.id = "ad1";
         item.user = "u9";
@@ -110,6 +112,16 @@ public class MultiDownViewerActTest {
         assertEquals(YoutubeViewAct.class.getName(), video.getComponent().getClassName());
         assertEquals("https://youtu.be/abcdefghijk", video.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.tvYoutubeDummy).getVisibility());
+    }
+
+    @Test
+    public void showsTheSecondLineUnderMeQuranAndBindsLinkRows() {
+        new SettingsStore(RuntimeEnvironment.getApplication()).setMyFontFor("", "me_quran");
+        MultiDownViewerAct viewer = publishAndOpen(new Dikr("Morning", TypeCodes.S_DIKR, "one", "second line", "", 0, 0),
+                new Dikr("Morning", TypeCodes.LINK, "A site", "", "", 0, 0));
+        RecyclerView list = viewer.findViewById(R.id.recycler_view);
+        assertEquals("second \u00a0line", text(row(list, 5), R.id.tvDikr2));
+        assertEquals("A \u00a0site", text(row(list, 6), R.id.tvDikr1));
     }
 
     @Test
