@@ -263,7 +263,7 @@ public class DikrDbHelper extends SQLiteOpenHelper {
         // The connection is closed after each update, and the next getWritableDatabase call opens
         // it again.
         this.getWritableDatabase().close(); // Closing database connection
-        return result != -1;
+        return result > 0;
 
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -181,5 +183,22 @@ public class MultiAdhkarHomeTest {
         final MultiViewerAct restored = next(home, MultiViewerAct.class);
         settle(() -> list(restored, R.id.recycler_view).getAdapter() != null && count(restored, R.id.recycler_view) == 4);
         assertEquals("Text one", text(restored, R.id.recycler_view, 0));
+    }
+
+    @Test
+    public void aPickedImageIsKeptOnFirstRunAndTheViewerWaitsForItems() throws Exception {
+        // Opened without a project id nothing loads, and next does nothing until items are there.
+        MultiViewerAct viewer = Robolectric.buildActivity(MultiViewerAct.class).setup().get();
+        viewer.findViewById(R.id.fabNext).performClick();
+        assertEquals(null, list(viewer, R.id.recycler_view).getAdapter());
+
+        // On a first run no images folder exists yet; the picked image still lands in it.
+        MultiEditorAct editor = Robolectric.buildActivity(MultiEditorAct.class,
+                new Intent().putExtra("p_id", "Pictures")).setup().get();
+        addItem(editor, 0);
+        Uri picked = Uri.parse("content://gallery/1");
+        shadowOf(editor.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, new File(editor.getFilesDir(), "images/project").list().length);
     }
 }

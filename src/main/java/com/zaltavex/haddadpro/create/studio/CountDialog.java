@@ -24,6 +24,17 @@ public class CountDialog extends AppCompatDialogFragment {
     private CountConfirmListener listener;
     private DikrItem profile;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (e.g. after rotation) without configure: there is no count to
+        // ask for and no one to tell, so the dialog closes instead of being built.
+        if (profile == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

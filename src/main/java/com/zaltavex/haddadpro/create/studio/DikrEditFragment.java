@@ -180,12 +180,12 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
                 // would edit one property while showing another.
                 if (dikrItem.type.startsWith(TypeCodes.TITLE) && !dikrItem.bookmarkName.isEmpty()) {
                     if (!TextUtils.isEmpty(text)) {
-                        // setText here re-enters this watcher with the shortened text, and that
-                        // second pass is the one that stores it.
+                        // setText here re-enters this watcher with the shortened text. It gives the
+                        // field a new editable, so the field's text is stored, not this one's.
                         if (text.length() > 30)
                             secondInput.setText(text.substring(0, 29));
 
-                        dikrItem.bookmarkName = editable.toString();
+                        dikrItem.bookmarkName = secondInput.getText().toString();
 
                     } else {
                         // A placeholder keeps bookmarkName non-empty, so the item keeps matching

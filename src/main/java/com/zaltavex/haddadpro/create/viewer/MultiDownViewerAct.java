@@ -539,7 +539,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
      * BACK acts on ACTION_DOWN but is consumed for both down and up, so super.onBackPressed is
      * reached only through handleBackPress. Volume-up down events return false without reaching
      * super; only the up event is passed on. Volume-down and headset hook advance one item on down
-     * and are always consumed. Any other key returns false without reaching super.
+     * and are always consumed. Any other key goes to super.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
@@ -561,7 +561,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                     pageAdapter.advance();
                 return true;
             default:
-                return false;
+                return super.dispatchKeyEvent(event);
         }
     }
 
@@ -917,9 +917,9 @@ public class MultiDownViewerAct extends AppCompatActivity {
 
         /**
          * Maps a page position to the bookmark section it falls in. bookmarkPositions must be
-         * ascending, as showBookmarks builds it. Both comparisons are strict, so a position equal
-         * to a bookmark start keeps the default text. Example with [0, 10, 25]: 5 gives the name
-         * at 0, 10 gives the default, 30 gives the name at 25, and 0 gives the default.
+         * ascending, as showBookmarks builds it. A section runs from its bookmark start up to the
+         * next start. Example with [0, 10, 25]: 0 and 5 give the name at 0, 10 gives the name at
+         * 10, and 30 gives the name at 25.
          */
         @Override
         protected String doInBackground(Object... params) {
@@ -931,12 +931,12 @@ public class MultiDownViewerAct extends AppCompatActivity {
             String textToShow = "\ud83d\udca0\ud83d\udca0\ud83d\udca0\ud83d\udca0\ud83d\udca0";
             for (Integer entryPosition : bookmarkPositions) {
                 if (count < (bookmarkPositions.size() - 1)) {
-                    if (position > entryPosition &&
+                    if (position >= entryPosition &&
                             position < bookmarkPositions.get(count + 1)) {
                         textToShow = items.get(entryPosition).bookmarkName;
                     }
                 } else if (count == bookmarkPositions.size() - 1) {
-                    if (position > entryPosition) {
+                    if (position >= entryPosition) {
                         textToShow = items.get(entryPosition).bookmarkName;
                     }
                 }

@@ -168,7 +168,8 @@ public class MultiViewerAct extends AppCompatActivity {
         nextFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemAdapter.goToNext();
+                // The adapter exists only once the project's items have loaded.
+                if (itemAdapter != null) itemAdapter.goToNext();
             }
         });
         saveText.setVisibility(View.GONE);
@@ -429,10 +430,10 @@ public class MultiViewerAct extends AppCompatActivity {
             String foundName = "💠💠💠💠💠";
             for (Integer position : bookmarkPositions) {
                 if (localIndex < bookmarkPositions.size() - 1) {
-                    if (value > position && value < bookmarkPositions.get(localIndex + 1)) {
+                    if (value >= position && value < bookmarkPositions.get(localIndex + 1)) {
                         foundName = items.get(position).bookmarkName;
                     }
-                } else if (localIndex == bookmarkPositions.size() - 1 && value > position) {
+                } else if (localIndex == bookmarkPositions.size() - 1 && value >= position) {
                     foundName = items.get(position).bookmarkName;
                 }
                 localIndex += 1;
@@ -679,19 +680,19 @@ public class MultiViewerAct extends AppCompatActivity {
             // Volume down and the headset button advance to the next item at key-down. Both
             // actions are consumed, so neither reaches the default handling.
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                if (action == KeyEvent.ACTION_DOWN) {
+                if (action == KeyEvent.ACTION_DOWN && itemAdapter != null) {
                     itemAdapter.goToNext();
                 }
                 return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                // Volume up key-up goes to the default dispatch. Key-down, like every unlisted
-                // key, returns false without calling super.
+                // Volume up key-up goes to the default dispatch. Key-down returns false without
+                // calling super; every unlisted key goes to the default dispatch.
                 if (action != KeyEvent.ACTION_DOWN) {
                     return super.dispatchKeyEvent(event);
                 }
                 return false;
             default:
-                return false;
+                return super.dispatchKeyEvent(event);
         }
     }
 
@@ -777,7 +778,7 @@ public class MultiViewerAct extends AppCompatActivity {
         fontDialog.setListener(new com.zaltavex.haddadpro.font.ThemeDialog.OnThemeChangedListener() {
             @Override
             public void onThemeChanged() {
-                itemAdapter.reloadPrefs(true);
+                if (itemAdapter != null) itemAdapter.reloadPrefs(true);
             }
         });
         fontDialog.show(getSupportFragmentManager(), "");
@@ -787,7 +788,7 @@ public class MultiViewerAct extends AppCompatActivity {
         themeDialog.setListener(new ThemeDialog.ThemeDialogListener() {
             @Override
             public void onThemeChanged() {
-                itemAdapter.reloadPrefs(true);
+                if (itemAdapter != null) itemAdapter.reloadPrefs(true);
                 applyTheme();
             }
         });
@@ -803,13 +804,13 @@ public class MultiViewerAct extends AppCompatActivity {
                 // value is always the last one reported.
                 textSize = newSize;
                 settings.setTextSize(newSize);
-                itemAdapter.reloadPrefs(true);
+                if (itemAdapter != null) itemAdapter.reloadPrefs(true);
             }
 
             @Override
             public void onTrackingStopped(SeekBar view) {
                 settings.setTextSize(textSize);
-                itemAdapter.reloadPrefs(true);
+                if (itemAdapter != null) itemAdapter.reloadPrefs(true);
                 helper.logDebug(view.getProgress() + " / " + view.getMax());
             }
         });
@@ -824,13 +825,13 @@ public class MultiViewerAct extends AppCompatActivity {
                 // Like text size, line spacing is saved on every change and again on commit.
                 lineSpacing = newSize;
                 settings.setLineSpacing(lineSpacing);
-                itemAdapter.reloadPrefs(true);
+                if (itemAdapter != null) itemAdapter.reloadPrefs(true);
             }
 
             @Override
             public void onLineSpacingCommitted() {
                 settings.setLineSpacing(lineSpacing);
-                itemAdapter.reloadPrefs(true);
+                if (itemAdapter != null) itemAdapter.reloadPrefs(true);
             }
         });
         dialog.show(getSupportFragmentManager(), "example dialog");

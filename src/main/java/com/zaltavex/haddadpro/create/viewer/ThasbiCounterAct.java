@@ -121,6 +121,7 @@ public class ThasbiCounterAct extends AppCompatActivity {
         } else if (getIntent().getLongExtra("db_dikr_id", -1) == -1) {
             helper.showShortToast("No Dikr Received");
             finish();
+            return;
         } else {
             long dikrId = getIntent().getLongExtra("db_dikr_id", -1);
             dikr = database.getDikrById(dikrId);
@@ -425,9 +426,9 @@ public class ThasbiCounterAct extends AppCompatActivity {
                 }
                 return true;
 
-            // Other keys return false without passing through super.dispatchKeyEvent.
+            // Other keys pass through super.dispatchKeyEvent.
             default:
-                return false;
+                return super.dispatchKeyEvent(event);
         }
     }
 

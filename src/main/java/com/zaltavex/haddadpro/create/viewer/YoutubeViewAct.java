@@ -122,6 +122,7 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
         } else {
             helper.showShortToast("No Link Provided");
             finish();
+            return;
         }
         setupWindow();
         playVideo(sharedLink);
@@ -227,10 +228,10 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        helper.logDebug("onResume");
-        // Registered here and unregistered in onStop, so links are taken only between resume and
+    protected void onStart() {
+        super.onStart();
+        helper.logDebug("onStart");
+        // Registered here and unregistered in onStop, so links are taken only between start and
         // stop.
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(receiver,
                 filter);

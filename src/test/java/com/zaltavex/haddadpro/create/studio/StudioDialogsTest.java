@@ -3,6 +3,7 @@ package com.zaltavex.haddadpro.create.studio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudioDialogsTest {
@@ -67,8 +69,9 @@ public class StudioDialogsTest {
     }
 
     @Test
-    public void emptyCountIsRefusedAndTheDialogStaysOpen() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    public void emptyCountIsRefusedAndARecreatedDialogCloses() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         DikrItem item = new DikrItem();
         item.setCounted(5);
         final long[] confirmed = {-1};
@@ -92,5 +95,14 @@ public class StudioDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, confirmed[0]);
         assertFalse(dialog.isShowing());
+
+        // Rotated while open: the system recreates the dialog without configure, and it closes.
+        countDialog = new CountDialog();
+        countDialog.configure(item, newCount -> confirmed[0] = newCount);
+        countDialog.show(activity.getSupportFragmentManager(), "count");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("count"));
     }
 }
