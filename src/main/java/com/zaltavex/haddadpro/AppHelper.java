@@ -134,7 +134,11 @@ public class AppHelper {
         Uri uri = Uri.parse(uriText);
         sendIntent.setData(uri);
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.getApplicationContext().startActivity(sendIntent);
+        try {
+            context.getApplicationContext().startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            showShortToast("No app found to open this");
+        }
     }
 
     public void setHtmlText(TextView tv, String htmlText) {

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoulidActivityTest {
@@ -101,6 +102,10 @@ public class MoulidActivityTest {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_report));
         assertEquals("mailto", shadowOf(app).getNextStartedActivity().getData().getScheme());
+        // a device with no mail app
+        shadowOf(app).checkActivities(true);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_report));
+        assertEquals("No app found to open this", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
