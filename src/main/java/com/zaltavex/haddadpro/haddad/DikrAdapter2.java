@@ -349,7 +349,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.mainLayout.setAlpha(1f);
             if (!md.textSecond.isEmpty()) {
                 holder.dikr2Text.setVisibility(View.VISIBLE);
-                holder.dikr2Text.setText(md.textSecond);
+                messageDisplay.setHtmlText(holder.dikr2Text, md.textSecond);
             } else {
                 holder.dikr2Text.setVisibility(View.GONE);
             }
@@ -461,12 +461,12 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.mainLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The old and the new current rows go to i only when they are below the
-                        // last index. pos + 1 equals getItemCount() on the last row.
-                        if (currentPosition < getItemCount() - 1) notifyItemChanged(currentPosition);
+                        // The old and the new current rows are redrawn, and scrolled to, only when
+                        // they are rows. pos + 1 equals getItemCount() on the last row.
+                        if (currentPosition < getItemCount()) notifyItemChanged(currentPosition);
                         currentPosition = pos + 1;
-                        recyclerView.smoothScrollToPosition(currentPosition);
-                        if (currentPosition < getItemCount() - 1) notifyItemChanged(currentPosition);
+                        if (currentPosition < getItemCount()) recyclerView.smoothScrollToPosition(currentPosition);
+                        if (currentPosition < getItemCount()) notifyItemChanged(currentPosition);
                         notifyItemChanged(pos);
                     }
                 });

@@ -236,6 +236,7 @@ public class ModernActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         pauseAudio();
+        if (player != null) player.release();
         super.onDestroy();
     }
 
@@ -633,6 +634,8 @@ public class ModernActivity extends AppCompatActivity {
         }
         @Override
         protected File doInBackground(String... sUrl) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(context.getString(R.string.ratib_audio_url));
                 URLConnection connection = url.openConnection();
@@ -641,9 +644,10 @@ public class ModernActivity extends AppCompatActivity {
                 String filesDir = context.getFilesDir().getAbsolutePath() + "/audio";
                 File mFileNew = new File(filesDir);
                 if (!mFileNew.exists()) mFileNew.mkdir();
-                InputStream input = new BufferedInputStream(url.openStream());
-                // Writes to the same path audioFile points at, replacing any existing file.
-                OutputStream output = new FileOutputStream(filesDir + "/haddad_32_bit.mp3");
+                input = new BufferedInputStream(url.openStream());
+                // Writes to a part file and moves it to the path audioFile points at only once the
+                // whole stream is read, replacing any existing file.
+                output = new FileOutputStream(filesDir + "/haddad_32_bit.mp3.part");
                 byte[] data = new byte[1024];
                 int count;
                 // Copies in 1024-byte chunks until read returns -1 at end of stream.
@@ -653,8 +657,13 @@ public class ModernActivity extends AppCompatActivity {
                 output.flush();
                 output.close();
                 input.close();
+                new File(filesDir + "/haddad_32_bit.mp3.part").renameTo(new File(filesDir + "/haddad_32_bit.mp3"));
                 return new File(filesDir + "/haddad_32_bit.mp3");
             } catch (Exception e){
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {}
                 return null; }
         }
         @Override

@@ -215,11 +215,14 @@ public class MoulidActivity extends AppCompatActivity {
 
     // Finds the bookmark section that contains the given line
     class LoadBookmarkTextTask extends AsyncTask<Object, Void, String> {
+        // Both lists are taken on the main thread when the task is made: a rebuild assigns new
+        // lists and leaves these as they are.
+        private final ArrayList<Dikr> items = MoulidActivity.this.items;
+        private final List<Integer> bookmarkPositions = MoulidActivity.this.bookmarkPositions;
 
         @Override
         protected String doInBackground(Object... params) {
             // This runs off the main thread and reads items and bookmarkPositions without locking.
-            // Anything that rebuilds those lists can race with it.
             int position = (Integer) params[0];
             int index = 0;
             // This fixed text is what shows when the page sits on a bookmark line or before the
@@ -899,5 +902,10 @@ public class MoulidActivity extends AppCompatActivity {
             }
         } catch (Exception ignore) {
         }
+        // The screen, the layout manager and later saves all take the new list.
+        originalItems = items;
+        layoutManager.setItems(items);
+        adapter = new DikrAdapter2(this, items, createAdapterListener(), utils);
+        recyclerView.setAdapter(adapter);
     }
 }

@@ -1,6 +1,7 @@
 package com.zaltavex.haddadpro.haddad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
@@ -196,6 +198,40 @@ public class ModernActivityTest {
             assertEquals(audio.length, saved.length());
             button.performClick();
             assertEquals(R.drawable.play, shadowOf(button.getBackground()).getCreatedFromResId());
+        } finally {
+            host.stop(0);
+        }
+    }
+
+    @Test
+    public void aDroppedDownloadLeavesNoAudioFileAndClosingTheScreenReleasesThePlayer() throws Exception {
+        Uri url = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.ratib_audio_url));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), url),
+                new ShadowMediaPlayer.MediaInfo(1445000, 0));
+        // The host sends the start of the audio and then drops the connection.
+        HttpServer host = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
+        host.createContext(url.getPath(), exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("ID3 rat".getBytes("UTF-8"));
+            exchange.getResponseBody().flush();
+            throw new IOException("dropped");
+        });
+        host.start();
+        try {
+            ActivityController<ModernActivity> controller = open();
+            ModernActivity activity = controller.get();
+            row(activity, 5).findViewById(R.id.rlMain).performLongClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 500 && ReflectionHelpers.<Boolean>getField(activity, "downloading"); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(new File(activity.getFilesDir(), "audio/haddad_32_bit.mp3").exists());
+
+            MediaPlayer player = ReflectionHelpers.getField(activity, "player");
+            controller.pause().stop().destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         } finally {
             host.stop(0);
         }

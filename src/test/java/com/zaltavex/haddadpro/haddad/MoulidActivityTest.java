@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class MoulidActivityTest {
 
@@ -108,6 +110,22 @@ public class MoulidActivityTest {
         idle();
         assertFalse(highlighted(act, 3));
         assertTrue(highlighted(act, 4));
+    }
+
+    @Test
+    public void aStoredSecondTextShowsAsTextUnderMeQuranAndMalayalamModeShowsTheBuiltInTexts() {
+        SettingsStore prefs = new SettingsStore(app);
+        prefs.setMyFontFor("", "me_quran");
+        ArrayList<Dikr> stored = MoulidText.itemsFor("burda_1");
+        stored.set(5, new Dikr("burda_1", "s_dikr", "edited line\nits end", "edited line\nits end", "", 0, 0));
+        prefs.setProjectJson("burda_1", Dikr.toJsonList(stored));
+        MoulidActivity act = open("burda_1");
+        assertEquals(line(act, 5).getText().toString(),
+                ((TextView) row(act, 5).findViewById(R.id.tvDikr2)).getText().toString());
+
+        act.findViewById(R.id.tvTrans).performClick();
+        idle();
+        assertEquals("Burda, Ashraqa, Salam \u0661: line \u0663", line(act, 5).getText().toString().replace("\u00a0", ""));
     }
 
     @Test
