@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class MoulidActivityTest {
 
@@ -124,6 +126,22 @@ public class MoulidActivityTest {
         idle();
         assertFalse(highlighted(act, 3));
         assertTrue(highlighted(act, 4));
+    }
+
+    @Test
+    public void aStoredSecondTextShowsAsTextUnderMeQuranAndMalayalamModeShowsTheBuiltInTexts() {
+        SettingsStore prefs = new SettingsStore(app);
+        prefs.setMyFontFor("", "me_quran");
+        ArrayList<Dikr> stored = MoulidText.itemsFor("burda_1");
+        stored.set(5, new Dikr("burda_1", "s_dikr", "edited line\nits end", "edited line\nits end", "", 0, 0));
+        prefs.setProjectJson("burda_1", Dikr.toJsonList(stored));
+        MoulidActivity act = open("burda_1");
+        assertEquals(line(act, 5).getText().toString(),
+                ((TextView) row(act, 5).findViewById(R.id.tvDikr2)).getText().toString());
+
+        act.findViewById(R.id.tvTrans).performClick();
+        idle();
+        assertEquals("Burda, Ashraqa, Salam \u0661: line \u0663", line(act, 5).getText().toString().replace("\u00a0", ""));
     }
 
     @Test
