@@ -152,8 +152,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
     private void bindLike(BookmarkViewHolder holder, final ItemMn item) {
 
         // Favorites are one string of item.content values, each followed by a comma, such as
-        // "a,b,"; membership is a plain substring test.
-        if (prefs.getMenuFavs().contains(item.content))
+        // "a,b,"; membership is a test for the whole entry between commas.
+        if (("," + prefs.getMenuFavs()).contains("," + item.content + ","))
             Picasso.get().load(R.drawable.favorite_2).into(holder.likeView);
         else
             Picasso.get().load(R.drawable.add_bm_star).into(holder.likeView);
@@ -161,9 +161,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         holder.likeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (prefs.getMenuFavs().contains(item.content)) {
-                    // Removes every occurrence of "content,": removing "a" turns "a,b," into "b,".
-                    prefs.setMenuFavs(prefs.getMenuFavs().replace(item.content + ",", ""));
+                if (("," + prefs.getMenuFavs()).contains("," + item.content + ",")) {
+                    // Removes the whole entry "content,": removing "a" turns "a,b," into "b,".
+                    prefs.setMenuFavs(("," + prefs.getMenuFavs()).replace("," + item.content + ",", ",").substring(1));
                     Picasso.get().load(R.drawable.add_bm_star).into(holder.likeView);
                 } else {
                     // The trailing comma is needed so the removal pattern above matches this

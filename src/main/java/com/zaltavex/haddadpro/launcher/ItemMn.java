@@ -95,8 +95,7 @@ public class ItemMn implements Serializable {
     public static ArrayList<ItemMn> menuArray3(Context context) {
         ArrayList<ItemMn> menuArrayList = new ArrayList<>();
         menuArrayList.add(new ItemMn("Manqoos Moulid", "manqoos", ContextCompat.getDrawable(context, R.drawable.manqoos_96)));
-        // This entry carries a null icon.
-        menuArrayList.add(new ItemMn("Sharaful Anam Moulid", "saMoulid", null));
+        menuArrayList.add(new ItemMn("Sharaful Anam Moulid", "saMoulid", ContextCompat.getDrawable(context, R.drawable.manqoos_96)));
         menuArrayList.add(new ItemMn("Badar Moulid (small)", "badrMoulid", ContextCompat.getDrawable(context, R.drawable.ic_badar_100)));
         return menuArrayList;
     }

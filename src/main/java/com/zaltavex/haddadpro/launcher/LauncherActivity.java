@@ -579,7 +579,11 @@ public class LauncherActivity extends Activity {
                     Uri uri = Uri.parse(uriText);
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                     sendIntent.setData(uri);
-                    startActivity(sendIntent);
+                    try {
+                        startActivity(sendIntent);
+                    } catch (android.content.ActivityNotFoundException e) {
+                        mAppHelpers.showShortToast("No app found to open this");
+                    }
 
                 } else {
                     mEtComment.setError("Please enter you comment here");
@@ -795,11 +799,15 @@ public class LauncherActivity extends Activity {
     }
 
     public void openUrl(String url) {
-        // startActivity throws ActivityNotFoundException when no app handles the URL's scheme, and
-        // nothing here catches it.
+        // startActivity throws ActivityNotFoundException when no app handles the URL's scheme;
+        // a toast then says so.
         Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(i2);
+        try {
+            startActivity(i2);
+        } catch (android.content.ActivityNotFoundException e) {
+            mAppHelpers.showShortToast("No app found to open this");
+        }
     }
 
 

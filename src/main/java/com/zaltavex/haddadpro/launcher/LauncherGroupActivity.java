@@ -571,7 +571,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
             Intent emailIntent = new Intent(Intent.ACTION_VIEW);
             emailIntent.setData(Uri.parse(mailto));
 
-            startActivity(emailIntent);
+            try { startActivity(emailIntent); } catch (android.content.ActivityNotFoundException e) { appHelper.showShortToast("No app found to open this"); }
         }else
             commentInput.setError("Please enter you comment here");
     }};
@@ -743,7 +743,8 @@ public class LauncherGroupActivity extends AppCompatActivity  {
 
     public void updateOpener(View view) {appHelper.animateView(view, R.anim.out_to_up); appHelper.openPlayStore("");}
 
-    public void openUrl(String url) { Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url)); i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );startActivity(i);}
+    public void openUrl(String url) { Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url)); i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
+        try { startActivity(i); } catch (android.content.ActivityNotFoundException e) { appHelper.showShortToast("No app found to open this"); } }
 
     private void showInputMethodPicker() {
         InputMethodManager mImm = (InputMethodManager)getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);

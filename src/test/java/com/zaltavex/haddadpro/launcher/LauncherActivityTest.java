@@ -1,6 +1,7 @@
 package com.zaltavex.haddadpro.launcher;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,5 +61,17 @@ public class LauncherActivityTest {
         card(sub, "Burda, Ashraqa, Salam").performLongClick();
         assertEquals(DikrCompressor.compress(MoulidText.burdaItems(), "", ""),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aLinkOrMailWithNoAppToOpenItShowsAToast() {
+        // a device with no app for the link's or the mail's scheme
+        shadowOf(app).checkActivities(true);
+        Intent intent = new Intent(app, LauncherActivity.class).putExtra("yt_url", "https://www.youtube.com/watch?v=x");
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        assertEquals("No app found to open this", ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.etComment)).setText("Salam");
+        activity.findViewById(R.id.tvSend).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

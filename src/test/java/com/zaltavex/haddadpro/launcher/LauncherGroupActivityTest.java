@@ -223,6 +223,13 @@ public class LauncherGroupActivityTest {
         Intent mail = shadowOf(app).getNextStartedActivity();
         assertEquals("mailto", mail.getData().getScheme());
         assertTrue(mail.getData().toString().endsWith("my%20message---%0ASalam"));
+
+        // a device with no app for the mail's or a launch link's scheme
+        shadowOf(app).checkActivities(true);
+        activity.findViewById(R.id.tvSend).performClick();
+        assertEquals("No app found to open this", ShadowToast.getTextOfLatestToast());
+        launch(new Intent(app, LauncherGroupActivity.class).putExtra("yt_url", "https://www.youtube.com/watch?v=x"));
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
