@@ -233,11 +233,11 @@ public class AyahListAdapter extends RecyclerView.Adapter<AyahListAdapter.AyahVi
         holder.countText.setText(ayahNumberWithArabicNumbers);
 
 
-        // A size of 0 means unset. The view's current getTextSize (in pixels) is then stored, and
-        // later binds apply that stored value as sp.
+        // A size of 0 means unset. The view's current getTextSize (in pixels) is then stored in
+        // sp, the unit later binds apply it in.
         if (this.fontSize != 0) holder.ayahText.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.fontSize);
         else {
-            settings.setTextSize((int) (holder.ayahText.getTextSize()));
+            settings.setTextSize((int) (holder.ayahText.getTextSize() / context.getResources().getDisplayMetrics().scaledDensity));
         }
 
         try {

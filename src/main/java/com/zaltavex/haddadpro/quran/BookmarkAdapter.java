@@ -53,7 +53,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         final int index = holder.getAdapterPosition();
 
         final Ayah ayah = bookmarks.get(index);
-        holder.ayahText.setTextColor(!selectedSuraName.equals(ayah) ? 0xFF00DDDD : 0xFFDDDD00);
+        holder.ayahText.setTextColor(!selectedSuraName.equals(quranHelper.getSurahNames()[ayah.surah]) ? 0xFF00DDDD : 0xFFDDDD00);
         // ayah.surah is used directly as an index into getSurahNames.
         holder.ayahText.setText(quranHelper.getSurahNames()[ayah.surah] + ":" + ayah.number);
 

@@ -157,8 +157,8 @@ public class QuranDataBaseUpdater extends JobIntentService {
                         oldSurah = ayah.surah;
                     }
 
-                    // Only a failure on the first ayah aborts the run
-                    if (oldSurah == 1 && !res) {
+                    // Any failed write aborts the run
+                    if (!res) {
                         err = true;
                         break;
                     }
@@ -241,8 +241,8 @@ public class QuranDataBaseUpdater extends JobIntentService {
                         oldSurah = ayah.surah;
                     }
 
-                    // Only a failure on the first ayah aborts the run
-                    if (oldSurah == 1 && !res) {
+                    // Any failed write aborts the run
+                    if (!res) {
                         err = true;
                         break;
                     }
@@ -292,10 +292,10 @@ public class QuranDataBaseUpdater extends JobIntentService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // logger is null until onHandleWork has run. Calling it here also starts the update check
-        // on the calling thread.
+        // logger is null until onHandleWork has run. The update check itself runs once, in
+        // onHandleWork, when the queue hands over this intent.
         if (logger == null)
-            onHandleWork(intent);
+            logger = new AppHelper2(this);
         logger.logVerbose("onStartCommand");
         return super.onStartCommand(intent, flags, startId);
     }

@@ -218,6 +218,9 @@ public class QuranHomeAct extends AppCompatActivity {
     protected void onResume()
         {
             super.onResume();
+            // onPause and onStop clear it; a task that ends after the user is back must still
+            // close its dialog and report.
+            isActive = true;
             if (updateReceiver != null && downloadFilter != null)
                 LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(updateReceiver,downloadFilter);
 
@@ -528,11 +531,8 @@ public class QuranHomeAct extends AppCompatActivity {
                                     // This task rewrites text in existing rows. CreateDatabaseTask
                                     // inserts them instead, so the table must already be filled.
                                     boolean result = database.updateText(obj);
-                                    // marker equals 1 only after the very first record, while
-                                    // still in surah 1. From surah 2 on it is set to the surah
-                                    // number, which is never 1. So only a failed write of the
-                                    // first record stops the loop. Later false results are
-                                    // ignored, and the run still reports success.
+                                    // Any failed write stops the loop and the run reports
+                                    // "Failed".
                                     marker++;
                                     if (1 != obj.surah)
                                         {
@@ -541,7 +541,7 @@ public class QuranHomeAct extends AppCompatActivity {
                                             publishProgress(obj.surah);
                                             marker = obj.surah;
                                         }
-                                    if (marker == 1 && !result)
+                                    if (!result)
                                         {
                                             failed = true;
                                             break;
@@ -664,7 +664,7 @@ public class QuranHomeAct extends AppCompatActivity {
                                             publishProgress(obj.surah);
                                             marker = obj.surah;
                                         }
-                                    if (marker == 1 && !result)
+                                    if (!result)
                                         {
                                             failed = true;
                                             break;

@@ -46,6 +46,12 @@ public class QuranMaddLoader {
                 }
             }
         } catch (IOException e) {
+        } finally {
+            // Closing the reader closes the raw resource stream under it.
+            try {
+                buffreader.close();
+            } catch (IOException e) {
+            }
         }
         return maddRules;
     }
@@ -78,6 +84,12 @@ public class QuranMaddLoader {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Closing the reader closes the raw resource stream under it.
+            try {
+                buffreader.close();
+            } catch (IOException e) {
+            }
         }
         return maddRules;
     }

@@ -489,11 +489,12 @@ public class QuranReciteAct extends AppCompatActivity {
         fontDialog.setListener(new com.zaltavex.haddadpro.font.ThemeDialog.OnThemeChangedListener() {
             @Override
             public void onThemeChanged() {
-                ayahAdapter.reloadSettings();
+                if (ayahAdapter != null) ayahAdapter.reloadSettings();
                 // The existing FontOption is reloaded with the newly saved key. The full view is
-                // restyled to match.
+                // restyled to match and emptied, so its next open builds the digits for this font.
                 fontStyle = fontStyle.findFont(settings.getMyFontFor("quran"));
                 fontStyle.applyFont(context, null, fullTextView);
+                fullTextView.setText("");
             }
         });
 
@@ -512,7 +513,7 @@ public class QuranReciteAct extends AppCompatActivity {
                 // value again.
                 QuranReciteAct.this.lineSpacing = newSize;
                 settings.setLineSpacing(newSize);
-                ayahAdapter.reloadSettings();
+                if (ayahAdapter != null) ayahAdapter.reloadSettings();
                 // The same value is passed as both the extra spacing and the multiplier.
                 fullTextView.setLineSpacing(lineSpacing, lineSpacing);
             }
@@ -520,7 +521,7 @@ public class QuranReciteAct extends AppCompatActivity {
             @Override
             public void onLineSpacingCommitted() {
                 settings.setLineSpacing(lineSpacing);
-                ayahAdapter.reloadSettings();
+                if (ayahAdapter != null) ayahAdapter.reloadSettings();
                 fullTextView.setLineSpacing(lineSpacing, lineSpacing);
             }
         });
@@ -538,7 +539,7 @@ public class QuranReciteAct extends AppCompatActivity {
             public void onSizeChanged(int newSize) {
                 textSize = newSize;
                 settings.setTextSize(newSize);
-                ayahAdapter.reloadSettings();
+                if (ayahAdapter != null) ayahAdapter.reloadSettings();
 
                 // Text size is kept in sp.
                 fullTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -547,7 +548,7 @@ public class QuranReciteAct extends AppCompatActivity {
             @Override
             public void onTrackingStopped(SeekBar seekBar) {
                 settings.setTextSize(textSize);
-                ayahAdapter.reloadSettings();
+                if (ayahAdapter != null) ayahAdapter.reloadSettings();
                 fullTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             }
         });
@@ -578,10 +579,10 @@ public class QuranReciteAct extends AppCompatActivity {
         } else {
             fullViewLayout.setVisibility(View.VISIBLE);
 
-            // The text is built only when the view is empty (loadSurah empties it), so later opens
-            // of the same surah reuse it. Size and spacing are reapplied on every open because the
-            // dialogs may have changed them.
-            if (fullTextView.length() == 0) {
+            // The text is built only when the view is empty (loadSurah and a font change empty
+            // it), so later opens of the same surah reuse it. Size and spacing are reapplied on
+            // every open because the dialogs may have changed them. No surah loaded, no text.
+            if (fullTextView.length() == 0 && ayahs != null) {
                 appHelper.setHtmlTextSafe(fullTextView, buildFullText(), false);
             }
 
@@ -666,8 +667,9 @@ public class QuranReciteAct extends AppCompatActivity {
                     "\uD83D\uDD30 \u0d24\u0d41\u0d1f\u0d30\u0d4d\u200d\u0d1a\u0d4d\u0d1a \u0d28\u0d37\u0d4d\u0d1f\u0d2a\u0d4d\u0d2a\u0d46\u0d1f\u0d3e\u0d24\u0d3f\u0d30\u0d3f\u0d15\u0d4d\u0d15\u0d3e\u0d28\u0d4d\u200d \u0d39\u0d48\u0d32\u0d48\u0d31\u0d4d\u0d31\u0d4d \u0d1a\u0d46\u0d2f\u0d4d\u0d24 \u0d06\u0d2f\u0d24\u0d4d\u0d24\u0d3f\u0d32\u0d4d\u200d \u0d2e\u0d3e\u0d24\u0d4d\u0d30\u0d02 \u0d05\u0d2e\u0d30\u0d4d\u200d\u0d24\u0d4d\u0d24\u0d41\u0d15...\u200d");
         }
 
-        // The adapter re-reads the one-by-one setting after it changes.
-        ayahAdapter.refreshContinuousMode();
+        // The adapter re-reads the one-by-one setting after it changes. There is none when the
+        // surah did not load.
+        if (ayahAdapter != null) ayahAdapter.refreshContinuousMode();
     }
 
 }

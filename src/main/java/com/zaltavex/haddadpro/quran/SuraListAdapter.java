@@ -77,7 +77,11 @@ public class SuraListAdapter extends RecyclerView.Adapter<SuraListAdapter.SuraVi
         holder.nameText.setText(name);
 
 
-        // Rows whose name contains "ames" are shown but get no click handlers.
+        // Rows whose name contains "ames" are shown but get no click handlers, not even those a
+        // recycled holder kept from an earlier row.
+        holder.nameText.setOnClickListener(null);
+        holder.nameText.setOnLongClickListener(null);
+        holder.starIcon.setOnClickListener(null);
         if (sura.name.contains("ames")) return;
 
         holder.nameText.setOnClickListener(new View.OnClickListener() {

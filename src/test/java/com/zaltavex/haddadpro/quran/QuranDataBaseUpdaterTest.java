@@ -77,5 +77,24 @@ public class QuranDataBaseUpdaterTest {
         assertEquals(255, kursi.number);
         assertTrue(kursi.bookmarked);
         assertEquals(6, db.getBySurah(114).get(5).number);
+
+        // A table whose 114:6 lacks the updated spelling gets its text rewritten, ayah by ayah.
+        String spelling = db.getBySurah(114).get(5).text;
+        db.updateText(new Ayah(114, 6, "old"));
+        Robolectric.setupService(QuranDataBaseUpdater.class).onHandleWork(work);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(spelling, db.getBySurah(114).get(5).text);
+    }
+
+    @Test
+    public void aStartCommandRunsNoDatabaseWorkOnTheCallersThread() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        // Before Android 8 enqueueWork starts the service this way; the check belongs to onHandleWork.
+        Robolectric.buildService(QuranDataBaseUpdater.class, new Intent(app, QuranDataBaseUpdater.class))
+                .create().startCommand(0, 1);
+        assertFalse(app.getDatabasePath("qurandb").exists());
+        assertTrue(background.isEmpty());
     }
 }

@@ -1,16 +1,19 @@
 package com.zaltavex.haddadpro.quran;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuranHomeActTest {
@@ -91,12 +97,30 @@ public class QuranHomeActTest {
         // Juz picker: juz 30 opens the reader at its first ayah, 78:1.
         home.alertJuzu(null);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 29, 0);
-        Ayah juz30 = (Ayah) shadowOf(home).getNextStartedActivity().getSerializableExtra("bookmark");
+        Intent juzIntent = shadowOf(home).getNextStartedActivity();
+        Ayah juz30 = (Ayah) juzIntent.getSerializableExtra("bookmark");
         assertEquals("78:1", juz30.surah + ":" + juz30.number);
+        // The reader labels that first ayah with its juz.
+        assertEquals("juz\n30", rowText(list(start(QuranReciteAct.class, juzIntent), R.id.rvQuranReader), 0, R.id.tvJuz));
 
         // The star is kept: the next open lists it again (and builds nothing).
         QuranHomeAct again = Robolectric.buildActivity(QuranHomeAct.class).setup().get();
         assertEquals("3\ufd3e ال عمران", rowText(list(again, R.id.rvStarredSura), 0, R.id.fileNameText));
+    }
+
+    @Test
+    public void theBuildReportsWhenTheUserLeftAndCameBackWhileItRan() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ActivityController<QuranHomeAct> controller = Robolectric.buildActivity(QuranHomeAct.class).setup();
+        Dialog building = ShadowDialog.getLatestDialog();
+        // The rows are written while the user leaves and comes back; the end reaches the screen after.
+        background.remove(0).run();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Its dialog closes and the screen reopens with the lists.
+        assertFalse(building.isShowing());
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test
@@ -202,6 +226,34 @@ public class QuranHomeActTest {
         String full = fullText(reader);
         assertTrue(full.contains("\ufd3f\u0662\u0660\u0660\ufd3e"));
         assertTrue(!full.contains("\ufd3f\u0662\u0668\u0666\ufd3e"));
+    }
+
+    @Test
+    public void theFullViewFollowsANewFont() {
+        QuranReciteAct reader = openReader(1);
+        assertTrue(fullText(reader).contains("\ufd3f\u0662\u0668\u0666\ufd3e"));
+        reader.onBackPressed();
+        reader.findViewById(R.id.tvFont).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fonts = reader.getSupportFragmentManager().findFragmentByTag("quran");
+        RecyclerView cards = fonts.getView().findViewById(R.id.rvThemeSelect);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 480, 800);
+        // Card 2 is "uthmanic": numbers without brackets, digits reversed.
+        cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rlMain).performClick();
+        String full = fullText(reader);
+        assertTrue(full.contains("\u0666\u0668\u0662") && !full.contains("\ufd3f"));
+    }
+
+    @Test
+    public void aReaderWithNoSurahAnswersItsButtons() {
+        // What "last read" sends when nothing was read: no surah loads.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuranReciteAct.class).putExtra("surah", 115);
+        QuranReciteAct reader = Robolectric.buildActivity(QuranReciteAct.class, intent).setup().get();
+        reader.findViewById(R.id.tvOneBy1).performClick();
+        assertEquals(1f, reader.findViewById(R.id.tvOneBy1).getAlpha(), 0f);
+        assertEquals(0, fullText(reader).length());
     }
 
     @Test
