@@ -47,30 +47,31 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
     private String speedKey = "speed";
 
     /**
-     * The views of this activity's layout, set in onCreate.
+     * These views are static, so every instance shares them. Each onCreate points them at the
+     * newest layout, and all handlers act on whichever activity was created last.
      */
-    private TextView titleText;
-    private TextView verseOneText;
-    private TextView verseTwoText;
-    private TextView verseThreeText;
-    private TextView verseFourText;
-    private TextView verseFiveText;
-    private TextView verseSixText;
-    private TextView verseSevenText;
-    private TextView verseEightText;
-    private TextView verseNineText;
-    private TextView verseTenText;
-    private TextView verseElevenText;
-    private TextView verseTwelveText;
-    private TextView verseThirteenText;
-    private Button counter25Button;
-    private Button counter211Button;
-    private Button counter212Button;
-    private Button counter213Button;
-    private Button counter214Button;
-    private Button counter215Button;
+    private static TextView titleText;
+    private static TextView verseOneText;
+    private static TextView verseTwoText;
+    private static TextView verseThreeText;
+    private static TextView verseFourText;
+    private static TextView verseFiveText;
+    private static TextView verseSixText;
+    private static TextView verseSevenText;
+    private static TextView verseEightText;
+    private static TextView verseNineText;
+    private static TextView verseTenText;
+    private static TextView verseElevenText;
+    private static TextView verseTwelveText;
+    private static TextView verseThirteenText;
+    private static Button counter25Button;
+    private static Button counter211Button;
+    private static Button counter212Button;
+    private static Button counter213Button;
+    private static Button counter214Button;
+    private static Button counter215Button;
 
-    private ScrollView scrollView;
+    private static ScrollView scrollView;
 
     RelativeLayout proLayout;
     Drawable adDrawable;
@@ -221,7 +222,7 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Fills every text view from inline strings. It must run after the findViewById calls in
-     * onCreate, or the fields are still unset.
+     * onCreate, or the static fields are still unset.
      */
     public void fillTexts(){
 
