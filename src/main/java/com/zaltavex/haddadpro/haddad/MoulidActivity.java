@@ -630,7 +630,7 @@ public class MoulidActivity extends AppCompatActivity {
         adapter.reloadSettings(true);
         if (prefs.isMalayalam()) {
             utils.showShortToast("Malayalam ON  ✅✅");
-            // This replaces items with built-in texts only for the three known project ids. Any
+            // This shows the built-in texts only for the three known project ids. Any
             // other id keeps the current list.
             loadListForProject();
         }else {
@@ -902,10 +902,11 @@ public class MoulidActivity extends AppCompatActivity {
             }
         } catch (Exception ignore) {
         }
-        // The screen, the layout manager and later saves all take the new list.
-        originalItems = items;
+        // The screen and the layout manager take the new list. Saves keep the stored list in
+        // originalItems, so an edit made here lands on its own line there.
         layoutManager.setItems(items);
         adapter = new DikrAdapter2(this, items, createAdapterListener(), utils);
         recyclerView.setAdapter(adapter);
+        items = originalItems;
     }
 }

@@ -129,7 +129,7 @@ public class MoulidActivityTest {
     }
 
     @Test
-    public void aStoredSecondTextShowsAsTextUnderMeQuranAndMalayalamModeShowsTheBuiltInTexts() {
+    public void aStoredSecondTextShowsAsTextUnderMeQuranAndMalayalamModeShowsTheBuiltInTexts() throws Exception {
         SettingsStore prefs = new SettingsStore(app);
         prefs.setMyFontFor("", "me_quran");
         ArrayList<Dikr> stored = MoulidText.itemsFor("burda_1");
@@ -142,6 +142,21 @@ public class MoulidActivityTest {
         act.findViewById(R.id.tvTrans).performClick();
         idle();
         assertEquals("Burda, Ashraqa, Salam \u0661: line \u0663", line(act, 5).getText().toString().replace("\u00a0", ""));
+
+        // an edit made there is saved over its own line and keeps the stored edits
+        row(act, 11).performLongClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        View root = ((DikrEditFragment) act.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.etDikr1)).setText("renamed");
+        root.findViewById(R.id.tvConfirm).performClick();
+        idle();
+        assertEquals("renamed", line(act, 11).getText().toString());
+        for (int i = 0; i < 400 && !prefs.getProjectJson("burda_1").contains("renamed"); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(prefs.getProjectJson("burda_1").contains("edited"));
     }
 
     @Test
