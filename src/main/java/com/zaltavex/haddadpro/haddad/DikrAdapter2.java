@@ -465,8 +465,10 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // they are rows. pos + 1 equals getItemCount() on the last row.
                         if (currentPosition < getItemCount()) notifyItemChanged(currentPosition);
                         currentPosition = pos + 1;
-                        if (currentPosition < getItemCount()) recyclerView.smoothScrollToPosition(currentPosition);
-                        if (currentPosition < getItemCount()) notifyItemChanged(currentPosition);
+                        if (currentPosition < getItemCount()) {
+                            recyclerView.smoothScrollToPosition(currentPosition);
+                            notifyItemChanged(currentPosition);
+                        }
                         notifyItemChanged(pos);
                     }
                 });

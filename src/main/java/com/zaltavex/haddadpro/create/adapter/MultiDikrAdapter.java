@@ -43,7 +43,7 @@ public class MultiDikrAdapter
     /**
      * Action of the local broadcast that notifyFinishedAt sends.
      */
-    public static String ACTION_FINISHED = "MULTI_DIKR_FINISHED";
+    public static final String ACTION_FINISHED = "MULTI_DIKR_FINISHED";
     private final Vibrator vibrator;
     private final SettingsStore settings;
 
