@@ -192,7 +192,7 @@ public class AAAKeyboard extends InputMethodService {
 
             }
             @Override
-            public void onNoteClicked(final NoteF theNote, final int itemPosition) {
+            public void onLikeClicked(final NoteF theNote, final int itemPosition) {
                 favoriteNotes = new NoteF().convertJsonToArray(preferences.getLikeJson());
                 boolean alreadyFav=false;
                 int itmNo=0,itmYes=423424;
@@ -222,7 +222,7 @@ public class AAAKeyboard extends InputMethodService {
         };
     }
 
-    private CategoryAdapter.OnCategorySelectedListener noteClickListener = new CategoryAdapter.OnCategorySelectedListener() {
+    private CategoryAdapter.OnCategorySelectedListener categorySelectedListener = new CategoryAdapter.OnCategorySelectedListener() {
         @Override
         public void onCategorySelected(Note theNote, int itemPosition) {
             ArrayList<NoteF> notesArray;
@@ -272,7 +272,7 @@ public class AAAKeyboard extends InputMethodService {
             if (categoryRecycler.getLayoutManager() == null) {
                 categoryRecycler.setLayoutManager(new LinearLayoutManager(appContext, RecyclerView.HORIZONTAL, false));
             }
-            categoryAdapter = new CategoryAdapter(appContext, new Note().convertJsonToArray(preferences.getLastCatJson()), noteClickListener);
+            categoryAdapter = new CategoryAdapter(appContext, new Note().convertJsonToArray(preferences.getLastCatJson()), categorySelectedListener);
             categoryRecycler.setAdapter(categoryAdapter);
         }catch (Exception e){}
     }
@@ -365,9 +365,9 @@ public class AAAKeyboard extends InputMethodService {
     private void showFavorites() {
         // One-time migration that replaces each stored favorite and history entry with the note of
         // the same id in allNotes; entries not found there stay as stored. It runs while the
-        // stored data version differs from uiHelper.timeoutSeconds. Both version codes are then
+        // stored data version differs from uiHelper.versionCode. Both version codes are then
         // set to that value, so it doesn't run again.
-        if(preferences.getDataVersionCode()!=uiHelper.timeoutSeconds){
+        if(preferences.getDataVersionCode()!=uiHelper.versionCode){
             if (preferences.getLikeJson()!=null && !preferences.getLikeJson().isEmpty()) {
                 ArrayList<Note> allFav = new Note().convertJsonToArray(preferences.getLikeJson());
                 favoriteNotes = new NoteF().convertJsonToArray(preferences.getLikeJson());
@@ -392,8 +392,8 @@ public class AAAKeyboard extends InputMethodService {
                 }
                 preferences.setHistoryJson(new NoteF().convertArrayToJsonString(historyNotes));
             }
-            preferences.setDataVersionCode(uiHelper.timeoutSeconds);
-            preferences.setVersionCode(uiHelper.timeoutSeconds);
+            preferences.setDataVersionCode(uiHelper.versionCode);
+            preferences.setVersionCode(uiHelper.versionCode);
         }
 
         showingFavorites = true;
@@ -482,10 +482,10 @@ public class AAAKeyboard extends InputMethodService {
                             preferences.setFlagBeta(  task.getBoolean("ThemeByPassed"));
                         } } catch (Exception ignore){}
                         // The cache is reused only when the remote stamp equals the cached one and
-                        // the data version matches uiHelper.timeoutSeconds. Otherwise the full
+                        // the data version matches uiHelper.versionCode. Otherwise the full
                         // json document is fetched.
                         if ( updatedTime!=null && updatedTime.equals(preferences.getLastUpdateJson()) &&
-                                preferences.getDataVersionCode()==uiHelper.timeoutSeconds ) {
+                                preferences.getDataVersionCode()==uiHelper.versionCode ) {
                             loadNotes(preferences.getLastJson());
                             notesProgress.setVisibility(View.GONE);
                         } else {

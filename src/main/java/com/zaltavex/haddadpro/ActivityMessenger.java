@@ -2,14 +2,14 @@ package com.zaltavex.haddadpro;
 
 public class ActivityMessenger {
     androidx.appcompat.app.AppCompatActivity activity;
-    androidx.appcompat.app.ActionBar dialog;
+    androidx.appcompat.app.ActionBar actionBar;
 
     public ActivityMessenger(androidx.appcompat.app.AppCompatActivity activity) {
         this.activity = activity;
-        dialog = activity.getSupportActionBar();
+        actionBar = activity.getSupportActionBar();
     }
 
-    public boolean hasActivity() {
+    public boolean hasActionBar() {
         return activity.getSupportActionBar() != null;
     }
 
@@ -17,7 +17,7 @@ public class ActivityMessenger {
      * The bar is read again on each call, so a bar set up after the constructor gets the text.
      */
     public void showMessage(String text) {
-        if (hasActivity()) {
+        if (hasActionBar()) {
             activity.getSupportActionBar().setSubtitle(text);
         }
     }

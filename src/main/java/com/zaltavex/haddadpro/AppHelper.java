@@ -556,8 +556,8 @@ public class AppHelper {
         return android.os.Build.VERSION.SDK_INT;
     }
 
-    public void showDebugMessage(String Message){
-        this.navigator.copyToClipboard(Message);
+    public void copyToClipboard(String text){
+        this.navigator.copyToClipboard(text);
     }
     public interface VideoCallback{
         void onVideoId(String videoId,int startTime);
@@ -622,7 +622,7 @@ public class AppHelper {
         // hh is the 12-hour clock, so the "a" AM/PM marker is required to tell times apart.
         return new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.ENGLISH).format(new Date());
     }
-    public void dismissTaskDialog(androidx.appcompat.app.AppCompatActivity appCompatActivity) {
+    public void hideActionBar(androidx.appcompat.app.AppCompatActivity appCompatActivity) {
         if(appCompatActivity.getSupportActionBar() != null){
             appCompatActivity.getSupportActionBar().hide();
         }

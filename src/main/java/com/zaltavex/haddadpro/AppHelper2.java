@@ -46,7 +46,7 @@ public class AppHelper2 {
         // isDebugBuild always returns false, so debug toasts only show if debugEnabled is set
         // afterwards.
         debugEnabled = isDebugBuild();
-        timeoutSeconds = 30;
+        versionCode = 30;
     }
 
     public void animateView(View imageView, int in) {
@@ -133,7 +133,7 @@ public class AppHelper2 {
 
     }
 
-    public int timeoutSeconds;
+    public int versionCode;
 
 
     public boolean isOffline() {

@@ -29,7 +29,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
     private ArrayList<NoteF> notes;
     private NoteActionListener listener;
     private AppHelper2 animHelper;
-    private SettingsStore favorites;
+    private SettingsStore settings;
 
     public NotesAdapter(Context context, ArrayList<NoteF> notes, NoteActionListener listener) {
         this.context = context;
@@ -44,7 +44,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
         }
 
         // Membership is a plain contains test on the value getLikeJson() returns.
-        if(favorites.getLikeJson().contains(note.id)){
+        if(settings.getLikeJson().contains(note.id)){
             Picasso.get().load(R.drawable.ic_fav_done).into(holder.likeIcon);
 
         }else{
@@ -58,7 +58,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
         // Stable ids are positions here too, so they shift when items move.
         setHasStableIds(true);
         animHelper = new AppHelper2(context);
-        favorites = new SettingsStore(context);
+        settings = new SettingsStore(context);
     }
 
     @NonNull
@@ -144,7 +144,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
         holder.likeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onNoteClicked(note, pos);
+                listener.onLikeClicked(note, pos);
 
                 updateFavIcon(holder, note);
 
@@ -196,7 +196,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
     }
 
     public interface NoteActionListener {
-        void onNoteClicked(NoteF note, int pos);
+        void onLikeClicked(NoteF note, int pos);
 
         void onNoteSelected(NoteF note, int pos, boolean longPress);
     }

@@ -17,25 +17,25 @@ import java.util.ArrayList;
 
 /**
  * Shows one preview card per font option, each with the `bismillah` text in that font. The chosen
- * font name is saved in SettingsStore under the `currentFont` key.
+ * font name is saved in SettingsStore for the dialog's `tag`.
  */
 public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder> {
     private Context context;
     private com.zaltavex.haddadpro.AppHelper appUtils;
     private com.zaltavex.haddadpro.SettingsStore settings;
-    private com.zaltavex.haddadpro.theme.ColorTheme formatter;
-    private String currentFont = "";
+    private com.zaltavex.haddadpro.theme.ColorTheme colorTheme;
+    private String tag = "";
     private OnThemeSelectedListener listener;
     private RecyclerView recyclerView;
     private ArrayList<FontOption> fonts;
     int spanCount = 3;
     String bismillah = "\u0628\u0650\u0633\u0652\u0645\u0650 \u0671\u0644\u0644\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0627\u0646\u0650 \u0671\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650\ufd3f1\ufd3e";
 
-    ThemeAdapter(Context context, String currentFont, ArrayList<FontOption> fonts, OnThemeSelectedListener listener) {
+    ThemeAdapter(Context context, String tag, ArrayList<FontOption> fonts, OnThemeSelectedListener listener) {
         this.context = context;
         this.listener = listener;
         this.fonts = fonts;
-        this.currentFont = currentFont;
+        this.tag = tag;
         setup();
     }
 
@@ -45,9 +45,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
         setHasStableIds(true);
         appUtils = new com.zaltavex.haddadpro.AppHelper(context);
         settings = new com.zaltavex.haddadpro.SettingsStore(context);
-        // The color theme is read once for `currentFont`. A theme saved later only shows up in a
+        // The color theme is read once for `tag`. A theme saved later only shows up in a
         // newly built adapter.
-        formatter = new com.zaltavex.haddadpro.theme.ColorTheme().load(settings.getThemeFor(currentFont));
+        colorTheme = new com.zaltavex.haddadpro.theme.ColorTheme().load(settings.getThemeFor(tag));
     }
 
     /**
@@ -106,7 +106,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
 
         // A card is checked only when the stored name equals `option.name`. If the stored name
         // matches no option, no card is checked.
-        boolean selected = settings.getMyFontFor(currentFont).equals(option.name);
+        boolean selected = settings.getMyFontFor(tag).equals(option.name);
         if (selected && recyclerView != null) {
             recyclerView.scrollToPosition(index);
         }
@@ -116,7 +116,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
         option.applyFont(context, null, holder.dikrText, holder.countText);
         // The typeface is applied before the theme. The checkbox is included so the name label
         // gets the theme colors too.
-        formatter.apply(null, holder.cardView, new TextView[]{holder.dikrText, holder.themeCheckBox, holder.countText});
+        colorTheme.apply(null, holder.cardView, new TextView[]{holder.dikrText, holder.themeCheckBox, holder.countText});
 
         // Set click listener for theme selection
         holder.cardView.setOnClickListener(v -> {
@@ -127,7 +127,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
             } else {
                 // The choice is saved before the listener runs, so the listener already sees the
                 // new font in settings.
-                settings.setMyFontFor(currentFont, option.name);
+                settings.setMyFontFor(tag, option.name);
                 listener.onThemeSelected(fonts.get(index), index);
                 appUtils.animateView(holder.cardView, R.anim.scale_in);
                 notifyItemChanged(index);

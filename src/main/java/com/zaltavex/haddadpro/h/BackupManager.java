@@ -26,7 +26,7 @@ public class BackupManager  {
 private String backupPath;
     public File dpImageFile;
     private File backupDir;
-    private final AppHelper appConfig;
+    private final AppHelper appHelper;
     public boolean hasPermission;
     private File storageRoot;
     private File harakatDir;
@@ -37,13 +37,13 @@ private String backupPath;
         this.context=context;
         // Checked first because folder creation further down depends on it.
         hasPermission =checkPermission();
-        appConfig =new AppHelper(context);
+        appHelper =new AppHelper(context);
         File internal= new File(context.getFilesDir(), "images/dp/");
         backupPath = Environment.getExternalStorageDirectory() + "/adkhar_studio_backup/";
         backupDir =new File(backupPath) ;
         // mkdir creates only the last path level, so this depends on the parent already existing.
         // Its result is ignored.
-        if (appConfig.hasWritePermission()&&!backupDir.exists())
+        if (appHelper.hasWritePermission()&&!backupDir.exists())
         {
             backupDir.mkdir();
         }
@@ -57,7 +57,7 @@ private String backupPath;
 
         // Above API 27 (O_MR1) the app's internal files dir is used; otherwise the shared external
         // storage root.
-        storageRoot=   appConfig.getSdkLevel()> Build.VERSION_CODES.O_MR1
+        storageRoot=   appHelper.getSdkLevel()> Build.VERSION_CODES.O_MR1
                 ?this.context.getApplicationContext().getFilesDir()
                 :  Environment.getExternalStorageDirectory();
 
@@ -376,7 +376,7 @@ private String backupPath;
             }
 
         } else {
-            appConfig.logDebug( "No File Found");
+            appHelper.logDebug( "No File Found");
 
             return"";
         }

@@ -140,7 +140,7 @@ public class MoulidActivity extends AppCompatActivity {
                 if (utils.debugMode) {
                     Dikr entry = new Dikr();
                     String strMk = entry.toJsonList(originalItems);
-                    utils.showDebugMessage(strMk + " - project = '" + projectId + "'");
+                    utils.copyToClipboard(strMk + " - project = '" + projectId + "'");
                     return true;
                 }
                 return false;

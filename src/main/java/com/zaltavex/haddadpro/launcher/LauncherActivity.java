@@ -526,7 +526,7 @@ public class LauncherActivity extends Activity {
                                 if (which == 7) {
                                     // This shows the install ID from checkRemoteConfig. It is "0"
                                     // until an online refresh has replaced it.
-                                    mAppHelpers.showDebugMessage(prefs.getOpaqueText());
+                                    mAppHelpers.copyToClipboard(prefs.getOpaqueText());
                                     mAppHelpers.showAlert("Copied ✅✅", R.mipmap.ic_launcher);
                                 }
 

@@ -664,7 +664,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                 if (which == 2) {  appHelper.shareApp(""); }
                 if (which == 3) {openYoutube();  }if (which == 4) {  openUrl("https://play.google.com/store/apps/developer?id=SampleDev&hl=en");  }
                 if (which == 5) {   appHelper.openPlayStore(""); }if (which == 6) {  openUrl("mailto:feedback@mail.example"); }
-                if (which == 7) {   appHelper.showDebugMessage( settings.getOpaqueText());appHelper.showAlert("Copied ✅✅",R.mipmap.ic_launcher);}
+                if (which == 7) {   appHelper.copyToClipboard( settings.getOpaqueText());appHelper.showAlert("Copied ✅✅",R.mipmap.ic_launcher);}
             }
         }).create().show();
     }

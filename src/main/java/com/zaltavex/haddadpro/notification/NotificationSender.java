@@ -138,7 +138,7 @@ public class NotificationSender {
         String info = errorInfo == null ? "no_id" : errorInfo;
         if (appInfo.isConnected()) {
             sendNotification("Purchase Error Maybe dbEntry",
-                    info + ":" + appInfo.getAppPackage() + " " + appInfo.timeoutSeconds,
+                    info + ":" + appInfo.getAppPackage() + " " + appInfo.versionCode,
                     info, "/topics/hdd_admin", info, info, "user");
         }
     }

@@ -679,7 +679,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                 if (messenger.debugMode) {
                     Dikr dd = new Dikr();
                     String json = dd.toJsonList(displayItems);
-                    messenger.showDebugMessage(json + " - project = '" + projectId + "'");
+                    messenger.copyToClipboard(json + " - project = '" + projectId + "'");
                     return true;
                 } else {
                     return false;
@@ -725,7 +725,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                             .setMessage(selectedText)
                             .setPositiveButton("Copy", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int i) {
-                                    messenger.showDebugMessage(selectedText);
+                                    messenger.copyToClipboard(selectedText);
                                 }
                             }).setNeutralButton("Share", new DialogInterface.OnClickListener() {
                         @Override

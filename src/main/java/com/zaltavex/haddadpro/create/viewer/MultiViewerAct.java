@@ -158,7 +158,7 @@ public class MultiViewerAct extends AppCompatActivity {
                 String test = "";
                 Dikr theItem = new Dikr();
                 test = theItem.toJsonList(allItems);
-                helper.showDebugMessage(test + " - project = '"+projectId+"'");
+                helper.copyToClipboard(test + " - project = '"+projectId+"'");
 
                 return true;
             }
@@ -195,7 +195,7 @@ public class MultiViewerAct extends AppCompatActivity {
                             .setPositiveButton("Copy", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    helper.showDebugMessage(shareText);
+                                    helper.copyToClipboard(shareText);
                                 }
                             }).setNeutralButton("Share", new DialogInterface.OnClickListener() {
                         @Override

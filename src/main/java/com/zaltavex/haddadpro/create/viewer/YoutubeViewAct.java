@@ -135,7 +135,7 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
                 }
                 // Integer division by 1000 truncates, e.g. 95400 gives t=95.
                 int currentSecs = player.getCurrentTimeMillis() / 1000;
-                helper.showDebugMessage("https://youtu.be/" + videoId + "?t=" + currentSecs);
+                helper.copyToClipboard("https://youtu.be/" + videoId + "?t=" + currentSecs);
                 helper.showLongToast("Link Copied With Current Time");
                 return true;
             }
