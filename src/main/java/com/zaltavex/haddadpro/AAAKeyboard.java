@@ -104,11 +104,11 @@ public class AAAKeyboard extends InputMethodService {
     public void onStartInputView (EditorInfo attribute, boolean restarting) {
         super.onStartInputView(attribute, restarting);
         editorInfo = attribute;
-        String restartionStatus = "Restarting";
+        String restartStatus = "Restarting";
         if (restarting == false ) {
-            restartionStatus = "Not Restarting";
+            restartStatus = "Not Restarting";
         }
-        uiHelper.logVerbose(restartionStatus);
+        uiHelper.logVerbose(restartStatus);
         inputConnection = getCurrentInputConnection();
         if (uiHelper.getSdkVersion()>= Build.VERSION_CODES.O_MR1) {
             try {
@@ -137,9 +137,9 @@ public class AAAKeyboard extends InputMethodService {
             @Override
             public void onNoteSelected(final NoteF theNote, int itemPosition, boolean removeTashkeel) {
 
-                String contToPast = theNote.content;
+                String textToPaste = theNote.content;
                 if (removeTashkeel ) {
-                    contToPast = contToPast.replaceAll("[\u06e4\u064e\u0650\u064f\u0652\u064b\u064d\u064c\u0670\u0656\u0651]", "");
+                    textToPaste = textToPaste.replaceAll("[\u06e4\u064e\u0650\u064f\u0652\u064b\u064d\u064c\u0670\u0656\u0651]", "");
                 }else {
                     if ( preferences.getUsedCount()%10 == 0 ) {
                         uiHelper.showInfoToast("Long Click == REMOVES HARAKAT");
@@ -149,43 +149,43 @@ public class AAAKeyboard extends InputMethodService {
                 FirebaseRepo.getInstance(appContext).markUsed(theNote);
                 // A newline is always appended to the note. A newCursorPosition of 1 leaves the
                 // cursor just after the inserted text.
-                inputConnection.commitText(contToPast + "\n", 1);
-                showAnimatedText(contToPast);
+                inputConnection.commitText(textToPaste + "\n", 1);
+                showAnimatedText(textToPaste);
                 // History is re-read from preferences on every tap, so this in-memory list is
                 // never the source of truth. Every stored entry must have a non-null id, or
                 // equals() throws.
                 historyNotes = new NoteF().convertJsonToArray(preferences.getHistoryJson());
-                boolean alreadyFav = false;
-                // itmYes is only read when alreadyFav is true, so its starting value never reaches
+                boolean alreadyInHistory = false;
+                // foundIndex is only read when alreadyInHistory is true, so its starting value never reaches
                 // remove(). The loop doesn't break, so with repeated ids the last match is the one
                 // removed.
-                int itmNo = 0, itmYes = 423424;
+                int index = 0, foundIndex = 423424;
                 for (NoteF note : historyNotes) {
                     if (note.id.equals(theNote.id)) {
-                        itmYes = itmNo;
-                        alreadyFav = true;
+                        foundIndex = index;
+                        alreadyInHistory = true;
                     }
-                    itmNo++;
+                    index++;
                 }
 
                 // Tapping a note already in history moves it to the front.
-                if (alreadyFav) {
-                    historyNotes.remove(itmYes);
+                if (alreadyInHistory) {
+                    historyNotes.remove(foundIndex);
                     historyNotes.add(0, theNote);
                     preferences.setHistoryJson( new NoteF().convertArrayToJsonString(historyNotes));
                     uiHelper.animateView(loadFavButton, R.anim.rotate_scale);
                 } else {
                     uiHelper.animateView(rootLayout.findViewById(R.id.bt_load_fav), R.anim.rotate_scale);
-                    ArrayList<NoteF> tmpFav = new ArrayList<>();
-                    tmpFav.add(theNote);
-                    tmpFav.addAll(historyNotes);
+                    ArrayList<NoteF> newHistory = new ArrayList<>();
+                    newHistory.add(theNote);
+                    newHistory.addAll(historyNotes);
                     // Holds history at 10 entries. For example, 10 stored plus 1 new gives 11, and
                     // index 10, the oldest, is dropped. Only a combined size of exactly 11 is
                     // trimmed.
-                    if (tmpFav.size() == 11) {
-                        tmpFav.remove(10);
+                    if (newHistory.size() == 11) {
+                        newHistory.remove(10);
                     }
-                    historyNotes = tmpFav;
+                    historyNotes = newHistory;
                     preferences.setHistoryJson( new NoteF().convertArrayToJsonString(historyNotes));
 
                 }
@@ -195,17 +195,17 @@ public class AAAKeyboard extends InputMethodService {
             public void onLikeClicked(final NoteF theNote, final int itemPosition) {
                 favoriteNotes = new NoteF().convertJsonToArray(preferences.getLikeJson());
                 boolean alreadyFav=false;
-                int itmNo=0,itmYes=423424;
+                int index=0,foundIndex=423424;
                 for(NoteF note:favoriteNotes){
                     if(note.id.equals(theNote.id)){
-                        itmYes = itmNo;
+                        foundIndex = index;
                         alreadyFav = true;
                     }
-                    itmNo++;
+                    index++;
                 }
 
                 if(alreadyFav){
-                    favoriteNotes.remove(itmYes);
+                    favoriteNotes.remove(foundIndex);
                     preferences.setLikeJson(new NoteF().convertArrayToJsonString(favoriteNotes));
                     uiHelper.animateView(loadFavButton, R.anim.rotate_scale);
                 }else {
@@ -224,28 +224,28 @@ public class AAAKeyboard extends InputMethodService {
 
     private CategoryAdapter.OnCategorySelectedListener categorySelectedListener = new CategoryAdapter.OnCategorySelectedListener() {
         @Override
-        public void onCategorySelected(Note theNote, int itemPosition) {
+        public void onCategorySelected(Note category, int itemPosition) {
             ArrayList<NoteF> notesArray;
             // Favorites mode is checked before history, so favorites wins if both flags are set.
             if (showingFavorites) {
                 notesArray = favoriteNotes;
-                titleText.setText("My Favorite : "+theNote.content);
+                titleText.setText("My Favorite : "+category.content);
             }else {
                 if ( showingHistory) {
                     notesArray = historyNotes;
-                    titleText.setText("My History : " + theNote.content);
+                    titleText.setText("My History : " + category.content);
                 } else {
                     notesArray = allNotes;
-                    titleText.setText("Quick Notes : " + theNote.content);
+                    titleText.setText("Quick Notes : " + category.content);
                 }
             }
 
             // One exact category content value skips filtering and shows the whole source list.
             // Any other value keeps only items whose tags contain it.
-            if (!theNote.content.equals("\u0643\u064f\u0644\u0651\u064c")) {
+            if (!category.content.equals("\u0643\u064f\u0644\u0651\u064c")) {
                 ArrayList<NoteF> updatedNotes = new ArrayList<>();
                 for (NoteF item : notesArray) {
-                    if (item!=null && item.tags !=null && theNote.content != null && item.tags.contains(theNote.content)) {
+                    if (item!=null && item.tags !=null && category.content != null && item.tags.contains(category.content)) {
                         updatedNotes.add(item);
                     }
                 }
@@ -356,8 +356,8 @@ public class AAAKeyboard extends InputMethodService {
         modeListener = new ModeListener() {
             @Override public void onModeSelected(String mode) {
             }
-            @Override public void onKeyEvent(KeyEvent k) {
-                if(k==null){showInputPicker();}
+            @Override public void onKeyEvent(KeyEvent keyEvent) {
+                if(keyEvent==null){showInputPicker();}
             }
         };
     }
@@ -381,11 +381,11 @@ public class AAAKeyboard extends InputMethodService {
                 preferences.setLikeJson(new NoteF().convertArrayToJsonString(favoriteNotes));
             }
             if (preferences.getHistoryJson()!=null && !preferences.getHistoryJson().isEmpty()) {
-                ArrayList<Note> allFav = new Note().convertJsonToArray(preferences.getHistoryJson());
+                ArrayList<Note> allHistory = new Note().convertJsonToArray(preferences.getHistoryJson());
                 historyNotes = new NoteF().convertJsonToArray(preferences.getHistoryJson());
                 for (NoteF item : allNotes) {
-                    for (int i = 0; i < allFav.size(); i++) {
-                        if (item!=null && item.id != null && item.id.equals(allFav.get(i).id)) {
+                    for (int i = 0; i < allHistory.size(); i++) {
+                        if (item!=null && item.id != null && item.id.equals(allHistory.get(i).id)) {
                             historyNotes.set(i, item);
                         }
                     }
@@ -552,8 +552,8 @@ public class AAAKeyboard extends InputMethodService {
      * The animation object is shared, so each call replaces its listener. When the animation ends,
      * the text is hidden again.
      */
-    public void showAnimatedText(final String thetxt) {
-        animText.setText(thetxt);
+    public void showAnimatedText(final String text) {
+        animText.setText(text);
         animText.setVisibility(View.VISIBLE);
         animText.startAnimation(outToUpAnimation);
         outToUpAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -565,12 +565,12 @@ public class AAAKeyboard extends InputMethodService {
             @Override public void onAnimationRepeat(Animation animation) {}
         });
     }
-    public View.OnClickListener createButtonClickListener(final View theBtnClicked) {
+    public View.OnClickListener createButtonClickListener(final View button) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Dispatch uses the id of the view given at creation, not the view argument.
-                int id = theBtnClicked.getId();
+                int id = button.getId();
                 if (id == R.id.bt_open_kb) {
                     modeListener.onKeyEvent(null);
                 } else if (id == R.id.bt_emoji_kb) {
@@ -645,7 +645,7 @@ public class AAAKeyboard extends InputMethodService {
      * onKeyEvent(null) is the signal for the input method picker.
      */
     public interface ModeListener {
-        void onModeSelected(String stockKey);
+        void onModeSelected(String mode);
         void onKeyEvent(KeyEvent keyEvent);
     }
 

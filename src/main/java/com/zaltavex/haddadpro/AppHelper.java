@@ -247,8 +247,8 @@ public class AppHelper {
      * left as they are. The order of the replacements does not matter, because no replacement
      * produces an ASCII digit.
      */
-    public String toArabicNumerals(String arabicString) {
-        return arabicString.replaceAll("1", "١").replaceAll("2", "٢").replaceAll("3", "٣")
+    public String toArabicNumerals(String text) {
+        return text.replaceAll("1", "١").replaceAll("2", "٢").replaceAll("3", "٣")
                 .replaceAll("4", "٤").replaceAll("5", "٥").replaceAll("6", "٦")
                 .replaceAll("7", "٧").replaceAll("8", "٨").replaceAll("9", "٩")
                 .replaceAll("0", "٠");
@@ -459,12 +459,12 @@ public class AppHelper {
                     .setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            final String nuText = input.getText().toString().trim();
-                            if(nuText.equals("")){
+                            final String enteredText = input.getText().toString().trim();
+                            if(enteredText.equals("")){
                                 input.setError("Please enter Something");
                                 AppHelper.this.showShortToast("Empty ?");
                             }else{
-                                callback.onConfirm(nuText,"");
+                                callback.onConfirm(enteredText,"");
                             }
                             hideKeyboard(input);
                         }
@@ -504,12 +504,12 @@ public class AppHelper {
                     // or not the text was empty. Returning true consumes every editor action, not
                     // only Done.
                     if(actionId == EditorInfo.IME_ACTION_DONE){
-                        final String nuText = input.getText().toString().trim();
-                        if(nuText.equals("")){
+                        final String enteredText = input.getText().toString().trim();
+                        if(enteredText.equals("")){
                             input.setError("Please enter Something");
                             AppHelper.this.showShortToast("Empty ?");  }
                         else{
-                            callback.onConfirm(nuText,"");
+                            callback.onConfirm(enteredText,"");
                         }
                         hideKeyboard(input);
                         dialog.dismiss();
@@ -654,10 +654,10 @@ public class AppHelper {
         inputManager.hideSoftInputFromWindow(currentFocusedView.getWindowToken(), 0);
     }
 
-    public void hideSoftInput(EditText autoCompleteTextView) {
+    public void hideSoftInput(EditText editText) {
         try {
             InputMethodManager imm = (InputMethodManager) context.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            if(imm!=null)  imm.hideSoftInputFromWindow(autoCompleteTextView.getWindowToken(), 0);
+            if(imm!=null)  imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         } catch (Exception e) {
             // Failures are reported as a short toast instead of being thrown.
             showShortToast(e.getLocalizedMessage());
@@ -685,13 +685,13 @@ public class AppHelper {
         });
     }
 
-    public void  animateViewRepeat(View targetView, int animationId, int repeatInfinite, Animation.AnimationListener listener) {
+    public void  animateViewRepeat(View targetView, int animationId, int repeatCount, Animation.AnimationListener listener) {
         if (targetView==null)return;
         Animation animation = AnimationUtils.loadAnimation(context, animationId);
         if(listener!=null) animation.setAnimationListener(listener);
         // The count is passed through unchanged: Animation.INFINITE (-1) repeats forever, 0 plays
         // once, and n plays n+1 times.
-        animation.setRepeatCount(repeatInfinite);
+        animation.setRepeatCount(repeatCount);
         targetView.startAnimation(animation);
     }
 
@@ -715,15 +715,15 @@ public class AppHelper {
             final Toast toast = Toast.makeText(context.getApplicationContext(),message,len);
             // The toast is centred, and the default offsets are halved.
             toast.setGravity(gravity, toast.getXOffset() / 2, toast.getYOffset() / 2);
-            TextView v = new TextView(context);
-            v.setBackgroundResource(R.drawable.bg_dark_red);
-            v.setTextColor(Color.parseColor("#00ffff"));
-            v.setTextSize(25);
-            v.setGravity(Gravity.CENTER);
-            v.setTypeface(Typeface.create("serif",Typeface.BOLD));
-            v.setPadding(10, 25, 10, 25);
-            v.setText(message);
-            toast.setView(v);
+            TextView toastView = new TextView(context);
+            toastView.setBackgroundResource(R.drawable.bg_dark_red);
+            toastView.setTextColor(Color.parseColor("#00ffff"));
+            toastView.setTextSize(25);
+            toastView.setGravity(Gravity.CENTER);
+            toastView.setTypeface(Typeface.create("serif",Typeface.BOLD));
+            toastView.setPadding(10, 25, 10, 25);
+            toastView.setText(message);
+            toast.setView(toastView);
             toast.show();
         }catch (Exception e){
             Toast.makeText(context.getApplicationContext(), message, len).show();

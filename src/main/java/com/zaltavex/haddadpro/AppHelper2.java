@@ -49,14 +49,14 @@ public class AppHelper2 {
         versionCode = 30;
     }
 
-    public void animateView(View imageView, int in) {
-        if (imageView == null) {
+    public void animateView(View targetView, int animationId) {
+        if (targetView == null) {
             return;
         }
 
-        Animation animZoomOut = AnimationUtils.loadAnimation(context, in);
-        imageView.startAnimation(animZoomOut);
-        animZoomOut.setAnimationListener(new Animation.AnimationListener() {
+        Animation animation = AnimationUtils.loadAnimation(context, animationId);
+        targetView.startAnimation(animation);
+        animation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -151,7 +151,7 @@ public class AppHelper2 {
     }
 
     public void shareApp(String packName) {
-        String str = context.getResources().getString(R.string.app_name);
+        String appName = context.getResources().getString(R.string.app_name);
         String packageName = packName;
 
         // An empty name shares this app's own package. A null packName throws here.
@@ -166,9 +166,9 @@ public class AppHelper2 {
         sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT,str+
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT,appName+
                 context.getString(R.string.app_));
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, str +
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, appName +
                 context.getString(R.string.to_download) +
                 "\n https://play.google.com/store/apps/details?id="+packageName+" \n Thanks ");
         context.startActivity(Intent.createChooser(sharingIntent,
@@ -192,19 +192,19 @@ public class AppHelper2 {
         }
     }
 
-    public void showDebugToast(String str) {
+    public void showDebugToast(String message) {
         if(debugEnabled == false){
             return;
         }
-        showToast(str, 1);
+        showToast(message, 1);
     }
 
-    public void showErrorToast(String str) {
-        showToast(str, 2);
+    public void showErrorToast(String message) {
+        showToast(message, 2);
     }
 
-    public void showInfoToast(String str) {
-        showToast(str, 1);
+    public void showInfoToast(String message) {
+        showToast(message, 1);
     }
 
     public boolean isDebugBuild() {

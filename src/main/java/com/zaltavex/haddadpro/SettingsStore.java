@@ -53,9 +53,9 @@ public class SettingsStore {
         prefs.edit().putString("MenuFavs", value).apply();
     }
 
-    public void setQuranLastAyah(int jumuaDay) {
+    public void setQuranLastAyah(int ayah) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("QurLastAyah", jumuaDay).apply();
+        editor.putInt("QurLastAyah", ayah).apply();
     }
 
     public boolean isMinusCount() {
@@ -97,9 +97,9 @@ public class SettingsStore {
     public String getOpaqueValue() {
         return prefs.getString("54s56f4sd5fsdf4", "");
     }
-    public void setSpeed(String opaque) {
+    public void setSpeed(String speed) {
         SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putString(speedKey, opaque).apply();
+        editor.putString(speedKey, speed).apply();
     }
     public String getProjectJson(String tag) {
         projectPrefs = context.getSharedPreferences(tag, context.MODE_PRIVATE);
@@ -137,9 +137,9 @@ public class SettingsStore {
     public boolean isQuranCreating() {
         return prefs.getBoolean("QuranCreating", false);
     }
-    public void setTheme(String fontSize) {
+    public void setTheme(String theme) {
         SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putString("THEME", fontSize).apply();
+        editor.putString("THEME", theme).apply();
     }
 
     public boolean hasAnyFlag() {
@@ -272,8 +272,8 @@ public class SettingsStore {
 
 
 
-    public void removeBookmark(String key_bookmark) {
-        settingsPrefs.edit().remove(key_bookmark + "_bm").apply();
+    public void removeBookmark(String bookmark) {
+        settingsPrefs.edit().remove(bookmark + "_bm").apply();
     }
 
     public void setScrollNumbers(boolean numbers) {
@@ -325,8 +325,8 @@ public class SettingsStore {
         return settingsPrefs.getString(key, "");
     }
 
-    public void setThemeNew(boolean boo) {
-        settingsPrefs.edit().putBoolean(this.themeNewKey, boo).apply();
+    public void setThemeNew(boolean themeNew) {
+        settingsPrefs.edit().putBoolean(this.themeNewKey, themeNew).apply();
     }
 
     public long getCoins() {

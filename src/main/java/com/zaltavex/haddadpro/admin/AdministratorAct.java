@@ -32,7 +32,7 @@ public class AdministratorAct extends androidx.appcompat.app.AppCompatActivity {
 
     private SettingsStore prefs;
     private Context context;
-    private FirebaseRepo data;
+    private FirebaseRepo firebaseRepo;
     private DocumentSnapshot lastDoc;
     private RecyclerView adkarsList ,menusList;
     private AdkarMenuAdapter adapter;
@@ -53,8 +53,8 @@ public class AdministratorAct extends androidx.appcompat.app.AppCompatActivity {
     private AdkarMenuAdapter.OnMenuItemClickListener createItemClickListener() {
         return new AdkarMenuAdapter.OnMenuItemClickListener() {
             @Override
-            public void onItemClick(ItemMnD item, int itemId) {
-                onItemClicked(item, itemId);
+            public void onItemClick(ItemMnD item, int position) {
+                onItemClicked(item, position);
             }
         };
     }
@@ -76,7 +76,7 @@ public class AdministratorAct extends androidx.appcompat.app.AppCompatActivity {
      * item.cat must not be null. A "pdf" category wins over isDownloadable, and both paths stop
      * with a message while offline.
      */
-    private void onItemClicked(ItemMnD item, int itemId) {
+    private void onItemClicked(ItemMnD item, int position) {
         if (item.cat.equals("pdf")) {
             helper.logDebug("itemMenu.cat.equals(\"pdf\")");
             if (helper.isOffline()) {
@@ -104,24 +104,24 @@ public class AdministratorAct extends androidx.appcompat.app.AppCompatActivity {
      * A null or empty result leaves menuItems and lastDoc untouched. Otherwise a first load
      * replaces the list and a further load appends to it.
      */
-    private void onMenuLoaded(boolean isMore, QuerySnapshot qds) {
-        if (qds == null || qds.isEmpty()) {
+    private void onMenuLoaded(boolean isMore, QuerySnapshot snapshots) {
+        if (snapshots == null || snapshots.isEmpty()) {
             helper.showMessage("LoadMenu:\nqds==null || qds.isEmpty() ");
         } else {
             if (!isMore) {
                 menuItems.clear();
             }
-            for (DocumentSnapshot ds : qds) {
+            for (DocumentSnapshot document : snapshots) {
 
-                if (ds != null) {
-                    ItemMnD itemd = ds.toObject(ItemMnD.class);
-                    if (itemd != null) {
-                        menuItems.add(itemd);
+                if (document != null) {
+                    ItemMnD item = document.toObject(ItemMnD.class);
+                    if (item != null) {
+                        menuItems.add(item);
                     }
                 }
                 // Set for every document, including ones that fail to convert, so after the loop
                 // it holds the last document of the page for the next request.
-                lastDoc = ds;
+                lastDoc = document;
             }
             adapter.notifyDataSetChanged();
 
@@ -129,15 +129,15 @@ public class AdministratorAct extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void loadMenu(boolean isMore) {
-        Query firstQuery = data.adkarsRef
+        Query query = firebaseRepo.adkarsRef
                 .limit(10)
                 .orderBy("long1", Query.Direction.DESCENDING);
 
         // Without a stored lastDoc, a request for more runs the same query as a first load.
         if (isMore && lastDoc != null) {
-            firstQuery = firstQuery.startAfter(lastDoc);
+            query = query.startAfter(lastDoc);
         }
-        firstQuery.get()
+        query.get()
                 .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                     @Override
                     public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
@@ -147,7 +147,7 @@ public class AdministratorAct extends androidx.appcompat.app.AppCompatActivity {
                 .addOnFailureListener(createErrorHandler("LoadMenu:\n"));
     }
 
-    private void setupOptional() {
+    private void setupPaging() {
         // Scrolling down to the end of the list loads the next page after lastDoc.
         adkarsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -163,18 +163,18 @@ public class AdministratorAct extends androidx.appcompat.app.AppCompatActivity {
         helper = new AppHelper(this);
         // Builds its own FirebaseRepo rather than the shared instance, so the user state is read
         // fresh when this screen opens.
-        data = new FirebaseRepo(this);
-        prefs = data.prefs;
+        firebaseRepo = new FirebaseRepo(this);
+        prefs = firebaseRepo.prefs;
         // Both conditions are required. Otherwise only a toast is shown and no layout is set, so
         // none of the views or lists exist.
-        if (data.signedIn && helper.debugMode) {
+        if (firebaseRepo.signedIn && helper.debugMode) {
             setContentView(R.layout.act_admin);
             menuItems = new ArrayList<>();
             // Initialize ui items
             context = this;
             initViews();
             loadMenu(false);
-            setupOptional();
+            setupPaging();
         } else {
             helper.showShortToast("UnAuthorized !!");
         }

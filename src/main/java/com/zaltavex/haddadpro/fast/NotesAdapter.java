@@ -107,8 +107,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteHolder> 
         // When tags exist, catText is replaced by the hashtags plus the used and likes counters.
         // Otherwise it shows cat.
         if(note.tags != null && note.tags.size() > 0) {
-            for (String t : note.tags) {
-                builder.append("#").append(t).append(" ");
+            for (String tag : note.tags) {
+                builder.append("#").append(tag).append(" ");
             }
             builder.append(" \u2712:").append(note.used).append(" \ud83d\udc96:").append(note.likes);
             holder.catText.setText(builder.toString());

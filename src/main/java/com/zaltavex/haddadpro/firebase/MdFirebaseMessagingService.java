@@ -29,14 +29,14 @@ public class MdFirebaseMessagingService extends FirebaseMessagingService {
         String title = remoteMessage.getNotification().getTitle();
         String body = remoteMessage.getNotification().getBody();
         String icon_url = remoteMessage.getNotification().getIcon();
-        Map<String,String> json = remoteMessage.getData();
+        Map<String,String> data = remoteMessage.getData();
 
-        Log.d("fcm:messaging data = ", json.toString());
+        Log.d("fcm:messaging data = ", data.toString());
 
         Log.d("fcm:messaging body = ", String.valueOf(body));
 
 
-        NotificationHelper.getInstance(getApplicationContext()).showWithData(title, body,json);
+        NotificationHelper.getInstance(getApplicationContext()).showWithData(title, body,data);
 
 
 

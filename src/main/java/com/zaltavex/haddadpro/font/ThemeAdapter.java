@@ -54,8 +54,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder>
      * Replaces each Western digit with its Arabic-Indic one, e.g. "10" -> "١٠". The replacements
      * never produce Western digits, so their order does not matter.
      */
-    public String toArabicDigits(String s) {
-        return s.replaceAll("1", "١")
+    public String toArabicDigits(String text) {
+        return text.replaceAll("1", "١")
                 .replaceAll("2", "٢")
                 .replaceAll("3", "٣")
                 .replaceAll("4", "٤")

@@ -66,13 +66,13 @@ public class AdController {
             AdLoader.Builder builder=new AdLoader.Builder(context, adsUnitId)
                     .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd m0) {
+                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                             ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
                             NativeTemplateStyle styles = new
                                     NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
                             // Styles are applied before the ad is bound to the view.
                             templateView.setStyles(styles);
-                            templateView.setNativeAd(m0);
+                            templateView.setNativeAd(nativeAd);
                         }
                     });
             AdLoader adLoader= builder.build();

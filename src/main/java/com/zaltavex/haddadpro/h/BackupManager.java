@@ -38,7 +38,7 @@ private String backupPath;
         // Checked first because folder creation further down depends on it.
         hasPermission =checkPermission();
         appHelper =new AppHelper(context);
-        File internal= new File(context.getFilesDir(), "images/dp/");
+        File dpImageDir= new File(context.getFilesDir(), "images/dp/");
         backupPath = Environment.getExternalStorageDirectory() + "/adkhar_studio_backup/";
         backupDir =new File(backupPath) ;
         // mkdir creates only the last path level, so this depends on the parent already existing.
@@ -49,11 +49,11 @@ private String backupPath;
         }
 
         // mkdirs also creates any missing parents of "images/dp/".
-        if (!internal.exists())
+        if (!dpImageDir.exists())
         {
-           internal.mkdirs();
+           dpImageDir.mkdirs();
         }
-        dpImageFile =new File(internal,"dp.jpg");
+        dpImageFile =new File(dpImageDir,"dp.jpg");
 
         // Above API 27 (O_MR1) the app's internal files dir is used; otherwise the shared external
         // storage root.
@@ -256,8 +256,8 @@ private String backupPath;
             // direct children only, so a non-empty subfolder makes the delete fail and the write
             // stop.
             clearDirectory(folder);
-            boolean ifDeleted = folder.delete();
-            if (!ifDeleted)
+            boolean deleted = folder.delete();
+            if (!deleted)
             {
                 callback.onWriteError("Can't Delete Old Directory !! \n");
                 return;
@@ -362,10 +362,10 @@ private String backupPath;
                     inputStreamReader=new InputStreamReader(inputStream, StandardCharsets.UTF_8);
                 }
 
-                BufferedReader bi = new BufferedReader(inputStreamReader);
+                BufferedReader reader = new BufferedReader(inputStreamReader);
 
                 String line;
-                while ((line = bi.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     text.append(line);
                     text.append("\n");
                 }

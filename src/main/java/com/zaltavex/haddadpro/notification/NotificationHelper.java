@@ -63,7 +63,7 @@ public class NotificationHelper {
         } else {
             try {
                 Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "HDP_NOTIFY_CHANNEL_ID")
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HDP_NOTIFY_CHANNEL_ID")
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(title)
                         .setContentText(message)
@@ -78,12 +78,12 @@ public class NotificationHelper {
                 // The request code is time-based, so each call gets its own PendingIntent.
                 // FLAG_CANCEL_CURRENT replaces any pending intent that has the same code.
                 PendingIntent pending = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                mBuilder.setContentIntent(pending);
+                builder.setContentIntent(pending);
 
                 if (manager != null) {
-                    manager.notify(1, mBuilder.build());
+                    manager.notify(1, builder.build());
                 }
-            } catch (Exception ee) {
+            } catch (Exception e) {
                 // Ignore notification errors
             }
         }
@@ -174,7 +174,7 @@ public class NotificationHelper {
             super.onPostExecute(result);
             try {
                 Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "HDP_NOTIFY_CHANNEL_ID")
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HDP_NOTIFY_CHANNEL_ID")
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(title)
                         .setContentText(body)
@@ -188,10 +188,10 @@ public class NotificationHelper {
                     resultIntent.putExtras(extras);
                 }
                 PendingIntent pending = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                mBuilder.setContentIntent(pending);
+                builder.setContentIntent(pending);
 
                 if (manager != null) {
-                    manager.notify(1, mBuilder.build());
+                    manager.notify(1, builder.build());
                 }
             } catch (Exception e) {
                 // Ignore notification errors

@@ -43,9 +43,9 @@ public class NotificationSender {
     /**
      * Sends a message via URL fetch.
      * @param request Request builder
-     * @param encodedUrl Encoded query parameters
+     * @param encodedQuery Encoded query parameters
      */
-    private void sendMessage(com.androidnetworking.common.ANRequest request, String encodedUrl) {
+    private void sendMessage(com.androidnetworking.common.ANRequest request, String encodedQuery) {
         // When offline nothing is sent and no callback runs.
         if (appInfo.isOffline()) {
             appInfo.showDebugToast("No internet to send Notify");
@@ -54,15 +54,15 @@ public class NotificationSender {
 
         // This GET runs on every send, separate from `request`. The error handler below sends it
         // again, so one failure produces two GETs.
-        new UrlFetchTask().execute(baseUrl + encodedUrl);
+        new UrlFetchTask().execute(baseUrl + encodedQuery);
 
         // `callback` is checked for null before each use.
         request.getAsString(new StringRequestListener() {
             @Override
-            public void onError(com.androidnetworking.error.ANError errorCode) {
-                appInfo.showToast(errorCode.getMessage(), 2);
-                new UrlFetchTask().execute(baseUrl + encodedUrl);
-                if (callback != null) callback.onError("Cant Connect\n" + errorCode.getMessage());
+            public void onError(com.androidnetworking.error.ANError error) {
+                appInfo.showToast(error.getMessage(), 2);
+                new UrlFetchTask().execute(baseUrl + encodedQuery);
+                if (callback != null) callback.onError("Cant Connect\n" + error.getMessage());
             }
 
             @Override
@@ -101,9 +101,9 @@ public class NotificationSender {
      * NullPointerException on null, so no argument may be null.
      */
     public void sendNotification(String title, String body, String chanId, String to, String userId, String docId, String type) {
-        String s = "";
+        String query = "";
         try {
-            s = URLEncoder.encode("title", "UTF-8") + "=" + URLEncoder.encode(title, "UTF-8") +
+            query = URLEncoder.encode("title", "UTF-8") + "=" + URLEncoder.encode(title, "UTF-8") +
                     "&" + URLEncoder.encode("body", "UTF-8") + "=" + URLEncoder.encode(body, "UTF-8") +
                     "&" + URLEncoder.encode("chanId", "UTF-8") + "=" + URLEncoder.encode(chanId, "UTF-8") +
                     "&" + URLEncoder.encode("package", "UTF-8") + "=" + URLEncoder.encode(appInfo.getAppPackage(), "UTF-8") +
@@ -111,10 +111,10 @@ public class NotificationSender {
                     "&" + URLEncoder.encode("userId", "UTF-8") + "=" + URLEncoder.encode(userId, "UTF-8") +
                     "&" + URLEncoder.encode("type", "UTF-8") + "=" + URLEncoder.encode(type, "UTF-8") +
                     "&" + URLEncoder.encode("to", "UTF-8") + "=" + URLEncoder.encode(to, "UTF-8");
-        } catch (UnsupportedEncodingException ee) {
+        } catch (UnsupportedEncodingException e) {
             // ignore
         }
-        com.androidnetworking.common.ANRequest req = com.androidnetworking.AndroidNetworking.post(baseUrl)
+        com.androidnetworking.common.ANRequest request = com.androidnetworking.AndroidNetworking.post(baseUrl)
                 .addBodyParameter("title", title)
                 .addBodyParameter("body", body)
                 .addBodyParameter("chanId", chanId)
@@ -126,7 +126,7 @@ public class NotificationSender {
                 .setPriority(Priority.HIGH)
                 .build();
 
-        sendMessage(req, s);
+        sendMessage(request, query);
     }
 
     /**
