@@ -297,10 +297,10 @@ public class AAAKeyboard extends InputMethodService {
         categoryNotes = new NoteF().convertJsonToArray(preferences.getLastCatJson());
 
         notesProgress = rootLayout.findViewById(R.id.pbNotes);
-        mainRecycler = (RecyclerView) rootLayout.findViewById(R.id.rvMainCloud);
-        categoryRecycler = (RecyclerView) rootLayout.findViewById(R.id.rvCatag);
-        animText = (TextView) rootLayout.findViewById(R.id.tvAnim);
-        titleText = (TextView) rootLayout.findViewById(R.id.tvTitleRl);
+        mainRecycler = rootLayout.findViewById(R.id.rvMainCloud);
+        categoryRecycler = rootLayout.findViewById(R.id.rvCatag);
+        animText = rootLayout.findViewById(R.id.tvAnim);
+        titleText = rootLayout.findViewById(R.id.tvTitleRl);
 
         rootLayout.findViewById(R.id.bt_open_kb).setOnClickListener(createButtonClickListener(rootLayout.findViewById(R.id.bt_open_kb)));
         rootLayout.findViewById(R.id.bt_paste_kb).setOnClickListener(createButtonClickListener(rootLayout.findViewById(R.id.bt_paste_kb)));
@@ -308,7 +308,7 @@ public class AAAKeyboard extends InputMethodService {
         rootLayout.findViewById(R.id.bt_share_kb).setOnClickListener(createButtonClickListener(rootLayout.findViewById(R.id.bt_share_kb)));
         rootLayout.findViewById(R.id.bt_quran_kb).setOnClickListener(createButtonClickListener(rootLayout.findViewById(R.id.bt_quran_kb)));
         rootLayout.findViewById(R.id.bt_sett_kb).setOnClickListener(createButtonClickListener(rootLayout.findViewById(R.id.bt_sett_kb)));
-        loadFavButton = (ImageView)rootLayout.findViewById(R.id.bt_load_fav);
+        loadFavButton = rootLayout.findViewById(R.id.bt_load_fav);
         loadFavButton.setOnClickListener(createButtonClickListener(rootLayout.findViewById(R.id.bt_load_fav)));
         rootLayout.findViewById(R.id.bt_refresh_notes).setOnClickListener(createButtonClickListener(rootLayout.findViewById(R.id.bt_refresh_notes)));
         rootLayout.findViewById(R.id.bt_up_kb).setOnClickListener(createButtonClickListener(rootLayout.findViewById(R.id.bt_up_kb)));
