@@ -397,8 +397,7 @@ public class AAAKeyboard extends InputMethodService {
         }
 
         showingFavorites = true;
-        String title = "My Favourates";
-        titleText.setText(title);
+        titleText.setText("My Favourates");
 
         // The favorites view is then shown from the JSON re-read from preferences.
         Picasso.get().load(R.drawable.history).into(loadFavButton);
@@ -418,8 +417,7 @@ public class AAAKeyboard extends InputMethodService {
     private void showHistory() {
         showingFavorites = false;
         showingHistory = true;
-        String title = "Recent notes ";
-        titleText.setText(title);
+        titleText.setText("Recent notes ");
         Picasso.get().load(R.drawable.note2).into(loadFavButton);
         if (preferences.getHistoryJson() != null) {
             historyNotes = new NoteF().convertJsonToArray(preferences.getHistoryJson());
@@ -437,8 +435,7 @@ public class AAAKeyboard extends InputMethodService {
     private void loadMainNotes(final boolean refresh) {
         showingFavorites = false;
         showingHistory=false;
-        String title = "Quick Notes -";
-        this.titleText.setText(title);
+        this.titleText.setText("Quick Notes -");
         setupCategories();
 
         Picasso.get().load(R.drawable.ic_fav_done).into(loadFavButton);
@@ -635,8 +632,6 @@ public class AAAKeyboard extends InputMethodService {
     public void showInputPicker() {
         InputMethodManager imeManager = (InputMethodManager) appContext.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imeManager != null) {
             imeManager.showInputMethodPicker();
         }

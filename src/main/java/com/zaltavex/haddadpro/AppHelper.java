@@ -131,8 +131,7 @@ public class AppHelper {
         // query.
         String uriText = "mailto:" + "feedback@mail.example" +"?&subject=" + Uri.encode("HADDAD_PRO: MY REVIEW")+"&body=" + Uri.encode(messageBody);
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse(uriText);
-        sendIntent.setData(uri);
+        sendIntent.setData(Uri.parse(uriText));
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.getApplicationContext().startActivity(sendIntent);
@@ -416,8 +415,7 @@ public class AppHelper {
         }
         builder.setTitle(message);
         builder.setPositiveButton("Okay",null).create();
-        androidx.appcompat.app.AlertDialog alerts = builder.create();
-        alerts.show();
+        builder.create().show();
     }
 
     public void showDebugAlert(String message){
@@ -604,8 +602,7 @@ public class AppHelper {
      * Fourteen digits fit a long but not an int. Comparing two values orders them in time.
      */
     public long getTimestampLong(){
-        String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CANADA).format(new Date());
-        return Long.parseLong(timestamp);
+        return Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CANADA).format(new Date()));
     }
     /**
      * HHmmss read as an int loses its leading zero, e.g. 09:05:03 gives 90503. The largest value,

@@ -41,8 +41,7 @@ public class SettingsStore {
     }
 
     public void setOneByOne(boolean set) {
-        SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putBoolean("Q1By1", set).apply();
+        settingsPrefs.edit().putBoolean("Q1By1", set).apply();
     }
 
     public String getMenuFavs() {
@@ -54,8 +53,7 @@ public class SettingsStore {
     }
 
     public void setQuranLastAyah(int ayah) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("QurLastAyah", ayah).apply();
+        prefs.edit().putInt("QurLastAyah", ayah).apply();
     }
 
     public boolean isMinusCount() {
@@ -67,8 +65,7 @@ public class SettingsStore {
     }
 
     public void setQuranCreating(boolean set) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("QuranCreating", set).apply();
+        prefs.edit().putBoolean("QuranCreating", set).apply();
     }
 
     public String getMyFont() {
@@ -82,24 +79,21 @@ public class SettingsStore {
 
 
     public void setMyFontFor(String tag, String font) {
-        SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putString("MyFont" + tag, font).apply();
+        settingsPrefs.edit().putString("MyFont" + tag, font).apply();
     }
 
     public String getMyFontFor(String tag) {
         return settingsPrefs.getString("MyFont" + tag, "me_quran");
     }
     public void setSurahJson(String set) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("SURAH_JSON", set).apply();
+        prefs.edit().putString("SURAH_JSON", set).apply();
     }
 
     public String getOpaqueValue() {
         return prefs.getString("54s56f4sd5fsdf4", "");
     }
     public void setSpeed(String speed) {
-        SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putString(speedKey, speed).apply();
+        settingsPrefs.edit().putString(speedKey, speed).apply();
     }
     public String getProjectJson(String tag) {
         projectPrefs = context.getSharedPreferences(tag, context.MODE_PRIVATE);
@@ -112,8 +106,7 @@ public class SettingsStore {
     }
 
     public void setSortModeDbDikr(String sort) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("sortModeDbDikr", sort).apply();
+        prefs.edit().putString("sortModeDbDikr", sort).apply();
     }
 
     public boolean isOneByOne() {
@@ -122,32 +115,28 @@ public class SettingsStore {
 
 
     public void setSortProjects(String sort) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("SortProjects", sort).apply();
+        prefs.edit().putString("SortProjects", sort).apply();
     }
 
     public int getQuranLastAyah() {
         return prefs.getInt("QurLastAyah", 0);
     }
     public void setTextSize(int fontSize) {
-        SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putInt("TEXT_SIZE", fontSize).apply();
+        settingsPrefs.edit().putInt("TEXT_SIZE", fontSize).apply();
     }
 
     public boolean isQuranCreating() {
         return prefs.getBoolean("QuranCreating", false);
     }
     public void setTheme(String theme) {
-        SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putString("THEME", theme).apply();
+        settingsPrefs.edit().putString("THEME", theme).apply();
     }
 
     public boolean hasAnyFlag() {
         return isFlagGamma() || prefs.getBoolean("cvfdadhgdf", false);
     }
     public void setThemeFor(String tag, String theme) {
-        SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putString("THEME" + tag, theme).apply();
+        settingsPrefs.edit().putString("THEME" + tag, theme).apply();
     }
     public String getSurahJson() {
         return prefs.getString("SURAH_JSON", "");
@@ -163,8 +152,7 @@ public class SettingsStore {
     }
 
     public void setVbAlBool(boolean set) {
-        SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putBoolean(vbAlBoolKey, set).apply();
+        settingsPrefs.edit().putBoolean(vbAlBoolKey, set).apply();
     }
 
     public String getSortModeDbDikr() {
@@ -172,16 +160,14 @@ public class SettingsStore {
     }
 
     public void setVbDikrBool(boolean set) {
-        SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putBoolean(vbDikrBoolKey, set).apply();
+        settingsPrefs.edit().putBoolean(vbDikrBoolKey, set).apply();
     }
 
     public String getSortProjects() {
         return prefs.getString("SortProjects", context.getString(R.string.action_sort_by_added_dsc));
     }
     public void setVbThasBi(boolean set) {
-        SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putBoolean("VBTHASBI", set).apply();
+        settingsPrefs.edit().putBoolean("VBTHASBI", set).apply();
     }
 
     public int getTextSize() {
@@ -189,8 +175,7 @@ public class SettingsStore {
     }
 
     public void setVersionCode(int code) {
-        SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putInt("getVersionCode", code).apply();
+        settingsPrefs.edit().putInt("getVersionCode", code).apply();
     }
     public String getTheme() {
         return settingsPrefs.getString("THEME", "w_default");
@@ -203,8 +188,7 @@ public class SettingsStore {
         return settingsPrefs.getString("THEME" + tag, "y_default");
     }
     public void setYtRunning(boolean set) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("YT_Running", set).apply();
+        prefs.edit().putBoolean("YT_Running", set).apply();
     }
 
     public boolean isFlagBeta() {

@@ -28,7 +28,6 @@ public class MdFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() == null) return;
         String title = remoteMessage.getNotification().getTitle();
         String body = remoteMessage.getNotification().getBody();
-        String icon_url = remoteMessage.getNotification().getIcon();
         Map<String,String> data = remoteMessage.getData();
 
         Log.d("fcm:messaging data = ", data.toString());
@@ -50,8 +49,7 @@ public class MdFirebaseMessagingService extends FirebaseMessagingService {
 
         // The value is stored before "fcmBroadcast" is sent, so receivers reacting to the
         // broadcast read the new value.
-        SettingsStore settingsStore = new SettingsStore(this);
-        settingsStore.setFbToken(refreshedToken);
+        new SettingsStore(this).setFbToken(refreshedToken);
         getApplicationContext().sendBroadcast(new Intent("fcmBroadcast"));
 
     }

@@ -207,9 +207,7 @@ private String backupPath;
                     {
                         // readFileText returns "" on a read failure, so onBackupFound can receive
                         // empty text.
-                        String originalFile=readFileText(file);
-
-                        callback.onBackupFound(file.exists(),file,file.getName(),originalFile);
+                        callback.onBackupFound(file.exists(),file,file.getName(),readFileText(file));
                         return;
                     }
                 }
@@ -307,8 +305,7 @@ private String backupPath;
 
             // Encodes with the platform default charset, which is UTF-8 on Android and matches
             // readFileText.
-            byte[] data = text.getBytes();
-            out.write(data);
+            out.write(text.getBytes());
             out.flush();
             out.close();
             // Built from folder and fileName. It names the same file as path.
@@ -326,9 +323,7 @@ private String backupPath;
     public String clearDirectory(File directory)
     {
         if (directory != null && directory.exists() && directory.isDirectory() && directory.listFiles() != null && directory.listFiles().length > 0) {
-            File[] directoryList = directory.listFiles();
-
-            for (File file : directoryList) {
+            for (File file : directory.listFiles()) {
                 file.delete();
             }
             return "success";
@@ -348,7 +343,6 @@ private String backupPath;
      */
     public String readFileText(File file)
     {
-        String fileChar = "";
         if (file != null && file.exists()) {
 
             StringBuilder text = new StringBuilder();
@@ -369,8 +363,7 @@ private String backupPath;
                     text.append(line);
                     text.append("\n");
                 }
-                fileChar = text.toString();
-           return fileChar; }
+           return text.toString(); }
             catch (IOException e) {
               return "";
             }

@@ -65,8 +65,7 @@ public class Quiz implements Serializable
      */
     public  String convertArrayToJsonString(ArrayList<Quiz> objects)
     {
-        String clipString = new Gson().toJson(objects);
-        return clipString;
+        return new Gson().toJson(objects);
     }
 
     /**
@@ -91,8 +90,7 @@ public class Quiz implements Serializable
     {
         ArrayList<Quiz> objects = new ArrayList<>();
         objects.add(object);
-        String clipString = new Gson().toJson(objects);
-        return clipString;
+        return new Gson().toJson(objects);
     }
 
     /**
@@ -111,8 +109,7 @@ public class Quiz implements Serializable
 
     public  String convertStrArrayToJsonString(ArrayList<String> objects)
     {
-        String clipString = new Gson().toJson(objects);
-        return clipString;
+        return new Gson().toJson(objects);
     }
 
 }
