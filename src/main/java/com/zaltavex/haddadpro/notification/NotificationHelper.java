@@ -69,7 +69,7 @@ public class NotificationHelper {
                         .setContentText(message)
                         .setAutoCancel(true)
                         .setSound(notificationSound)
-                        .setPriority(1);
+                        .setPriority(NotificationCompat.PRIORITY_HIGH);
 
                 Intent resultIntent = new Intent(context, LauncherGroupActivity.class);
                 if (extras != null) {
@@ -180,7 +180,7 @@ public class NotificationHelper {
                         .setLargeIcon(result)
                         .setAutoCancel(true)
                         .setSound(notificationSound)
-                        .setPriority(1);
+                        .setPriority(NotificationCompat.PRIORITY_HIGH);
 
                 Intent resultIntent = new Intent(context, LauncherGroupActivity.class);
                 if (extras != null) {
