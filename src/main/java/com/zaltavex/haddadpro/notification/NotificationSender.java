@@ -97,7 +97,7 @@ public class NotificationSender {
 
     /**
      * Builds the same fields twice: once as a URL-encoded query for the GET, once as parameters on
-     * `req`. Spaces become "+", e.g. title "a b" -> "title=a+b". URLEncoder throws
+     * `request`. Spaces become "+", e.g. title "a b" -> "title=a+b". URLEncoder throws
      * NullPointerException on null, so no argument may be null.
      */
     public void sendNotification(String title, String body, String chanId, String to, String userId, String docId, String type) {
