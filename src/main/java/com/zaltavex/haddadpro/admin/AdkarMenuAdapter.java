@@ -28,7 +28,7 @@ public class AdkarMenuAdapter extends RecyclerView.Adapter<AdkarMenuAdapter.Menu
 
     private Context context;
     private SettingsStore prefs;
-    private AppHelper2 speaker;
+    private AppHelper2 animHelper;
     private OnMenuItemClickListener clickListener;
     private ArrayList<ItemMnD> items;
 
@@ -45,7 +45,7 @@ public class AdkarMenuAdapter extends RecyclerView.Adapter<AdkarMenuAdapter.Menu
 
     private void setup() {
         setHasStableIds(true);
-        speaker = new AppHelper2(context);
+        animHelper = new AppHelper2(context);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class AdkarMenuAdapter extends RecyclerView.Adapter<AdkarMenuAdapter.Menu
         final int pos = holder.getAdapterPosition();
         final ItemMnD item = items.get(pos);
         // The entry animation runs on every bind, including when a recycled row is rebound.
-        speaker.animateView(holder.textView, R.anim.roll_in_start);
+        animHelper.animateView(holder.textView, R.anim.roll_in_start);
         holder.textView.setText(item.name);
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickListener.onItemClick(item, pos);
-                speaker.animateView(holder.cardView, R.anim.scale_in);
+                animHelper.animateView(holder.cardView, R.anim.scale_in);
             }
         });
         // A long press does the same as a tap. Returning true consumes it, so a tap does not fire
@@ -85,7 +85,7 @@ public class AdkarMenuAdapter extends RecyclerView.Adapter<AdkarMenuAdapter.Menu
             @Override
             public boolean onLongClick(View v) {
                 clickListener.onItemClick(item, pos);
-                speaker.animateView(holder.cardView, R.anim.scale_in);
+                animHelper.animateView(holder.cardView, R.anim.scale_in);
                 return true;
             }
         });
