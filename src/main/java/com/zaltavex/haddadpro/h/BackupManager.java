@@ -26,7 +26,7 @@ public class BackupManager  {
 private String backupPath;
     public File dpImageFile;
     private File backupDir;
-    private final AppHelper appConfig;
+    private final AppHelper appHelper;
     public boolean hasPermission;
     private File storageRoot;
     private File harakatDir;
@@ -37,27 +37,27 @@ private String backupPath;
         this.context=context;
         // Checked first because folder creation further down depends on it.
         hasPermission =checkPermission();
-        appConfig =new AppHelper(context);
-        File internal= new File(context.getFilesDir(), "images/dp/");
+        appHelper =new AppHelper(context);
+        File dpImageDir= new File(context.getFilesDir(), "images/dp/");
         backupPath = Environment.getExternalStorageDirectory() + "/adkhar_studio_backup/";
         backupDir =new File(backupPath) ;
         // mkdir creates only the last path level, so this depends on the parent already existing.
         // Its result is ignored.
-        if (appConfig.hasWritePermission()&&!backupDir.exists())
+        if (appHelper.hasWritePermission()&&!backupDir.exists())
         {
             backupDir.mkdir();
         }
 
         // mkdirs also creates any missing parents of "images/dp/".
-        if (!internal.exists())
+        if (!dpImageDir.exists())
         {
-           internal.mkdirs();
+           dpImageDir.mkdirs();
         }
-        dpImageFile =new File(internal,"dp.jpg");
+        dpImageFile =new File(dpImageDir,"dp.jpg");
 
         // Above API 27 (O_MR1) the app's internal files dir is used; otherwise the shared external
         // storage root.
-        storageRoot=   appConfig.getSdkLevel()> Build.VERSION_CODES.O_MR1
+        storageRoot=   appHelper.getSdkLevel()> Build.VERSION_CODES.O_MR1
                 ?this.context.getApplicationContext().getFilesDir()
                 :  Environment.getExternalStorageDirectory();
 
@@ -85,7 +85,7 @@ private String backupPath;
      */
     private boolean checkPermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("File Manager", "Permission is granted");
@@ -207,9 +207,7 @@ private String backupPath;
                     {
                         // readFileText returns "" on a read failure, so onBackupFound can receive
                         // empty text.
-                        String originalFile=readFileText(file);
-
-                        callback.onBackupFound(file.exists(),file,file.getName(),originalFile);
+                        callback.onBackupFound(file.exists(),file,file.getName(),readFileText(file));
                         return;
                     }
                 }
@@ -256,8 +254,8 @@ private String backupPath;
             // direct children only, so a non-empty subfolder makes the delete fail and the write
             // stop.
             clearDirectory(folder);
-            boolean ifDeleted = folder.delete();
-            if (!ifDeleted)
+            boolean deleted = folder.delete();
+            if (!deleted)
             {
                 callback.onWriteError("Can't Delete Old Directory !! \n");
                 return;
@@ -307,8 +305,7 @@ private String backupPath;
 
             // Encodes with the platform default charset, which is UTF-8 on Android and matches
             // readFileText.
-            byte[] data = text.getBytes();
-            out.write(data);
+            out.write(text.getBytes());
             out.flush();
             out.close();
             // Built from folder and fileName. It names the same file as path.
@@ -326,9 +323,7 @@ private String backupPath;
     public String clearDirectory(File directory)
     {
         if (directory != null && directory.exists() && directory.isDirectory() && directory.listFiles() != null && directory.listFiles().length > 0) {
-            File[] directoryList = directory.listFiles();
-
-            for (File file : directoryList) {
+            for (File file : directory.listFiles()) {
                 file.delete();
             }
             return "success";
@@ -348,7 +343,6 @@ private String backupPath;
      */
     public String readFileText(File file)
     {
-        String fileChar = "";
         if (file != null && file.exists()) {
 
             StringBuilder text = new StringBuilder();
@@ -362,21 +356,20 @@ private String backupPath;
                     inputStreamReader=new InputStreamReader(inputStream, StandardCharsets.UTF_8);
                 }
 
-                BufferedReader bi = new BufferedReader(inputStreamReader);
+                BufferedReader reader = new BufferedReader(inputStreamReader);
 
                 String line;
-                while ((line = bi.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     text.append(line);
                     text.append("\n");
                 }
-                fileChar = text.toString();
-           return fileChar; }
+           return text.toString(); }
             catch (IOException e) {
               return "";
             }
 
         } else {
-            appConfig.logDebug( "No File Found");
+            appHelper.logDebug( "No File Found");
 
             return"";
         }

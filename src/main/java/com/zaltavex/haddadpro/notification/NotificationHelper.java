@@ -63,13 +63,13 @@ public class NotificationHelper {
         } else {
             try {
                 Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "HDP_NOTIFY_CHANNEL_ID")
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HDP_NOTIFY_CHANNEL_ID")
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(title)
                         .setContentText(message)
                         .setAutoCancel(true)
                         .setSound(notificationSound)
-                        .setPriority(1);
+                        .setPriority(NotificationCompat.PRIORITY_HIGH);
 
                 Intent resultIntent = new Intent(context, LauncherGroupActivity.class);
                 if (extras != null) {
@@ -78,12 +78,12 @@ public class NotificationHelper {
                 // The request code is time-based, so each call gets its own PendingIntent.
                 // FLAG_CANCEL_CURRENT replaces any pending intent that has the same code.
                 PendingIntent pending = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                mBuilder.setContentIntent(pending);
+                builder.setContentIntent(pending);
 
                 if (manager != null) {
-                    manager.notify(1, mBuilder.build());
+                    manager.notify(1, builder.build());
                 }
-            } catch (Exception ee) {
+            } catch (Exception e) {
                 // Ignore notification errors
             }
         }
@@ -156,8 +156,7 @@ public class NotificationHelper {
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -174,24 +173,24 @@ public class NotificationHelper {
             super.onPostExecute(result);
             try {
                 Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "HDP_NOTIFY_CHANNEL_ID")
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HDP_NOTIFY_CHANNEL_ID")
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(title)
                         .setContentText(body)
                         .setLargeIcon(result)
                         .setAutoCancel(true)
                         .setSound(notificationSound)
-                        .setPriority(1);
+                        .setPriority(NotificationCompat.PRIORITY_HIGH);
 
                 Intent resultIntent = new Intent(context, LauncherGroupActivity.class);
                 if (extras != null) {
                     resultIntent.putExtras(extras);
                 }
                 PendingIntent pending = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                mBuilder.setContentIntent(pending);
+                builder.setContentIntent(pending);
 
                 if (manager != null) {
-                    manager.notify(1, mBuilder.build());
+                    manager.notify(1, builder.build());
                 }
             } catch (Exception e) {
                 // Ignore notification errors
