@@ -124,7 +124,7 @@ public class DikrAdapter
                 public void onClick(View v) {
                     // Tapping a row without a count moves currentPos to the row after it. On the
                     // last row currentPos becomes getItemCount(); scrollTo then does nothing, and
-                    // the range checks keep i from being called with that index.
+                    // the range checks keep notifyItemChanged from being called with that index.
                     if (currentPos < getItemCount()) {
                         notifyItemChanged(currentPos);
                     }
@@ -442,7 +442,7 @@ public class DikrAdapter
     public void advance() {
         int prePos = currentPos;
         // currentPos is incremented even past the end; after the last row it equals
-        // getItemCount(). Only in-range indexes reach i and scrollTo. The 30 ms vibration runs
+        // getItemCount(). Only in-range indexes reach notifyItemChanged and scrollTo. The 30 ms vibration runs
         // either way whenever a vibrator exists.
         if (++currentPos < getItemCount()) {
             notifyItemChanged(currentPos);

@@ -63,7 +63,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Context context;
     private final AppHelper notifier;
     /**
-     * Written only by the scroll listener attached in j().
+     * Written only by the scroll listener attached in onAttachedToRecyclerView().
      */
     private int firstVisible;
     private int lastVisible;
@@ -80,13 +80,13 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         bookmarks = new ArrayList<>();
         notifier = helper;
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        // Passes false so the constructor loads the settings without calling h().
+        // Passes false so the constructor loads the settings without calling notifyDataSetChanged().
         reloadPrefs(false);
     }
 
 
     /**
-     * c() is the item count, so every bound and scroll check below depends on items being
+     * This is the item count, so every bound and scroll check below depends on items being
      * non-null.
      */
     @Override
@@ -104,7 +104,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * These numbers must agree with the branches in m(). Each bind method casts its holder to one
+     * These numbers must agree with the branches in onCreateViewHolder(). Each bind method casts its holder to one
      * class, so a type paired with the wrong holder throws ClassCastException. Unknown types fall
      * back to 1.
      */
@@ -162,7 +162,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // bookmarked through the title switch.
                 long cooldown = prefs.getBookmarkCooldown(dikr.groupName);
                 if (cooldown == dikr.endCount) {
-                    // The index four rows ahead is tried first, but only while it stays below c()
+                    // The index four rows ahead is tried first, but only while it stays below getItemCount()
                     // - 1. The bookmark row itself is used last.
                     currentPosition = counter + 4;
                     if (currentPosition < getItemCount() - 1) {
@@ -505,7 +505,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             bHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The old current row and the new one are both passed to i() so that both
+                    // The old current row and the new one are both passed to notifyItemChanged() so that both
                     // redraw. Indexes past the last row are excluded.
                     if (currentPosition < getItemCount()) {
                         notifyItemChanged(currentPosition);
@@ -640,7 +640,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View v) {
                     // The switch state has already flipped when this runs. Saving endCount is what
-                    // lets j() restore this row on the next attach.
+                    // lets onAttachedToRecyclerView() restore this row on the next attach.
                     if (tHolder.bookmarkSwitch.isChecked()) {
 
                         bookmarkedPosition = position;
@@ -651,7 +651,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } else {
                         notifier.showMessage("Bookmark Cleared !!");
                         bookmarkedPosition = -1;
-                        // Clearing removes the group's saved value, so j() will no longer jump to
+                        // Clearing removes the group's saved value, so onAttachedToRecyclerView() will no longer jump to
                         // this title.
                         prefs.removeBookmarkCooldown(item.groupName);
 
@@ -800,7 +800,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Positions at or beyond c() are ignored. Negative values are not checked.
+     * Positions at or beyond getItemCount() are ignored. Negative values are not checked.
      */
     private void scrollTo(int position) {
         if (getItemCount() > position)
@@ -818,8 +818,8 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Moves to the next row. The old index is always passed to i(), but the new index only while
-     * it is below c(). The device vibrates for 30 ms when a Vibrator is available.
+     * Moves to the next row. The old index is always passed to notifyItemChanged(), but the new index only while
+     * it is below getItemCount(). The device vibrates for 30 ms when a Vibrator is available.
      */
     public void goToNext() {
         int previousPos = currentPosition;
@@ -839,7 +839,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Replaces the data and advances one row like goToNext, then calls h(). items and allItems
+     * Replaces the data and advances one row like goToNext, then calls notifyDataSetChanged(). items and allItems
      * again share one list.
      */
     public void setItems(ArrayList<Dikr> items, List<DikrEntity> bookmarks) {
@@ -879,7 +879,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Rereads theme, font, text size and line spacing. activeTheme is always derived from the
-     * freshly loaded theme. Pass true to also call h().
+     * freshly loaded theme. Pass true to also call notifyDataSetChanged().
      */
     public void reloadPrefs(boolean notify) {
         theme = new ColorTheme().load(prefs.getTheme());

@@ -640,9 +640,9 @@ public class MultiDikrAdapter
                 neighbours.add(position - 1);
 
                 // Matches when the stored bookmark for the row's group equals this position.
-                // currentPosition is first set four rows ahead for the first f1 call, then set
-                // back to the bookmarked row. For example, a bookmark at 10 calls f1(14) when 14 <
-                // count - 1, then f1(10), and leaves currentPosition at 10.
+                // currentPosition is first set four rows ahead for the first scrollToPosition call, then set
+                // back to the bookmarked row. For example, a bookmark at 10 calls scrollToPosition(14) when 14 <
+                // count - 1, then scrollToPosition(10), and leaves currentPosition at 10.
                 if (settings.getBookmark(dikr.groupName) == position) {
                     currentPosition = position + 4;
                     if (currentPosition < getItemCount() - 1) {
