@@ -3,6 +3,7 @@ package com.zaltavex.haddadpro.create.adapter;
 import android.content.Context;
 import android.os.Vibrator;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -308,10 +309,10 @@ public class DikrAdapter
         final TitleHolder dikrHolder = (TitleHolder) holder;
         dikrHolder.text1.setText(dikr.text);
         dikrHolder.mainLayout.setAlpha(1);
-        dikrHolder.text1.setGravity(17);
-        dikrHolder.text2.setGravity(17);
-        dikrHolder.text3.setGravity(17);
-        dikrHolder.translation.setGravity(17);
+        dikrHolder.text1.setGravity(Gravity.CENTER);
+        dikrHolder.text2.setGravity(Gravity.CENTER);
+        dikrHolder.text3.setGravity(Gravity.CENTER);
+        dikrHolder.translation.setGravity(Gravity.CENTER);
         // The switch and its click handler exist only for items with a bookmarkName.
         dikrHolder.bookmarkSwitch.setVisibility(dikr.bookmarkName.isEmpty() ? View.GONE : View.VISIBLE);
         // bookmarkPos is -1 when unset, so at most one title shows its switch on. The stored name,

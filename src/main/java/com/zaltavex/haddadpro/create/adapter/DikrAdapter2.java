@@ -3,6 +3,7 @@ package com.zaltavex.haddadpro.create.adapter;
 import android.content.Context;
 import android.os.Vibrator;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -607,11 +608,10 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         tHolder.mainLayout.setAlpha(1);
 
 
-        // 17 is Gravity.CENTER, which centres the text both horizontally and vertically.
-        tHolder.dikr1.setGravity(17);
-        tHolder.dikr2.setGravity(17);
-        tHolder.dikr3.setGravity(17);
-        tHolder.translation.setGravity(17);
+        tHolder.dikr1.setGravity(Gravity.CENTER);
+        tHolder.dikr2.setGravity(Gravity.CENTER);
+        tHolder.dikr3.setGravity(Gravity.CENTER);
+        tHolder.translation.setGravity(Gravity.CENTER);
 
         // The switch only appears on bookmarked titles. Only the row at bookmarkedPosition shows
         // as checked.
