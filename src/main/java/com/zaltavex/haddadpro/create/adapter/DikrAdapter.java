@@ -78,16 +78,16 @@ public class DikrAdapter
         baithHolder.mainLayout.setAlpha(1);
         baithHolder.text1.setLineSpacing(lineSpacing, lineSpacing);
         baithHolder.text2.setLineSpacing(lineSpacing, lineSpacing);
-        notifier.setHtmlText(((BaithHolder) holder).text1, toArabicDigits(dikr.text));
+        notifier.setHtmlText(baithHolder.text1, toArabicDigits(dikr.text));
         if (!(dikr.textSecond.isEmpty())) {
             baithHolder.text2.setVisibility(View.VISIBLE);
-            notifier.setHtmlText(((BaithHolder) holder).text2, toArabicDigits(dikr.textSecond));
+            notifier.setHtmlText(baithHolder.text2, toArabicDigits(dikr.textSecond));
         } else {
             baithHolder.text2.setVisibility(View.GONE);
         }
         if (!(dikr.textThird.isEmpty())) {
             baithHolder.text3.setVisibility(View.VISIBLE);
-            notifier.setHtmlText(((BaithHolder) holder).text3, toArabicDigits(dikr.textThird));
+            notifier.setHtmlText(baithHolder.text3, toArabicDigits(dikr.textThird));
         } else {
             baithHolder.text3.setVisibility(View.GONE);
         }
@@ -197,7 +197,7 @@ public class DikrAdapter
     private void bindDikr(final int position, final Dikr dikr, RecyclerView.ViewHolder holder) {
         final DikrHolder dikrHolder = (DikrHolder) holder;
         dikrHolder.text1.setLineSpacing(lineSpacing, lineSpacing);
-        notifier.setHtmlText(((DikrHolder) holder).text1, toArabicDigits(dikr.text));
+        notifier.setHtmlText(dikrHolder.text1, toArabicDigits(dikr.text));
         dikrHolder.mainLayout.setAlpha(1);
         if (!(dikr.textSecond.isEmpty())) {
             dikrHolder.text2.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class DikrAdapter
         dikrHolder.mainLayout.setAlpha(1);
         dikrHolder.text1.setLineSpacing(lineSpacing, lineSpacing);
         dikrHolder.text2.setLineSpacing(lineSpacing, lineSpacing);
-        notifier.setHtmlText(((MediaHolder) holder).text1, toArabicDigits(dikr.text));
+        notifier.setHtmlText(dikrHolder.text1, toArabicDigits(dikr.text));
         // text2 is always shown, even when textSecond is empty, and the translation line is always
         // hidden. Taps go straight to the listener.
         dikrHolder.text2.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class DikrAdapter
 
         if (!(dikr.textThird.isEmpty())) {
             dikrHolder.text3.setVisibility(View.VISIBLE);
-            notifier.setHtmlText(((MediaHolder) holder).text3, toArabicDigits(dikr.textThird));
+            notifier.setHtmlText(dikrHolder.text3, toArabicDigits(dikr.textThird));
         } else {
             dikrHolder.text3.setVisibility(View.GONE);
         }
@@ -389,13 +389,13 @@ public class DikrAdapter
         dikrHolder.mainLayout.setAlpha(1);
         dikrHolder.text1.setLineSpacing(lineSpacing, lineSpacing);
         dikrHolder.text2.setLineSpacing(lineSpacing, lineSpacing);
-        notifier.setHtmlText(((MediaHolder) holder).text1, toArabicDigits(dikr.text));
+        notifier.setHtmlText(dikrHolder.text1, toArabicDigits(dikr.text));
         dikrHolder.text2.setVisibility(View.VISIBLE);
         notifier.setHtmlText(dikrHolder.text2, dikr.textSecond);
 
         if (!(dikr.textThird.isEmpty())) {
             dikrHolder.text3.setVisibility(View.VISIBLE);
-            notifier.setHtmlText(((MediaHolder) holder).text3, toArabicDigits(dikr.textThird));
+            notifier.setHtmlText(dikrHolder.text3, toArabicDigits(dikr.textThird));
         } else {
             dikrHolder.text3.setVisibility(View.GONE);
         }
@@ -750,12 +750,12 @@ public class DikrAdapter
 
         DikrHolder(View view) {
             super(view);
-            this.text1 = (AppCompatTextView) view.findViewById(R.id.tvDikr1);
-            this.text2 = (AppCompatTextView) view.findViewById(R.id.tvDikr2);
-            this.text3 = (AppCompatTextView) view.findViewById(R.id.tvDikr3);
-            this.translation = (AppCompatTextView) view.findViewById(R.id.tvTrans);
-            this.mainLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
-            this.countView = (AppCompatTextView) view.findViewById(R.id.tvCount);
+            this.text1 = view.findViewById(R.id.tvDikr1);
+            this.text2 = view.findViewById(R.id.tvDikr2);
+            this.text3 = view.findViewById(R.id.tvDikr3);
+            this.translation = view.findViewById(R.id.tvTrans);
+            this.mainLayout = view.findViewById(R.id.rlMain);
+            this.countView = view.findViewById(R.id.tvCount);
         }
     }
 
@@ -774,13 +774,13 @@ public class DikrAdapter
 
         BaithHolder(View view) {
             super(view);
-            this.divider = (RelativeLayout) view.findViewById(R.id.tvDivider);
-            this.text1 = (AppCompatTextView) view.findViewById(R.id.tvDikr1);
-            this.text2 = (AppCompatTextView) view.findViewById(R.id.tvDikr2);
-            this.text3 = (AppCompatTextView) view.findViewById(R.id.tvDikr3);
-            this.translation = (AppCompatTextView) view.findViewById(R.id.tvTrans);
-            this.mainLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
-            this.countView = (AppCompatTextView) view.findViewById(R.id.tvCount);
+            this.divider = view.findViewById(R.id.tvDivider);
+            this.text1 = view.findViewById(R.id.tvDikr1);
+            this.text2 = view.findViewById(R.id.tvDikr2);
+            this.text3 = view.findViewById(R.id.tvDikr3);
+            this.translation = view.findViewById(R.id.tvTrans);
+            this.mainLayout = view.findViewById(R.id.rlMain);
+            this.countView = view.findViewById(R.id.tvCount);
         }
     }
 
@@ -797,10 +797,10 @@ public class DikrAdapter
 
         ImageHolder(View view) {
             super(view);
-            this.text1 = (AppCompatTextView) view.findViewById(R.id.tvDikr1);
-            this.mainLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
-            this.image = (PhotoView) view.findViewById(R.id.ivImage);
-            this.countView = (AppCompatTextView) view.findViewById(R.id.tvCount);
+            this.text1 = view.findViewById(R.id.tvDikr1);
+            this.mainLayout = view.findViewById(R.id.rlMain);
+            this.image = view.findViewById(R.id.ivImage);
+            this.countView = view.findViewById(R.id.tvCount);
         }
     }
 
@@ -819,13 +819,13 @@ public class DikrAdapter
 
         TitleHolder(View view) {
             super(view);
-            this.text1 = (AppCompatTextView) view.findViewById(R.id.tvDikr1);
-            this.text2 = (AppCompatTextView) view.findViewById(R.id.tvDikr2);
-            this.text3 = (AppCompatTextView) view.findViewById(R.id.tvDikr3);
-            this.translation = (AppCompatTextView) view.findViewById(R.id.tvTrans);
-            this.mainLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
-            this.countView = (AppCompatTextView) view.findViewById(R.id.tvCount);
-            this.bookmarkSwitch = (Switch) view.findViewById(R.id.swBookMark);
+            this.text1 = view.findViewById(R.id.tvDikr1);
+            this.text2 = view.findViewById(R.id.tvDikr2);
+            this.text3 = view.findViewById(R.id.tvDikr3);
+            this.translation = view.findViewById(R.id.tvTrans);
+            this.mainLayout = view.findViewById(R.id.rlMain);
+            this.countView = view.findViewById(R.id.tvCount);
+            this.bookmarkSwitch = view.findViewById(R.id.swBookMark);
         }
     }
 
@@ -845,14 +845,14 @@ public class DikrAdapter
 
         MediaHolder(View view) {
             super(view);
-            this.divider = (RelativeLayout) view.findViewById(R.id.tvDivider);
-            this.text1 = (AppCompatTextView) view.findViewById(R.id.tvDikr1);
-            this.text2 = (AppCompatTextView) view.findViewById(R.id.tvDikr2);
-            this.text3 = (AppCompatTextView) view.findViewById(R.id.tvDikr3);
-            this.translation = (AppCompatTextView) view.findViewById(R.id.tvTrans);
-            this.mainLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
-            this.countView = (AppCompatTextView) view.findViewById(R.id.tvCount);
-            this.youtubeView = (AppCompatTextView) view.findViewById(R.id.tvYoutube);
+            this.divider = view.findViewById(R.id.tvDivider);
+            this.text1 = view.findViewById(R.id.tvDikr1);
+            this.text2 = view.findViewById(R.id.tvDikr2);
+            this.text3 = view.findViewById(R.id.tvDikr3);
+            this.translation = view.findViewById(R.id.tvTrans);
+            this.mainLayout = view.findViewById(R.id.rlMain);
+            this.countView = view.findViewById(R.id.tvCount);
+            this.youtubeView = view.findViewById(R.id.tvYoutube);
         }
     }
 }

@@ -853,12 +853,12 @@ public class MultiDikrAdapter
 
         DikrHolder(View v) {
             super(v);
-            dikrText1 = (AppCompatTextView) v.findViewById(R.id.tvDikr1);
-            dikrText2 = (AppCompatTextView) v.findViewById(R.id.tvDikr2);
-            dikrText3 = (AppCompatTextView) v.findViewById(R.id.tvDikr3);
-            transText = (AppCompatTextView) v.findViewById(R.id.tvTrans);
-            mainLayout = (RelativeLayout) v.findViewById(R.id.rlMain);
-            countText = (AppCompatTextView) v.findViewById(R.id.tvCount);
+            dikrText1 = v.findViewById(R.id.tvDikr1);
+            dikrText2 = v.findViewById(R.id.tvDikr2);
+            dikrText3 = v.findViewById(R.id.tvDikr3);
+            transText = v.findViewById(R.id.tvTrans);
+            mainLayout = v.findViewById(R.id.rlMain);
+            countText = v.findViewById(R.id.tvCount);
         }
     }
 
@@ -873,13 +873,13 @@ public class MultiDikrAdapter
 
         BaithHolder(View v) {
             super(v);
-            divider = (RelativeLayout) v.findViewById(R.id.tvDivider);
-            dikrText1 = (AppCompatTextView) v.findViewById(R.id.tvDikr1);
-            dikrText2 = (AppCompatTextView) v.findViewById(R.id.tvDikr2);
-            dikrText3 = (AppCompatTextView) v.findViewById(R.id.tvDikr3);
-            transText = (AppCompatTextView) v.findViewById(R.id.tvTrans);
-            mainLayout = (RelativeLayout) v.findViewById(R.id.rlMain);
-            countText = (AppCompatTextView) v.findViewById(R.id.tvCount);
+            divider = v.findViewById(R.id.tvDivider);
+            dikrText1 = v.findViewById(R.id.tvDikr1);
+            dikrText2 = v.findViewById(R.id.tvDikr2);
+            dikrText3 = v.findViewById(R.id.tvDikr3);
+            transText = v.findViewById(R.id.tvTrans);
+            mainLayout = v.findViewById(R.id.rlMain);
+            countText = v.findViewById(R.id.tvCount);
         }
     }
 
@@ -895,14 +895,14 @@ public class MultiDikrAdapter
 
         YoutubeHolder(View v) {
             super(v);
-            divider = (RelativeLayout) v.findViewById(R.id.tvDivider);
-            dikrText1 = (AppCompatTextView) v.findViewById(R.id.tvDikr1);
-            dikrText2 = (AppCompatTextView) v.findViewById(R.id.tvDikr2);
-            dikrText3 = (AppCompatTextView) v.findViewById(R.id.tvDikr3);
-            transText = (AppCompatTextView) v.findViewById(R.id.tvTrans);
-            mainLayout = (RelativeLayout) v.findViewById(R.id.rlMain);
-            countText = (AppCompatTextView) v.findViewById(R.id.tvCount);
-            youtubeText = (AppCompatTextView) v.findViewById(R.id.tvYoutube);
+            divider = v.findViewById(R.id.tvDivider);
+            dikrText1 = v.findViewById(R.id.tvDikr1);
+            dikrText2 = v.findViewById(R.id.tvDikr2);
+            dikrText3 = v.findViewById(R.id.tvDikr3);
+            transText = v.findViewById(R.id.tvTrans);
+            mainLayout = v.findViewById(R.id.rlMain);
+            countText = v.findViewById(R.id.tvCount);
+            youtubeText = v.findViewById(R.id.tvYoutube);
         }
     }
 
@@ -914,10 +914,10 @@ public class MultiDikrAdapter
 
         ImageHolder(View v) {
             super(v);
-            dikrText1 = (AppCompatTextView) v.findViewById(R.id.tvDikr1);
-            mainLayout = (RelativeLayout) v.findViewById(R.id.rlMain);
-            imageView = (PhotoView) v.findViewById(R.id.ivImage);
-            countText = (AppCompatTextView) v.findViewById(R.id.tvCount);
+            dikrText1 = v.findViewById(R.id.tvDikr1);
+            mainLayout = v.findViewById(R.id.rlMain);
+            imageView = v.findViewById(R.id.ivImage);
+            countText = v.findViewById(R.id.tvCount);
         }
     }
 
@@ -933,14 +933,14 @@ public class MultiDikrAdapter
 
         TitleHolder(View v) {
             super(v);
-            dikrText1 = (AppCompatTextView) v.findViewById(R.id.tvDikr1);
-            dikrText2 = (AppCompatTextView) v.findViewById(R.id.tvDikr2);
-            dikrText3 = (AppCompatTextView) v.findViewById(R.id.tvDikr3);
-            transText = (AppCompatTextView) v.findViewById(R.id.tvTrans);
-            bookmarkText = (AppCompatTextView) v.findViewById(R.id.tvBookMark);
-            mainLayout = (RelativeLayout) v.findViewById(R.id.rlMain);
-            countText = (AppCompatTextView) v.findViewById(R.id.tvCount);
-            bookmarkSwitch = (Switch) v.findViewById(R.id.swBookMark);
+            dikrText1 = v.findViewById(R.id.tvDikr1);
+            dikrText2 = v.findViewById(R.id.tvDikr2);
+            dikrText3 = v.findViewById(R.id.tvDikr3);
+            transText = v.findViewById(R.id.tvTrans);
+            bookmarkText = v.findViewById(R.id.tvBookMark);
+            mainLayout = v.findViewById(R.id.rlMain);
+            countText = v.findViewById(R.id.tvCount);
+            bookmarkSwitch = v.findViewById(R.id.swBookMark);
         }
     }
 
