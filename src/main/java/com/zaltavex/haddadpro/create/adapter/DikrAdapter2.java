@@ -579,9 +579,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // Bookmarked images use the highlighted theme, and all other images use the base
             // theme.
-            ColorTheme bookMarkTheme = item.bookmarkName.isEmpty() ? null : theme.highlighted();
-
-            theme.apply(bookMarkTheme, iHolder.mainLayout, new TextView[]{iHolder.dikr1, iHolder.counter});
+            theme.apply(item.bookmarkName.isEmpty() ? null : theme.highlighted(), iHolder.mainLayout, new TextView[]{iHolder.dikr1, iHolder.counter});
 
 
         } catch (Exception e) {
@@ -620,9 +618,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
         try {
-            ColorTheme bookMarkTheme = item.bookmarkName.isEmpty() ? null : theme.highlighted();
-
-            theme.apply(bookMarkTheme, tHolder.mainLayout,
+            theme.apply(item.bookmarkName.isEmpty() ? null : theme.highlighted(), tHolder.mainLayout,
                     new TextView[]{tHolder.dikr1, tHolder.dikr2, tHolder.dikr3, tHolder.translation, tHolder.counter, tHolder.bookmarkSwitch});
 
         } catch (Exception e) {

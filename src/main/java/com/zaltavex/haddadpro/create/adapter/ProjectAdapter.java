@@ -47,8 +47,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectH
             holder.titleView.setText(project.getName());
             // projectId must be non-null for concat. A null type or created shows as "null".
             // Example: "P1", "A", "x" gives "P1 = A * x".
-            String catag = project.projectId.concat(" = " + project.type);
-            holder.categoryView.setText(catag.concat(" * " + project.created));
+            holder.categoryView.setText(project.projectId.concat(" = " + project.type).concat(" * " + project.created));
             holder.rowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
