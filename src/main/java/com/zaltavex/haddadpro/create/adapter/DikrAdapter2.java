@@ -303,10 +303,10 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         else if (item.type.startsWith(TypeCodes.IMAGE))
             bindImage(currentPos, item, holder);
         else if (item.type.equals(TypeCodes.YT_LINK))
-            bindQuran(currentPos, item, holder);
+            bindYoutube(currentPos, item, holder);
         else if (item.type.equals(TypeCodes.AYATH))
             bindDikr(currentPos, item, holder);
-        else if (item.type.equals(TypeCodes.SURAH)) bindVideo(currentPos, item, holder);
+        else if (item.type.equals(TypeCodes.SURAH)) bindQuran(currentPos, item, holder);
         else bindDikr(currentPos, item, holder);
     }
 
@@ -673,7 +673,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Binds a row built on a VideoHolder. The second text is always shown, as HTML like the first.
      */
-    private void bindQuran(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
+    private void bindYoutube(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
         final VideoHolder vHolder = (VideoHolder) holder;
         vHolder.mainLayout.setAlpha(1);
 
@@ -731,10 +731,10 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Same as bindQuran, except the translation is always hidden and a tap only notifies the
+     * Same as bindYoutube, except the translation is always hidden and a tap only notifies the
      * listener.
      */
-    private void bindVideo(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
+    private void bindQuran(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
         final VideoHolder vHolder = (VideoHolder) holder;
         vHolder.mainLayout.setAlpha(1);
 
