@@ -59,12 +59,12 @@ public class BookmarkIdAdapter extends RecyclerView.Adapter<BookmarkIdAdapter.Bo
         final int position = holder.getAdapterPosition();
         // Captured once per bind and reused by the long-press handler. notifyDataSetChanged below
         // rebinds with a fresh read.
-        long savedName = prefs.getBookmarkCooldown(key);
+        long savedEndCount = prefs.getBookmarkCooldown(key);
         // An empty bookmarkPositions list leaves the colour untouched. Otherwise it needs an entry
         // for every label index.
         if (bookmarkPositions.size() > 0) {
             long endCount = items.get(bookmarkPositions.get(position)).endCount;
-            if (savedName == endCount) {
+            if (savedEndCount == endCount) {
                 holder.textView.setTextColor(Color.RED);
             } else {
                 holder.textView.setTextColor(-0xffea74);
@@ -91,7 +91,7 @@ public class BookmarkIdAdapter extends RecyclerView.Adapter<BookmarkIdAdapter.Bo
                 if (bookmarkPositions.size() > 0) {
                     // Primitive long comparison, so equal endCount values on different items all
                     // count as the bookmark.
-                    if (savedName==(items.get(bookmarkPositions.get(position)).endCount)) {
+                    if (savedEndCount==(items.get(bookmarkPositions.get(position)).endCount)) {
                         // Long-pressing the marked row removes the stored value. Any other row
                         // overwrites it with its own endCount.
                         prefs.removeBookmarkCooldown(key);

@@ -161,17 +161,17 @@ public class DikrAdapter
     }
 
     private void bindImage(final int position, final Dikr dikr, RecyclerView.ViewHolder holder) {
-        final ImageHolder baithHolder = (ImageHolder) holder;
-        baithHolder.mainLayout.setAlpha(1);
+        final ImageHolder imageHolder = (ImageHolder) holder;
+        imageHolder.mainLayout.setAlpha(1);
         if (context instanceof MultiViewerAct) {
             // Under MultiViewerAct, text1 is hidden on image rows.
-            baithHolder.text1.setVisibility(View.GONE);
+            imageHolder.text1.setVisibility(View.GONE);
         }
         if (dikr.startCount > 0) {
-            baithHolder.countView.setText("" + dikr.startCount);
-            baithHolder.countView.setVisibility(View.VISIBLE);
+            imageHolder.countView.setText("" + dikr.startCount);
+            imageHolder.countView.setVisibility(View.VISIBLE);
         } else {
-            baithHolder.countView.setVisibility(View.GONE);
+            imageHolder.countView.setVisibility(View.GONE);
         }
         try {
             Picasso.get()
@@ -179,19 +179,19 @@ public class DikrAdapter
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .placeholder(R.drawable.studio_image_dummy)
                     .error(R.drawable.studio_image_dummy)
-                    .into(baithHolder.image);
+                    .into(imageHolder.image);
 
             // Image rows are highlighted by having a bookmarkName, not by currentPos.
-            colorTheme.apply(dikr.bookmarkName.isEmpty() ? null : colorTheme.highlighted(), baithHolder.mainLayout, new TextView[]{baithHolder.text1, baithHolder.countView});
+            colorTheme.apply(dikr.bookmarkName.isEmpty() ? null : colorTheme.highlighted(), imageHolder.mainLayout, new TextView[]{imageHolder.text1, imageHolder.countView});
         } catch (Exception e) {
-            baithHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
+            imageHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
 
         }
         if (textSize != 0) {
-            baithHolder.text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            imageHolder.text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
 
-        baithHolder.mainLayout.setOnLongClickListener(createLongClickListener(dikr, position));
+        imageHolder.mainLayout.setOnLongClickListener(createLongClickListener(dikr, position));
     }
 
     private void bindDikr(final int position, final Dikr dikr, RecyclerView.ViewHolder holder) {
@@ -264,81 +264,81 @@ public class DikrAdapter
     }
 
     private void bindQuran(final int position, final Dikr dikr, RecyclerView.ViewHolder holder) {
-        final MediaHolder dikrHolder = (MediaHolder) holder;
-        dikrHolder.mainLayout.setAlpha(1);
-        dikrHolder.text1.setLineSpacing(lineSpacing, lineSpacing);
-        dikrHolder.text2.setLineSpacing(lineSpacing, lineSpacing);
-        notifier.setHtmlText(dikrHolder.text1, toArabicDigits(dikr.text));
+        final MediaHolder mediaHolder = (MediaHolder) holder;
+        mediaHolder.mainLayout.setAlpha(1);
+        mediaHolder.text1.setLineSpacing(lineSpacing, lineSpacing);
+        mediaHolder.text2.setLineSpacing(lineSpacing, lineSpacing);
+        notifier.setHtmlText(mediaHolder.text1, toArabicDigits(dikr.text));
         // text2 is always shown, even when textSecond is empty, and the translation line is always
         // hidden. Taps go straight to the listener.
-        dikrHolder.text2.setVisibility(View.VISIBLE);
-        notifier.setHtmlText(dikrHolder.text2, dikr.textSecond);
+        mediaHolder.text2.setVisibility(View.VISIBLE);
+        notifier.setHtmlText(mediaHolder.text2, dikr.textSecond);
 
         if (!(dikr.textThird.isEmpty())) {
-            dikrHolder.text3.setVisibility(View.VISIBLE);
-            notifier.setHtmlText(dikrHolder.text3, toArabicDigits(dikr.textThird));
+            mediaHolder.text3.setVisibility(View.VISIBLE);
+            notifier.setHtmlText(mediaHolder.text3, toArabicDigits(dikr.textThird));
         } else {
-            dikrHolder.text3.setVisibility(View.GONE);
+            mediaHolder.text3.setVisibility(View.GONE);
         }
-        dikrHolder.translation.setVisibility(View.GONE);
+        mediaHolder.translation.setVisibility(View.GONE);
 
         try {
-            colorTheme.applyAll(currentPos == position ? palette : null, new View[]{dikrHolder.mainLayout}, new TextView[]{dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation, dikrHolder.countView});
-            dikrHolder.divider.setBackgroundColor(palette.backgroundColor);
-            fontHelper.applyFont(context, null, dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation);
+            colorTheme.applyAll(currentPos == position ? palette : null, new View[]{mediaHolder.mainLayout}, new TextView[]{mediaHolder.text1, mediaHolder.text2, mediaHolder.text3, mediaHolder.translation, mediaHolder.countView});
+            mediaHolder.divider.setBackgroundColor(palette.backgroundColor);
+            fontHelper.applyFont(context, null, mediaHolder.text1, mediaHolder.text2, mediaHolder.text3, mediaHolder.translation);
 
         } catch (Exception e) {
-            dikrHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
+            mediaHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
 
         }
         if (textSize != 0) {
-            dikrHolder.text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            mediaHolder.text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
-        dikrHolder.countView.setVisibility(View.GONE);
-        dikrHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
+        mediaHolder.countView.setVisibility(View.GONE);
+        mediaHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClicked(dikr, position);
             }
         });
-        dikrHolder.mainLayout.setOnLongClickListener(createLongClickListener(dikr, position));
+        mediaHolder.mainLayout.setOnLongClickListener(createLongClickListener(dikr, position));
 
     }
 
-    private void bindTitle(final int position, final Dikr dikr, RecyclerView.ViewHolder holder, int typeInd) {
-        final TitleHolder dikrHolder = (TitleHolder) holder;
-        dikrHolder.text1.setText(dikr.text);
-        dikrHolder.mainLayout.setAlpha(1);
-        dikrHolder.text1.setGravity(Gravity.CENTER);
-        dikrHolder.text2.setGravity(Gravity.CENTER);
-        dikrHolder.text3.setGravity(Gravity.CENTER);
-        dikrHolder.translation.setGravity(Gravity.CENTER);
+    private void bindTitle(final int position, final Dikr dikr, RecyclerView.ViewHolder holder, int sizeIncrease) {
+        final TitleHolder titleHolder = (TitleHolder) holder;
+        titleHolder.text1.setText(dikr.text);
+        titleHolder.mainLayout.setAlpha(1);
+        titleHolder.text1.setGravity(Gravity.CENTER);
+        titleHolder.text2.setGravity(Gravity.CENTER);
+        titleHolder.text3.setGravity(Gravity.CENTER);
+        titleHolder.translation.setGravity(Gravity.CENTER);
         // The switch and its click handler exist only for items with a bookmarkName.
-        dikrHolder.bookmarkSwitch.setVisibility(dikr.bookmarkName.isEmpty() ? View.GONE : View.VISIBLE);
+        titleHolder.bookmarkSwitch.setVisibility(dikr.bookmarkName.isEmpty() ? View.GONE : View.VISIBLE);
         // bookmarkPos is -1 when unset, so at most one title shows its switch on. The stored name,
         // not this index, is what survives a restart.
-        dikrHolder.bookmarkSwitch.setChecked(bookmarkPos == position);//this will show bookmark
+        titleHolder.bookmarkSwitch.setChecked(bookmarkPos == position);//this will show bookmark
         try {
-            colorTheme.apply(dikr.bookmarkName.isEmpty() ? null : colorTheme.highlighted(), dikrHolder.mainLayout, new TextView[]{dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation, dikrHolder.countView, dikrHolder.bookmarkSwitch});
+            colorTheme.apply(dikr.bookmarkName.isEmpty() ? null : colorTheme.highlighted(), titleHolder.mainLayout, new TextView[]{titleHolder.text1, titleHolder.text2, titleHolder.text3, titleHolder.translation, titleHolder.countView, titleHolder.bookmarkSwitch});
         } catch (Exception e) {
-            dikrHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
+            titleHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
 
         }
         if (textSize != 0) {
-            // typeInd is added in sp, so with textSize 24 a title gets 39sp and a sub-title 28sp.
-            dikrHolder.text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + typeInd);
-            dikrHolder.text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + typeInd);
-            dikrHolder.text3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + typeInd);
+            // sizeIncrease is added in sp, so with textSize 24 a title gets 39sp and a sub-title 28sp.
+            titleHolder.text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + sizeIncrease);
+            titleHolder.text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + sizeIncrease);
+            titleHolder.text3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + sizeIncrease);
         }
         if (!dikr.bookmarkName.isEmpty()) {
-            dikrHolder.bookmarkSwitch.setOnClickListener(new View.OnClickListener() {
+            titleHolder.bookmarkSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Checking the switch stores this item's bookmarkName under bookKey, which
                     // onAttachedToRecyclerView reads back to restore the position. Unchecking
                     // writes an empty string, which never matches because items with an empty
                     // bookmarkName are skipped there.
-                    if (dikrHolder.bookmarkSwitch.isChecked()) {
+                    if (titleHolder.bookmarkSwitch.isChecked()) {
                         bookmarkPos = position;
                         settings.setRawValue(bookKey, dikr.bookmarkName);
                         notifier.showMessage("Bookmark Changed !!\n This page will show automatically when opens next time..\n\u0d05\u0d1f\u0d41\u0d24\u0d4d\u0d24 \u0d24\u0d35\u0d23 \u0d06\u0d2a\u0d4d\u0d2a\u0d4d \u0d24\u0d41\u0d31\u0d15\u0d4d\u0d15\u0d41\u0d02\u0d28\u0d4d\u0d2c\u0d4b\u0d33\u0d4d\u200d \u0d28\u0d3f\u0d19\u0d4d\u0d19\u0d33\u0d4d\u200d \u0d05\u0d1f\u0d2f\u0d3e\u0d33\u0d02 \u0d35\u0d46\u0d1a\u0d4d\u0d1a \u0d2d\u0d3e\u0d17\u0d02 \u0d2a\u0d4d\u0d30\u0d24\u0d4d\u0d2f\u0d15\u0d4d\u0d37\u0d2a\u0d4d\u0d2a\u0d46\u0d1f\u0d41\u0d28\u0d4d\u0d28\u0d24\u0d3e\u0d23\u0d4d\u200d\u200d");
@@ -352,7 +352,7 @@ public class DikrAdapter
                 }
             });
         }
-        dikrHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
+        titleHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 currentPos = position;
@@ -361,7 +361,7 @@ public class DikrAdapter
             }
         });
 
-        dikrHolder.mainLayout.setOnLongClickListener(createLongClickListener(dikr, position));
+        titleHolder.mainLayout.setOnLongClickListener(createLongClickListener(dikr, position));
 
     }
 
@@ -375,48 +375,48 @@ public class DikrAdapter
         };
     }
 
-    private void scrollTo(int i) {
+    private void scrollTo(int position) {
         // Only indexes below getItemCount() are forwarded; negative values are not checked.
         // recyclerView is set only in onAttachedToRecyclerView, so this must not run before the
         // adapter is attached.
-        if (getItemCount() > i) {
-            recyclerView.smoothScrollToPosition(i);
+        if (getItemCount() > position) {
+            recyclerView.smoothScrollToPosition(position);
         }
     }
 
     private void bindYoutube(final int position, final Dikr dikr, RecyclerView.ViewHolder holder) {
-        final MediaHolder dikrHolder = (MediaHolder) holder;
-        dikrHolder.mainLayout.setAlpha(1);
-        dikrHolder.text1.setLineSpacing(lineSpacing, lineSpacing);
-        dikrHolder.text2.setLineSpacing(lineSpacing, lineSpacing);
-        notifier.setHtmlText(dikrHolder.text1, toArabicDigits(dikr.text));
-        dikrHolder.text2.setVisibility(View.VISIBLE);
-        notifier.setHtmlText(dikrHolder.text2, dikr.textSecond);
+        final MediaHolder mediaHolder = (MediaHolder) holder;
+        mediaHolder.mainLayout.setAlpha(1);
+        mediaHolder.text1.setLineSpacing(lineSpacing, lineSpacing);
+        mediaHolder.text2.setLineSpacing(lineSpacing, lineSpacing);
+        notifier.setHtmlText(mediaHolder.text1, toArabicDigits(dikr.text));
+        mediaHolder.text2.setVisibility(View.VISIBLE);
+        notifier.setHtmlText(mediaHolder.text2, dikr.textSecond);
 
         if (!(dikr.textThird.isEmpty())) {
-            dikrHolder.text3.setVisibility(View.VISIBLE);
-            notifier.setHtmlText(dikrHolder.text3, toArabicDigits(dikr.textThird));
+            mediaHolder.text3.setVisibility(View.VISIBLE);
+            notifier.setHtmlText(mediaHolder.text3, toArabicDigits(dikr.textThird));
         } else {
-            dikrHolder.text3.setVisibility(View.GONE);
+            mediaHolder.text3.setVisibility(View.GONE);
         }
         if (!(dikr.links.isEmpty())) {
-            dikrHolder.translation.setVisibility(View.VISIBLE);
+            mediaHolder.translation.setVisibility(View.VISIBLE);
         } else {
-            dikrHolder.translation.setVisibility(View.GONE);
+            mediaHolder.translation.setVisibility(View.GONE);
         }
         try {
-            colorTheme.applyAll(currentPos == position ? palette : null, new View[]{dikrHolder.mainLayout}, new TextView[]{dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation, dikrHolder.countView});
-            dikrHolder.divider.setBackgroundColor(palette.backgroundColor);
-            fontHelper.applyFont(context, null, dikrHolder.text1, dikrHolder.text2, dikrHolder.text3, dikrHolder.translation);
+            colorTheme.applyAll(currentPos == position ? palette : null, new View[]{mediaHolder.mainLayout}, new TextView[]{mediaHolder.text1, mediaHolder.text2, mediaHolder.text3, mediaHolder.translation, mediaHolder.countView});
+            mediaHolder.divider.setBackgroundColor(palette.backgroundColor);
+            fontHelper.applyFont(context, null, mediaHolder.text1, mediaHolder.text2, mediaHolder.text3, mediaHolder.translation);
         } catch (Exception e) {
-            dikrHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
+            mediaHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
 
         }
         if (textSize != 0) {
-            dikrHolder.text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            mediaHolder.text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
-        dikrHolder.countView.setVisibility(View.GONE);
-        dikrHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
+        mediaHolder.countView.setVisibility(View.GONE);
+        mediaHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemClicked(dikr, position);
@@ -426,7 +426,7 @@ public class DikrAdapter
                 scrollTo(position);
             }
         });
-        dikrHolder.mainLayout.setOnLongClickListener(createLongClickListener(dikr, position));
+        mediaHolder.mainLayout.setOnLongClickListener(createLongClickListener(dikr, position));
 
     }
 
@@ -537,15 +537,15 @@ public class DikrAdapter
         this.recyclerView = recyclerView;
         // This is a raw list of Integer positions; contains below autoboxes the int, so lookups
         // compare values.
-        final ArrayList visibleItems = new ArrayList();
+        final ArrayList neighbours = new ArrayList();
 
 
         int pos = 0;
         for (Dikr dikr : items) {
             if (!dikr.bookmarkName.isEmpty()) {
-                visibleItems.add(pos);
-                visibleItems.add(pos + 1);
-                visibleItems.add(pos - 1);
+                neighbours.add(pos);
+                neighbours.add(pos + 1);
+                neighbours.add(pos - 1);
                 // The loop does not stop at a match. If several items carry the stored bookmark
                 // name, bookmarkPos and currentPos end at the last of them.
                 if (settings.getRawValue(bookKey).equals(dikr.bookmarkName)) {
@@ -587,7 +587,7 @@ public class DikrAdapter
                             // with a bookmarkName, or one of its neighbours, and differs from the
                             // last value seen. pos - 1 is -1 for such an item at index 0, which
                             // the check above never lets through.
-                            if (visibleItems.contains(firstVisiblePos) && lastFirst != firstVisiblePos) {
+                            if (neighbours.contains(firstVisiblePos) && lastFirst != firstVisiblePos) {
                                 listener.onPositionChanged(firstVisiblePos);
                             }
                             lastFirst = firstVisiblePos;

@@ -258,8 +258,8 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int currentPos = holder.getAdapterPosition();
-        final Dikr item = items.get(currentPos);
+        int adapterPosition = holder.getAdapterPosition();
+        final Dikr item = items.get(adapterPosition);
 
         // These first steps undo the me_quran encoding added below by an earlier bind. Without
         // them, repeated binds or a font change would pile up extra "&nbsp;" entities. For
@@ -291,23 +291,23 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // B_DIKR and T_DIKR rows share bindBaith. Titles add 15 sp to textSize and subtitles add 4
         // sp.
-        if (item.type.startsWith(TypeCodes.S_DIKR)) bindDikr(currentPos, item, holder);
+        if (item.type.startsWith(TypeCodes.S_DIKR)) bindDikr(adapterPosition, item, holder);
         else if (item.type.startsWith(TypeCodes.B_DIKR))
-            bindBaith(currentPos, item, holder);
+            bindBaith(adapterPosition, item, holder);
         else if (item.type.startsWith(TypeCodes.T_DIKR))
-            bindBaith(currentPos, item, holder);
+            bindBaith(adapterPosition, item, holder);
         else if (item.type.startsWith(TypeCodes.TITLE))
-            bindTitle(currentPos, item, holder, 15);
+            bindTitle(adapterPosition, item, holder, 15);
         else if (item.type.startsWith(TypeCodes.SUB_TITLE))
-            bindTitle(currentPos, item, holder, 4);
+            bindTitle(adapterPosition, item, holder, 4);
         else if (item.type.startsWith(TypeCodes.IMAGE))
-            bindImage(currentPos, item, holder);
+            bindImage(adapterPosition, item, holder);
         else if (item.type.equals(TypeCodes.YT_LINK))
-            bindYoutube(currentPos, item, holder);
+            bindYoutube(adapterPosition, item, holder);
         else if (item.type.equals(TypeCodes.AYATH))
-            bindDikr(currentPos, item, holder);
-        else if (item.type.equals(TypeCodes.SURAH)) bindQuran(currentPos, item, holder);
-        else bindDikr(currentPos, item, holder);
+            bindDikr(adapterPosition, item, holder);
+        else if (item.type.equals(TypeCodes.SURAH)) bindQuran(adapterPosition, item, holder);
+        else bindDikr(adapterPosition, item, holder);
     }
 
 
@@ -330,11 +330,11 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             View viewBaith = inflater.inflate(R.layout.row_baith, parent, false);
             viewHolder = new BaithHolder(viewBaith);
         } else if (viewType == 4) {
-            View viewSalahTitle = inflater.inflate(R.layout.row_title, parent, false);
-            viewHolder = new TitleHolder(viewSalahTitle);
+            View viewTitle = inflater.inflate(R.layout.row_title, parent, false);
+            viewHolder = new TitleHolder(viewTitle);
         } else if (viewType == 5) {
-            View viewSalahTitle = inflater.inflate(R.layout.row_title, parent, false);
-            viewHolder = new TitleHolder(viewSalahTitle);
+            View viewTitle = inflater.inflate(R.layout.row_title, parent, false);
+            viewHolder = new TitleHolder(viewTitle);
         } else if (viewType == 6) {
             viewHolder = new DikrHolder(viewDefault);
         } else if (viewType == 7) {
@@ -351,8 +351,8 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             View viewAyath = inflater.inflate(R.layout.row_multi_dikr_edit, parent, false);
             viewHolder = new DikrHolder(viewAyath);
         } else if (viewType == 12) {
-            View viewAyath = inflater.inflate(R.layout.row_quran_edit, parent, false);
-            viewHolder = new VideoHolder(viewAyath);
+            View viewQuran = inflater.inflate(R.layout.row_quran_edit, parent, false);
+            viewHolder = new VideoHolder(viewQuran);
 
         } else {
             viewHolder = new DikrHolder(viewDefault);
@@ -596,10 +596,10 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Binds a title row. fontSize is added to textSize; with the default 24 this gives 39 sp for
+     * Binds a title row. sizeIncrease is added to textSize; with the default 24 this gives 39 sp for
      * titles and 28 sp for subtitles.
      */
-    private void bindTitle(final int position, final Dikr item, RecyclerView.ViewHolder holder, final int fontSize) {
+    private void bindTitle(final int position, final Dikr item, RecyclerView.ViewHolder holder, final int sizeIncrease) {
         final TitleHolder tHolder = (TitleHolder) holder;
 
         tHolder.dikr1.setText(item.text);
@@ -625,9 +625,9 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             tHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
         }
         if (textSize != 0) {
-            tHolder.dikr1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + fontSize);
-            tHolder.dikr2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + fontSize);
-            tHolder.dikr3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + fontSize);
+            tHolder.dikr1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + sizeIncrease);
+            tHolder.dikr2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + sizeIncrease);
+            tHolder.dikr3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + sizeIncrease);
 
         }
 

@@ -481,8 +481,8 @@ public class MultiDikrAdapter
         });
     }
 
-    public String toArabicDigits(String latinDigits) {
-        String arabicDigits = latinDigits.replaceAll("1", "\u0661")
+    public String toArabicDigits(String text) {
+        String result = text.replaceAll("1", "\u0661")
                 .replaceAll("2", "\u0662")
                 .replaceAll("3", "\u0663")
                 .replaceAll("4", "\u0664")
@@ -494,10 +494,10 @@ public class MultiDikrAdapter
                 .replaceAll("0", "\u0660");
 
         // insert a tatweel before the final heh
-        arabicDigits = arabicDigits.replaceAll("\u0644\u0644\u0651\u064e\u0647", "\u0644\u0644\u0651\u064e\u0640\u0647");
-        arabicDigits = arabicDigits.replaceAll("\u0644\u0650\u0644\u0651\u064e\u0647", "\u0644\u0650\u0644\u0651\u064e\u0640\u0647");
+        result = result.replaceAll("\u0644\u0644\u0651\u064e\u0647", "\u0644\u0644\u0651\u064e\u0640\u0647");
+        result = result.replaceAll("\u0644\u0650\u0644\u0651\u064e\u0647", "\u0644\u0650\u0644\u0651\u064e\u0640\u0647");
 
-        return arabicDigits;
+        return result;
     }
 
     /**

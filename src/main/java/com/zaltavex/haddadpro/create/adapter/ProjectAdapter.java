@@ -42,8 +42,8 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectH
         // placeholder branch is only reached if the list changes without a refresh.
         if (projects != null) {
             // Listeners receive the position as it was at bind time, not as it is at click time.
-            final int paodtion = holder.getAdapterPosition();
-            final DikrEntity project = projects.get(paodtion);
+            final int adapterPosition = holder.getAdapterPosition();
+            final DikrEntity project = projects.get(adapterPosition);
             holder.titleView.setText(project.getName());
             // projectId must be non-null for concat. A null type or created shows as "null".
             // Example: "P1", "A", "x" gives "P1 = A * x".
@@ -51,19 +51,19 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectH
             holder.rowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onOpen(project, paodtion);
+                    listener.onOpen(project, adapterPosition);
                 }
             });
             holder.editView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onEdit(project, paodtion);
+                    listener.onEdit(project, adapterPosition);
                 }
             });
             holder.rowLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    listener.onLongPress(project, paodtion);
+                    listener.onLongPress(project, adapterPosition);
                     return true;
                 }
             });
