@@ -54,7 +54,7 @@ public class DikrAdapter
     private float lineSpacing = 1.4f;
     private int lastVisiblePos, firstVisiblePos;
     private RecyclerView recyclerView;
-    private ProjectImageStore imageUrlBuilder;
+    private ProjectImageStore imageStore;
     private String bookKey;
     private final Vibrator vibrator;
     private final AppHelper notifier;
@@ -64,7 +64,7 @@ public class DikrAdapter
         this.items = items;
         this.listener = listener;
         this.bookKey = bookKey;
-        imageUrlBuilder = new ProjectImageStore(this.context);
+        imageStore = new ProjectImageStore(this.context);
         settings = new SettingsStore(this.context);
         this.notifier = notifier;
         // getSystemService may return null, and every use of vibrator checks for that.
@@ -175,7 +175,7 @@ public class DikrAdapter
         }
         try {
             Picasso.get()
-                    .load(imageUrlBuilder.getImageFile(dikr))
+                    .load(imageStore.getImageFile(dikr))
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .placeholder(R.drawable.studio_image_dummy)
                     .error(R.drawable.studio_image_dummy)

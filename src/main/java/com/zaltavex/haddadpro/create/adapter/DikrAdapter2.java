@@ -44,7 +44,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private ArrayList<Dikr> items;
     private ArrayList<Dikr> allItems;
     private ItemListener listener;
-    private ProjectImageStore imageUrlResolver;
+    private ProjectImageStore imageStore;
     private ColorTheme theme, activeTheme;
     private FontOption fontStyler;
     private int textSize = 24;
@@ -76,7 +76,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Both fields point to the same list object, not to a copy.
         this.allItems = items;
         this.listener = listener;
-        imageUrlResolver = new ProjectImageStore(context);
+        imageStore = new ProjectImageStore(context);
         prefs = new SettingsStore(this.context);
         bookmarks = new ArrayList<>();
         notifier = helper;
@@ -571,7 +571,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
         try {
-            Picasso.get().load(imageUrlResolver.getImageFile(item))
+            Picasso.get().load(imageStore.getImageFile(item))
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .placeholder(R.drawable.studio_image_dummy)
                     .error(R.drawable.studio_image_dummy)

@@ -57,7 +57,7 @@ public class MultiDikrAdapter
     private int firstVisible;
     private ItemListener listener;
     private Intent finishIntent;
-    private ProjectImageStore imageUrlBuilder;
+    private ProjectImageStore imageStore;
     /**
      * Used until loadSettings replaces it, which the constructor already does. A value of 0 means
      * the layout's own text size is kept.
@@ -93,7 +93,7 @@ public class MultiDikrAdapter
         this.items = items;
         this.displayItems = items;
         this.listener = listener;
-        this.imageUrlBuilder = new ProjectImageStore(context);
+        this.imageStore = new ProjectImageStore(context);
         this.settings = new SettingsStore(this.context);
         this.bookmarks = new ArrayList<>();
         this.textStyler = textStyler;
@@ -201,7 +201,7 @@ public class MultiDikrAdapter
 
         try {
             Picasso.get()
-                    .load(imageUrlBuilder.getImageFile(dikr))
+                    .load(imageStore.getImageFile(dikr))
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .placeholder(R.drawable.studio_image_dummy)
                     .error(R.drawable.studio_image_dummy)
