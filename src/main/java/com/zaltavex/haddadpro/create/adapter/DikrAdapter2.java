@@ -3,6 +3,7 @@ package com.zaltavex.haddadpro.create.adapter;
 import android.content.Context;
 import android.os.Vibrator;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private ArrayList<Dikr> items;
     private ArrayList<Dikr> allItems;
     private ItemListener listener;
-    private ProjectImageStore imageUrlResolver;
+    private ProjectImageStore imageStore;
     private ColorTheme theme, activeTheme;
     private FontOption fontStyler;
     private int textSize = 24;
@@ -63,7 +64,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Context context;
     private final AppHelper notifier;
     /**
-     * Written only by the scroll listener attached in j().
+     * Written only by the scroll listener attached in onAttachedToRecyclerView().
      */
     private int firstVisible;
     private int lastVisible;
@@ -75,18 +76,18 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Both fields point to the same list object, not to a copy.
         this.allItems = items;
         this.listener = listener;
-        imageUrlResolver = new ProjectImageStore(context);
+        imageStore = new ProjectImageStore(context);
         prefs = new SettingsStore(this.context);
         bookmarks = new ArrayList<>();
         notifier = helper;
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        // Passes false so the constructor loads the settings without calling h().
+        // Passes false so the constructor loads the settings without calling notifyDataSetChanged().
         reloadPrefs(false);
     }
 
 
     /**
-     * c() is the item count, so every bound and scroll check below depends on items being
+     * This is the item count, so every bound and scroll check below depends on items being
      * non-null.
      */
     @Override
@@ -104,7 +105,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * These numbers must agree with the branches in m(). Each bind method casts its holder to one
+     * These numbers must agree with the branches in onCreateViewHolder(). Each bind method casts its holder to one
      * class, so a type paired with the wrong holder throws ClassCastException. Unknown types fall
      * back to 1.
      */
@@ -162,7 +163,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // bookmarked through the title switch.
                 long cooldown = prefs.getBookmarkCooldown(dikr.groupName);
                 if (cooldown == dikr.endCount) {
-                    // The index four rows ahead is tried first, but only while it stays below c()
+                    // The index four rows ahead is tried first, but only while it stays below getItemCount()
                     // - 1. The bookmark row itself is used last.
                     currentPosition = counter + 4;
                     if (currentPosition < getItemCount() - 1) {
@@ -257,8 +258,8 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int currentPos = holder.getAdapterPosition();
-        final Dikr item = items.get(currentPos);
+        int adapterPosition = holder.getAdapterPosition();
+        final Dikr item = items.get(adapterPosition);
 
         // These first steps undo the me_quran encoding added below by an earlier bind. Without
         // them, repeated binds or a font change would pile up extra "&nbsp;" entities. For
@@ -290,23 +291,23 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // B_DIKR and T_DIKR rows share bindBaith. Titles add 15 sp to textSize and subtitles add 4
         // sp.
-        if (item.type.startsWith(TypeCodes.S_DIKR)) bindDikr(currentPos, item, holder);
+        if (item.type.startsWith(TypeCodes.S_DIKR)) bindDikr(adapterPosition, item, holder);
         else if (item.type.startsWith(TypeCodes.B_DIKR))
-            bindBaith(currentPos, item, holder);
+            bindBaith(adapterPosition, item, holder);
         else if (item.type.startsWith(TypeCodes.T_DIKR))
-            bindBaith(currentPos, item, holder);
+            bindBaith(adapterPosition, item, holder);
         else if (item.type.startsWith(TypeCodes.TITLE))
-            bindTitle(currentPos, item, holder, 15);
+            bindTitle(adapterPosition, item, holder, 15);
         else if (item.type.startsWith(TypeCodes.SUB_TITLE))
-            bindTitle(currentPos, item, holder, 4);
+            bindTitle(adapterPosition, item, holder, 4);
         else if (item.type.startsWith(TypeCodes.IMAGE))
-            bindImage(currentPos, item, holder);
+            bindImage(adapterPosition, item, holder);
         else if (item.type.equals(TypeCodes.YT_LINK))
-            bindQuran(currentPos, item, holder);
+            bindYoutube(adapterPosition, item, holder);
         else if (item.type.equals(TypeCodes.AYATH))
-            bindDikr(currentPos, item, holder);
-        else if (item.type.equals(TypeCodes.SURAH)) bindVideo(currentPos, item, holder);
-        else bindDikr(currentPos, item, holder);
+            bindDikr(adapterPosition, item, holder);
+        else if (item.type.equals(TypeCodes.SURAH)) bindQuran(adapterPosition, item, holder);
+        else bindDikr(adapterPosition, item, holder);
     }
 
 
@@ -329,11 +330,11 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             View viewBaith = inflater.inflate(R.layout.row_baith, parent, false);
             viewHolder = new BaithHolder(viewBaith);
         } else if (viewType == 4) {
-            View viewSalahTitle = inflater.inflate(R.layout.row_title, parent, false);
-            viewHolder = new TitleHolder(viewSalahTitle);
+            View viewTitle = inflater.inflate(R.layout.row_title, parent, false);
+            viewHolder = new TitleHolder(viewTitle);
         } else if (viewType == 5) {
-            View viewSalahTitle = inflater.inflate(R.layout.row_title, parent, false);
-            viewHolder = new TitleHolder(viewSalahTitle);
+            View viewTitle = inflater.inflate(R.layout.row_title, parent, false);
+            viewHolder = new TitleHolder(viewTitle);
         } else if (viewType == 6) {
             viewHolder = new DikrHolder(viewDefault);
         } else if (viewType == 7) {
@@ -350,8 +351,8 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             View viewAyath = inflater.inflate(R.layout.row_multi_dikr_edit, parent, false);
             viewHolder = new DikrHolder(viewAyath);
         } else if (viewType == 12) {
-            View viewAyath = inflater.inflate(R.layout.row_quran_edit, parent, false);
-            viewHolder = new VideoHolder(viewAyath);
+            View viewQuran = inflater.inflate(R.layout.row_quran_edit, parent, false);
+            viewHolder = new VideoHolder(viewQuran);
 
         } else {
             viewHolder = new DikrHolder(viewDefault);
@@ -505,7 +506,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             bHolder.mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The old current row and the new one are both passed to i() so that both
+                    // The old current row and the new one are both passed to notifyItemChanged() so that both
                     // redraw. Indexes past the last row are excluded.
                     if (currentPosition < getItemCount()) {
                         notifyItemChanged(currentPosition);
@@ -570,7 +571,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
         try {
-            Picasso.get().load(imageUrlResolver.getImageFile(item))
+            Picasso.get().load(imageStore.getImageFile(item))
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .placeholder(R.drawable.studio_image_dummy)
                     .error(R.drawable.studio_image_dummy)
@@ -578,9 +579,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // Bookmarked images use the highlighted theme, and all other images use the base
             // theme.
-            ColorTheme bookMarkTheme = item.bookmarkName.isEmpty() ? null : theme.highlighted();
-
-            theme.apply(bookMarkTheme, iHolder.mainLayout, new TextView[]{iHolder.dikr1, iHolder.counter});
+            theme.apply(item.bookmarkName.isEmpty() ? null : theme.highlighted(), iHolder.mainLayout, new TextView[]{iHolder.dikr1, iHolder.counter});
 
 
         } catch (Exception e) {
@@ -597,21 +596,20 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Binds a title row. fontSize is added to textSize; with the default 24 this gives 39 sp for
+     * Binds a title row. sizeIncrease is added to textSize; with the default 24 this gives 39 sp for
      * titles and 28 sp for subtitles.
      */
-    private void bindTitle(final int position, final Dikr item, RecyclerView.ViewHolder holder, final int fontSize) {
+    private void bindTitle(final int position, final Dikr item, RecyclerView.ViewHolder holder, final int sizeIncrease) {
         final TitleHolder tHolder = (TitleHolder) holder;
 
         tHolder.dikr1.setText(item.text);
         tHolder.mainLayout.setAlpha(1);
 
 
-        // 17 is Gravity.CENTER, which centres the text both horizontally and vertically.
-        tHolder.dikr1.setGravity(17);
-        tHolder.dikr2.setGravity(17);
-        tHolder.dikr3.setGravity(17);
-        tHolder.translation.setGravity(17);
+        tHolder.dikr1.setGravity(Gravity.CENTER);
+        tHolder.dikr2.setGravity(Gravity.CENTER);
+        tHolder.dikr3.setGravity(Gravity.CENTER);
+        tHolder.translation.setGravity(Gravity.CENTER);
 
         // The switch only appears on bookmarked titles. Only the row at bookmarkedPosition shows
         // as checked.
@@ -620,18 +618,16 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
         try {
-            ColorTheme bookMarkTheme = item.bookmarkName.isEmpty() ? null : theme.highlighted();
-
-            theme.apply(bookMarkTheme, tHolder.mainLayout,
+            theme.apply(item.bookmarkName.isEmpty() ? null : theme.highlighted(), tHolder.mainLayout,
                     new TextView[]{tHolder.dikr1, tHolder.dikr2, tHolder.dikr3, tHolder.translation, tHolder.counter, tHolder.bookmarkSwitch});
 
         } catch (Exception e) {
             tHolder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
         }
         if (textSize != 0) {
-            tHolder.dikr1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + fontSize);
-            tHolder.dikr2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + fontSize);
-            tHolder.dikr3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + fontSize);
+            tHolder.dikr1.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + sizeIncrease);
+            tHolder.dikr2.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + sizeIncrease);
+            tHolder.dikr3.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize + sizeIncrease);
 
         }
 
@@ -640,7 +636,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View v) {
                     // The switch state has already flipped when this runs. Saving endCount is what
-                    // lets j() restore this row on the next attach.
+                    // lets onAttachedToRecyclerView() restore this row on the next attach.
                     if (tHolder.bookmarkSwitch.isChecked()) {
 
                         bookmarkedPosition = position;
@@ -651,7 +647,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } else {
                         notifier.showMessage("Bookmark Cleared !!");
                         bookmarkedPosition = -1;
-                        // Clearing removes the group's saved value, so j() will no longer jump to
+                        // Clearing removes the group's saved value, so onAttachedToRecyclerView() will no longer jump to
                         // this title.
                         prefs.removeBookmarkCooldown(item.groupName);
 
@@ -677,7 +673,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Binds a row built on a VideoHolder. The second text is always shown, as HTML like the first.
      */
-    private void bindQuran(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
+    private void bindYoutube(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
         final VideoHolder vHolder = (VideoHolder) holder;
         vHolder.mainLayout.setAlpha(1);
 
@@ -735,10 +731,10 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
     /**
-     * Same as bindQuran, except the translation is always hidden and a tap only notifies the
+     * Same as bindYoutube, except the translation is always hidden and a tap only notifies the
      * listener.
      */
-    private void bindVideo(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
+    private void bindQuran(final int position, final Dikr item, RecyclerView.ViewHolder holder) {
         final VideoHolder vHolder = (VideoHolder) holder;
         vHolder.mainLayout.setAlpha(1);
 
@@ -800,7 +796,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Positions at or beyond c() are ignored. Negative values are not checked.
+     * Positions at or beyond getItemCount() are ignored. Negative values are not checked.
      */
     private void scrollTo(int position) {
         if (getItemCount() > position)
@@ -818,8 +814,8 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Moves to the next row. The old index is always passed to i(), but the new index only while
-     * it is below c(). The device vibrates for 30 ms when a Vibrator is available.
+     * Moves to the next row. The old index is always passed to notifyItemChanged(), but the new index only while
+     * it is below getItemCount(). The device vibrates for 30 ms when a Vibrator is available.
      */
     public void goToNext() {
         int previousPos = currentPosition;
@@ -839,7 +835,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Replaces the data and advances one row like goToNext, then calls h(). items and allItems
+     * Replaces the data and advances one row like goToNext, then calls notifyDataSetChanged(). items and allItems
      * again share one list.
      */
     public void setItems(ArrayList<Dikr> items, List<DikrEntity> bookmarks) {
@@ -879,7 +875,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Rereads theme, font, text size and line spacing. activeTheme is always derived from the
-     * freshly loaded theme. Pass true to also call h().
+     * freshly loaded theme. Pass true to also call notifyDataSetChanged().
      */
     public void reloadPrefs(boolean notify) {
         theme = new ColorTheme().load(prefs.getTheme());

@@ -57,7 +57,7 @@ public class MultiDikrAdapter
     private int firstVisible;
     private ItemListener listener;
     private Intent finishIntent;
-    private ProjectImageStore imageUrlBuilder;
+    private ProjectImageStore imageStore;
     /**
      * Used until loadSettings replaces it, which the constructor already does. A value of 0 means
      * the layout's own text size is kept.
@@ -93,7 +93,7 @@ public class MultiDikrAdapter
         this.items = items;
         this.displayItems = items;
         this.listener = listener;
-        this.imageUrlBuilder = new ProjectImageStore(context);
+        this.imageStore = new ProjectImageStore(context);
         this.settings = new SettingsStore(this.context);
         this.bookmarks = new ArrayList<>();
         this.textStyler = textStyler;
@@ -201,7 +201,7 @@ public class MultiDikrAdapter
 
         try {
             Picasso.get()
-                    .load(imageUrlBuilder.getImageFile(dikr))
+                    .load(imageStore.getImageFile(dikr))
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .placeholder(R.drawable.studio_image_dummy)
                     .error(R.drawable.studio_image_dummy)
@@ -481,8 +481,8 @@ public class MultiDikrAdapter
         });
     }
 
-    public String toArabicDigits(String latinDigits) {
-        String arabicDigits = latinDigits.replaceAll("1", "\u0661")
+    public String toArabicDigits(String text) {
+        String result = text.replaceAll("1", "\u0661")
                 .replaceAll("2", "\u0662")
                 .replaceAll("3", "\u0663")
                 .replaceAll("4", "\u0664")
@@ -494,10 +494,10 @@ public class MultiDikrAdapter
                 .replaceAll("0", "\u0660");
 
         // insert a tatweel before the final heh
-        arabicDigits = arabicDigits.replaceAll("\u0644\u0644\u0651\u064e\u0647", "\u0644\u0644\u0651\u064e\u0640\u0647");
-        arabicDigits = arabicDigits.replaceAll("\u0644\u0650\u0644\u0651\u064e\u0647", "\u0644\u0650\u0644\u0651\u064e\u0640\u0647");
+        result = result.replaceAll("\u0644\u0644\u0651\u064e\u0647", "\u0644\u0644\u0651\u064e\u0640\u0647");
+        result = result.replaceAll("\u0644\u0650\u0644\u0651\u064e\u0647", "\u0644\u0650\u0644\u0651\u064e\u0640\u0647");
 
-        return arabicDigits;
+        return result;
     }
 
     /**
@@ -640,9 +640,9 @@ public class MultiDikrAdapter
                 neighbours.add(position - 1);
 
                 // Matches when the stored bookmark for the row's group equals this position.
-                // currentPosition is first set four rows ahead for the first f1 call, then set
-                // back to the bookmarked row. For example, a bookmark at 10 calls f1(14) when 14 <
-                // count - 1, then f1(10), and leaves currentPosition at 10.
+                // currentPosition is first set four rows ahead for the first scrollToPosition call, then set
+                // back to the bookmarked row. For example, a bookmark at 10 calls scrollToPosition(14) when 14 <
+                // count - 1, then scrollToPosition(10), and leaves currentPosition at 10.
                 if (settings.getBookmark(dikr.groupName) == position) {
                     currentPosition = position + 4;
                     if (currentPosition < getItemCount() - 1) {
@@ -853,12 +853,12 @@ public class MultiDikrAdapter
 
         DikrHolder(View v) {
             super(v);
-            dikrText1 = (AppCompatTextView) v.findViewById(R.id.tvDikr1);
-            dikrText2 = (AppCompatTextView) v.findViewById(R.id.tvDikr2);
-            dikrText3 = (AppCompatTextView) v.findViewById(R.id.tvDikr3);
-            transText = (AppCompatTextView) v.findViewById(R.id.tvTrans);
-            mainLayout = (RelativeLayout) v.findViewById(R.id.rlMain);
-            countText = (AppCompatTextView) v.findViewById(R.id.tvCount);
+            dikrText1 = v.findViewById(R.id.tvDikr1);
+            dikrText2 = v.findViewById(R.id.tvDikr2);
+            dikrText3 = v.findViewById(R.id.tvDikr3);
+            transText = v.findViewById(R.id.tvTrans);
+            mainLayout = v.findViewById(R.id.rlMain);
+            countText = v.findViewById(R.id.tvCount);
         }
     }
 
@@ -873,13 +873,13 @@ public class MultiDikrAdapter
 
         BaithHolder(View v) {
             super(v);
-            divider = (RelativeLayout) v.findViewById(R.id.tvDivider);
-            dikrText1 = (AppCompatTextView) v.findViewById(R.id.tvDikr1);
-            dikrText2 = (AppCompatTextView) v.findViewById(R.id.tvDikr2);
-            dikrText3 = (AppCompatTextView) v.findViewById(R.id.tvDikr3);
-            transText = (AppCompatTextView) v.findViewById(R.id.tvTrans);
-            mainLayout = (RelativeLayout) v.findViewById(R.id.rlMain);
-            countText = (AppCompatTextView) v.findViewById(R.id.tvCount);
+            divider = v.findViewById(R.id.tvDivider);
+            dikrText1 = v.findViewById(R.id.tvDikr1);
+            dikrText2 = v.findViewById(R.id.tvDikr2);
+            dikrText3 = v.findViewById(R.id.tvDikr3);
+            transText = v.findViewById(R.id.tvTrans);
+            mainLayout = v.findViewById(R.id.rlMain);
+            countText = v.findViewById(R.id.tvCount);
         }
     }
 
@@ -895,14 +895,14 @@ public class MultiDikrAdapter
 
         YoutubeHolder(View v) {
             super(v);
-            divider = (RelativeLayout) v.findViewById(R.id.tvDivider);
-            dikrText1 = (AppCompatTextView) v.findViewById(R.id.tvDikr1);
-            dikrText2 = (AppCompatTextView) v.findViewById(R.id.tvDikr2);
-            dikrText3 = (AppCompatTextView) v.findViewById(R.id.tvDikr3);
-            transText = (AppCompatTextView) v.findViewById(R.id.tvTrans);
-            mainLayout = (RelativeLayout) v.findViewById(R.id.rlMain);
-            countText = (AppCompatTextView) v.findViewById(R.id.tvCount);
-            youtubeText = (AppCompatTextView) v.findViewById(R.id.tvYoutube);
+            divider = v.findViewById(R.id.tvDivider);
+            dikrText1 = v.findViewById(R.id.tvDikr1);
+            dikrText2 = v.findViewById(R.id.tvDikr2);
+            dikrText3 = v.findViewById(R.id.tvDikr3);
+            transText = v.findViewById(R.id.tvTrans);
+            mainLayout = v.findViewById(R.id.rlMain);
+            countText = v.findViewById(R.id.tvCount);
+            youtubeText = v.findViewById(R.id.tvYoutube);
         }
     }
 
@@ -914,10 +914,10 @@ public class MultiDikrAdapter
 
         ImageHolder(View v) {
             super(v);
-            dikrText1 = (AppCompatTextView) v.findViewById(R.id.tvDikr1);
-            mainLayout = (RelativeLayout) v.findViewById(R.id.rlMain);
-            imageView = (PhotoView) v.findViewById(R.id.ivImage);
-            countText = (AppCompatTextView) v.findViewById(R.id.tvCount);
+            dikrText1 = v.findViewById(R.id.tvDikr1);
+            mainLayout = v.findViewById(R.id.rlMain);
+            imageView = v.findViewById(R.id.ivImage);
+            countText = v.findViewById(R.id.tvCount);
         }
     }
 
@@ -933,14 +933,14 @@ public class MultiDikrAdapter
 
         TitleHolder(View v) {
             super(v);
-            dikrText1 = (AppCompatTextView) v.findViewById(R.id.tvDikr1);
-            dikrText2 = (AppCompatTextView) v.findViewById(R.id.tvDikr2);
-            dikrText3 = (AppCompatTextView) v.findViewById(R.id.tvDikr3);
-            transText = (AppCompatTextView) v.findViewById(R.id.tvTrans);
-            bookmarkText = (AppCompatTextView) v.findViewById(R.id.tvBookMark);
-            mainLayout = (RelativeLayout) v.findViewById(R.id.rlMain);
-            countText = (AppCompatTextView) v.findViewById(R.id.tvCount);
-            bookmarkSwitch = (Switch) v.findViewById(R.id.swBookMark);
+            dikrText1 = v.findViewById(R.id.tvDikr1);
+            dikrText2 = v.findViewById(R.id.tvDikr2);
+            dikrText3 = v.findViewById(R.id.tvDikr3);
+            transText = v.findViewById(R.id.tvTrans);
+            bookmarkText = v.findViewById(R.id.tvBookMark);
+            mainLayout = v.findViewById(R.id.rlMain);
+            countText = v.findViewById(R.id.tvCount);
+            bookmarkSwitch = v.findViewById(R.id.swBookMark);
         }
     }
 
