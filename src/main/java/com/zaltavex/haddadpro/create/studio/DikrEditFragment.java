@@ -244,7 +244,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
         } else if (v == rootView.findViewById(R.id.tvHarKb)) {
             commitInputs();
             utils.openPlayStore("com.example.keyboard");
-            // Returning here skips N1() at the end; only confirm and cancel reach it.
+            // Returning here skips dismiss() at the end; only confirm and cancel reach it.
             return;
         } else if (v == youtubeButton) {
             // This opens the app only; the URL typed in secondInput is not passed on.
@@ -274,7 +274,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
         rootView = inflater.inflate(R.layout.dlg_multi_edit, container, false);
         context = getContext();
         utils = new AppHelper(context);
-        // A new dikrItem is parsed from the string S() returns each time the view is created, so
+        // A new dikrItem is parsed from the string getTag() returns each time the view is created, so
         // unconfirmed edits live only on this copy.
         dikrItem = Dikr.fromJson(getTag());
         setupViews();

@@ -154,7 +154,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        // currentPos is set to the exact bookmark index before f1 is called with
+                        // currentPos is set to the exact bookmark index before scrollToPosition is called with
                         // it, so the adapter's position matches the target.
                         pageAdapter.currentPos = (bookmarkPositions.get(position));
                         pageRecycler.scrollToPosition(bookmarkPositions.get(position));
@@ -762,7 +762,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
     }
 
     /**
-     * At most one dialog is handled, and the theme dialog wins. When it reports i0(), N1() is
+     * At most one dialog is handled, and the theme dialog wins. When it reports isAdded(), dismiss() is
      * called and a new dialog is opened, whose listener is bound to this activity. Exceptions are
      * ignored so resuming always reaches super.onResume.
      */

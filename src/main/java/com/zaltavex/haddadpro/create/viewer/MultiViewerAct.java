@@ -498,7 +498,7 @@ public class MultiViewerAct extends AppCompatActivity {
                 helper.animateViewRepeat(mainRecycler, R.anim.scale_in, 1, new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
-                        // f1 is called first with the bookmark position plus 5, and only when the
+                        // scrollToPosition is called first with the bookmark position plus 5, and only when the
                         // adapter has more items than that. For example, a bookmark at 10 with 20
                         // items passes 15.
                         if (itemAdapter.getItemCount() > bookmarkPositions.get(itemPosition) + 5) {
@@ -509,7 +509,7 @@ public class MultiViewerAct extends AppCompatActivity {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         int position = bookmarkPositions.get(itemPosition);
-                        // currentPosition is set to the bookmark position before f1 receives that
+                        // currentPosition is set to the bookmark position before scrollToPosition receives that
                         // same position at the end of the animation.
                         itemAdapter.currentPosition = position;
                         mainRecycler.scrollToPosition(bookmarkPositions.get(itemPosition));

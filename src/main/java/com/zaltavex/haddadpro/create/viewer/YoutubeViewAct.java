@@ -52,7 +52,7 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // In fullscreen, back calls b(false) on the player and the activity stays open.
+        // In fullscreen, back calls setFullscreen(false) on the player and the activity stays open.
         if (fullscreen) {
             player.setFullscreen(false);
         } else {
