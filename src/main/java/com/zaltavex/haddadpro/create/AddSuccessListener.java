@@ -7,11 +7,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.zaltavex.haddadpro.launcher.ItemMnD;
 
 class AddSuccessListener implements OnSuccessListener<Void> {
-    final MultiAdhkarHome.AddItemListener page;
+    final MultiAdhkarHome.AddItemListener addItemListener;
     final ItemMnD item;
 
-    AddSuccessListener(MultiAdhkarHome.AddItemListener page, ItemMnD item) {
-        this.page = page;
+    AddSuccessListener(MultiAdhkarHome.AddItemListener addItemListener, ItemMnD item) {
+        this.addItemListener = addItemListener;
         this.item = item;
     }
 
@@ -21,8 +21,8 @@ class AddSuccessListener implements OnSuccessListener<Void> {
      */
     @Override
     public void onSuccess(Void aVoid) {
-        page.home.helper.showLongToast("Added Successfully \u2714\u2714\u2714\ud83d\ude0e");
-        new AlertDialog.Builder(page.home.context).setTitle("update downloads??")
+        addItemListener.home.helper.showLongToast("Added Successfully \u2714\u2714\u2714\ud83d\ude0e");
+        new AlertDialog.Builder(addItemListener.home.context).setTitle("update downloads??")
                 .setPositiveButton("As Active", new SaveAsActiveListener(this))
                 .setNegativeButton("Cancel", null)
                 .setNeutralButton("As draft", new SaveAsDraftListener(this))

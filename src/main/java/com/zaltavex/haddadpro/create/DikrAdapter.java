@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Binds DikrItem rows. The last row may be the "+ New" sentinel appended by ThasbiHomeAct.
  */
 public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder> {
-    boolean countUp = true;
+    boolean themeNew = true;
     private final SettingsStore prefs;
     private RecyclerView recyclerView;
     private Context context;
@@ -32,7 +32,7 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
         this.listener = listener;
 
         this.prefs = new SettingsStore(context);
-        this.countUp = prefs.isThemeNew();
+        this.themeNew = prefs.isThemeNew();
 
         // Ids come from getItemId, which returns the position, so a dikr's id changes whenever the order
         // changes. ThasbiHomeAct installs a new adapter on each reload.
@@ -148,6 +148,6 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
     public interface DikrActionListener {
         void onItemOptions(DikrItem dikr, int adapterPosition, int position);
 
-        void onItemOpen(DikrItem dikr, int adapterPosition, int position, TextView numberTab);
+        void onItemOpen(DikrItem dikr, int adapterPosition, int position, TextView titleView);
     }
 }

@@ -23,8 +23,8 @@ public class ImagesGalleryAct extends androidx.appcompat.app.AppCompatActivity {
      * included, passes with no further action.
      */
     public void addGroup(View view) {
-        String addGroup_name = groupNameInput.getText().toString();
-        if (addGroup_name.isEmpty()) {
+        String name = groupNameInput.getText().toString();
+        if (name.isEmpty()) {
             groupNameInput.setError("Type Name...");
         }
     }

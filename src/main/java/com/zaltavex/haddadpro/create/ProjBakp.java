@@ -54,16 +54,16 @@ public class ProjBakp implements Serializable {
         return new Gson().toJson(array);
     }
 
-    public String convertCsDikrToJsonString(ProjBakp csDikrGrp) {
-        return new Gson().toJson(csDikrGrp);
+    public String convertBackupToJsonString(ProjBakp backup) {
+        return new Gson().toJson(backup);
     }
 
     /**
      * Returns null if parsing fails.
      */
-    public ProjBakp convertJsonStringToCsDikr(String jsonString) {
+    public ProjBakp convertJsonStringToBackup(String jsonString) {
 
-        ProjBakp csDikr = null;
+        ProjBakp backup = null;
 
         try {
             // An anonymous subclass keeps its type argument at runtime, which is how the full
@@ -71,11 +71,11 @@ public class ProjBakp implements Serializable {
             java.lang.reflect.Type type = new TypeToken<ProjBakp>() {
             }.getType();
 
-            csDikr = new Gson().fromJson(jsonString, type);
+            backup = new Gson().fromJson(jsonString, type);
 
-            return csDikr;
+            return backup;
         } catch (Exception ex) {
-            return csDikr;
+            return backup;
         }
     }
 

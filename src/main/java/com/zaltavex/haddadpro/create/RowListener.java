@@ -44,7 +44,7 @@ class RowListener implements DikrAdapter.DikrActionListener {
     }
 
     @Override
-    public void onItemOpen(DikrItem item, int adapterPosition, int position, TextView numberTab) {
+    public void onItemOpen(DikrItem item, int adapterPosition, int position, TextView titleView) {
         // The sentinel row is found by its title and opens the add menu instead of the counter.
         if (item.getTitle().equals(" ** + New")) {
             activity.showAddMenu();

@@ -3,7 +3,7 @@ package com.zaltavex.haddadpro.create;
 import android.content.DialogInterface;
 
 /**
- * Saves the AddSuccessListener's item with status "active" through the home screen of its page.
+ * Saves the AddSuccessListener's item with status "active" through its AddItemListener's home screen.
  */
 class SaveAsActiveListener implements DialogInterface.OnClickListener {
     final AddSuccessListener addSuccessListener;
@@ -13,6 +13,6 @@ class SaveAsActiveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        addSuccessListener.page.home.saveAs(addSuccessListener.item, "active");
+        addSuccessListener.addItemListener.home.saveAs(addSuccessListener.item, "active");
     }
 }

@@ -3,7 +3,7 @@ package com.zaltavex.haddadpro.create;
 import android.content.DialogInterface;
 
 /**
- * Saves the AddSuccessListener's item with status "draft" through the home screen of its page.
+ * Saves the AddSuccessListener's item with status "draft" through its AddItemListener's home screen.
  */
 class SaveAsDraftListener implements DialogInterface.OnClickListener {
     final AddSuccessListener addSuccessListener;
@@ -13,6 +13,6 @@ class SaveAsDraftListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        addSuccessListener.page.home.saveAs(addSuccessListener.item, "draft");
+        addSuccessListener.addItemListener.home.saveAs(addSuccessListener.item, "draft");
     }
 }

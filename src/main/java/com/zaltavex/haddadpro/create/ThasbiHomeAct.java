@@ -63,13 +63,13 @@ public class ThasbiHomeAct extends AppCompatActivity {
         }
         dikrs = db.getDikrsSorted(prefs.getSortModeDbDikr());
         // trailing row that opens the add menu
-        DikrItem newGrop = new DikrItem();
+        DikrItem newRow = new DikrItem();
         // RowListener and DikrAdapter match this exact title. Changing it here alone turns the row
         // into an ordinary dikr.
-        newGrop.setTitle(" ** + New");
+        newRow.setTitle(" ** + New");
         // A total of 1 makes DikrAdapter hide the count text for this row.
-        newGrop.setTotal(1);
-        dikrs.add(newGrop);
+        newRow.setTotal(1);
+        dikrs.add(newRow);
         // A new adapter is needed because dikrs now points at a new list, while the old adapter
         // still holds the previous one.
         adapter = new DikrAdapter(context, dikrs, createListener());
