@@ -27,16 +27,16 @@ public class ProjectImageStore {
     }
 
     /**
-     * Returns false for a null profile or a failed delete. Returns true when no file exists, since
+     * Returns false for a null item or a failed delete. Returns true when no file exists, since
      * there is nothing left to remove.
      */
-    public boolean deleteImage(Dikr profile) {
-        if (profile == null) {
+    public boolean deleteImage(Dikr item) {
+        if (item == null) {
             return false;
         }
         boolean isDeleted = false;
         try {
-            File imageFile = new File(imageDir, (profile.createdAt + "_" + profile.groupName + ".jpg"));
+            File imageFile = new File(imageDir, (item.createdAt + "_" + item.groupName + ".jpg"));
             if (imageFile.exists()) {
                 isDeleted = imageFile.delete();
             } else {

@@ -17,19 +17,19 @@ import com.zaltavex.haddadpro.database.DikrItem;
 
 /**
  * Asks for a new count, prefilled with the current one. configure must run before the dialog is
- * shown, because onCreateDialog reads profile and the confirm button uses listener.
+ * shown, because onCreateDialog reads item and the confirm button uses listener.
  */
 public class CountDialog extends AppCompatDialogFragment {
     private EditText countInput;
     private CountConfirmListener listener;
-    private DikrItem profile;
+    private DikrItem item;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Recreated by the system (e.g. after rotation) without configure: there is no count to
         // ask for and no one to tell, so the dialog closes instead of being built.
-        if (profile == null) {
+        if (item == null) {
             setShowsDialog(false);
             dismiss();
         }
@@ -54,7 +54,7 @@ public class CountDialog extends AppCompatDialogFragment {
         // Bound after the builder is set up but before the dialog exists. The confirm handler
         // reads it only on click.
         countInput = view.findViewById(R.id.edit_username);
-        countInput.setText("" + profile.getCounted());
+        countInput.setText("" + item.getCounted());
         try {
             // Puts the cursor after the prefilled count, so typing appends to it.
             countInput.setSelection(countInput.getText().toString().length());
@@ -63,10 +63,10 @@ public class CountDialog extends AppCompatDialogFragment {
         }
         final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            String username = countInput.getText().toString();
+            String text = countInput.getText().toString();
             long newCount;
             try {
-                newCount = Long.parseLong(username.trim());
+                newCount = Long.parseLong(text.trim());
             } catch (NumberFormatException e) {
                 // Empty or non-numeric text is refused: no count is sent and the dialog stays.
                 countInput.setError("Enter a number");
@@ -81,9 +81,9 @@ public class CountDialog extends AppCompatDialogFragment {
     /**
      * Values are held in plain fields only and are not saved in the fragment arguments.
      */
-    public void configure(DikrItem profile, CountConfirmListener listener) {
+    public void configure(DikrItem item, CountConfirmListener listener) {
         this.listener = listener;
-        this.profile = profile;
+        this.item = item;
     }
 
     public interface CountConfirmListener {

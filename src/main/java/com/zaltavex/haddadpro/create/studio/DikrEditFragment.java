@@ -34,7 +34,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
     private EditText secondInput, titleInput, countInput;
     private DikrEditFragment.EditCallback callback;
 
-    private void commitInputs() {
+    private void hideKeyboard() {
         utils.hideSoftInput(titleInput);
         utils.hideSoftInput(secondInput);
         utils.hideSoftInput(countInput);
@@ -59,7 +59,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
             youtubeButton.setVisibility(View.VISIBLE);
             youtubeButton.setOnClickListener(this);
             // Only the youtube branch hides the keyboard right after binding.
-            commitInputs();
+            hideKeyboard();
         }else if (type.startsWith(TypeCodes.TITLE) && !dikr.bookmarkName.isEmpty()){
             titleInput.setHint("Enter Title");
             secondInput.setHint("Bookmark Name");
@@ -81,7 +81,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
      * The reset itself is done by the callback; this dialog only asks for confirmation.
      */
     private void confirmReset() {
-        commitInputs();
+        hideKeyboard();
         new AlertDialog.Builder(context)
                 .setTitle("Reset to Default")
                 .setMessage("It will reset the text to The Application default ... Press 'Reset' to continue..")
@@ -237,12 +237,12 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
             // The callback is not null-checked, so setCallback must run before any button can be
             // pressed.
             callback.onConfirm(dikrItem, true);
-            commitInputs();
+            hideKeyboard();
         } else if (v == rootView.findViewById(R.id.tvCancel)) {
-            commitInputs();
+            hideKeyboard();
             callback.onCancel();
         } else if (v == rootView.findViewById(R.id.tvHarKb)) {
-            commitInputs();
+            hideKeyboard();
             utils.openPlayStore("com.example.keyboard");
             // Returning here skips dismiss() at the end; only confirm and cancel reach it.
             return;
@@ -251,7 +251,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.google.android.youtube");
             if (launchIntent != null) {
                 context.startActivity(launchIntent);//null pointer check in case package name was not found
-                commitInputs();
+                hideKeyboard();
                 return;
             }
             // If the app is not installed, the click does nothing and the dialog stays as it is.

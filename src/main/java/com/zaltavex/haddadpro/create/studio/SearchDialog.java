@@ -36,7 +36,7 @@ public class SearchDialog extends DialogFragment {
     private BookmarkAdapter adapter;
     private ArrayList<ItemMn> allItems, filteredItems;
     private BookmarkAdapter.BookmarkClickListener itemListener;
-    private AppHelper logger;
+    private AppHelper helper;
     private SettingsStore prefs;
     private Context context;
 
@@ -44,19 +44,19 @@ public class SearchDialog extends DialogFragment {
      * The adapter gets the filtered list after every filtering, also when nothing matches.
      */
     private void filterItems(String query) {
-        logger.logDebug(query);
+        helper.logDebug(query);
         filteredItems.clear();
         // Lowercased and trimmed once here, so each item's fields are lowercased per comparison.
         // name, id and content must be non-null.
         query = query.toLowerCase().trim();
-        for (ItemMn i : allItems) {
-            if (i.name.toLowerCase().contains(query)
-                    || i.id.toLowerCase().contains(query)
-                    || i.content.toLowerCase().contains(query)) {
-                filteredItems.add(i);
-                logger.logDebug(query + " found");
+        for (ItemMn item : allItems) {
+            if (item.name.toLowerCase().contains(query)
+                    || item.id.toLowerCase().contains(query)
+                    || item.content.toLowerCase().contains(query)) {
+                filteredItems.add(item);
+                helper.logDebug(query + " found");
             } else {
-                logger.logDebug(query + " not found");
+                helper.logDebug(query + " not found");
             }
         }
         adapter.setItems(filteredItems);
@@ -70,13 +70,13 @@ public class SearchDialog extends DialogFragment {
         return new BookmarkAdapter.BookmarkClickListener() {
             @Override
             public void onItemClick(ItemMn item, int position) {
-                logger.hideSoftInput(searchInput);
+                helper.hideSoftInput(searchInput);
                 itemListener.onItemClick(item, position);
             }
 
             @Override
             public void onItemLongClick(ItemMn item, int position) {
-                logger.hideSoftInput(searchInput);
+                helper.hideSoftInput(searchInput);
                 itemListener.onItemLongClick(item, position);
             }
         };
@@ -98,7 +98,7 @@ public class SearchDialog extends DialogFragment {
         rootView = inflater.inflate(R.layout.dlg_search, container, false);
         context = getContext();
 
-        logger = new AppHelper(context);
+        helper = new AppHelper(context);
         prefs=new SettingsStore(context);
         allItems = new ArrayList<>();
         filteredItems = new ArrayList<>();
@@ -109,33 +109,33 @@ public class SearchDialog extends DialogFragment {
 
         // The group list depends on the favourites and downloadable settings, so the same values
         // are read again below to fill those groups.
-        ArrayList<ItemMnGrp> mGroups = ItemMnGrp.menuGrpArray(context, prefs.getMenuFavs(), prefs.getDownloadable());
-        ArrayList<ItemMn> downList1;
-        ArrayList<ItemMnD> downList;
-        for (ItemMnGrp grp : mGroups) {
-            downList1 = ItemMn.getItemGrpById(grp.id, context);
+        ArrayList<ItemMnGrp> groups = ItemMnGrp.menuGrpArray(context, prefs.getMenuFavs(), prefs.getDownloadable());
+        ArrayList<ItemMn> groupItems;
+        ArrayList<ItemMnD> downloads;
+        for (ItemMnGrp grp : groups) {
+            groupItems = ItemMn.getItemGrpById(grp.id, context);
             // -1 holds the favourites, -2 the downloaded items
             if (grp.id == -1) {
                 // Favourites are kept as one comma-separated string. Each entry is resolved by
                 // content, in stored order.
-                downList1 = new ArrayList<>();
-                String[] mFavorite = prefs.getMenuFavs().split(",");
-                for (String i : mFavorite) {
-                    downList1.add(ItemMn.getItemByContent(i, context));
+                groupItems = new ArrayList<>();
+                String[] favorites = prefs.getMenuFavs().split(",");
+                for (String content : favorites) {
+                    groupItems.add(ItemMn.getItemByContent(content, context));
                 }
             } else if (grp.id == -2) {
-                downList1 = new ArrayList<>();
-                downList = ItemMnGrp.convertJsonToArray(prefs.getDownloadable());
-                if (downList != null && !downList.isEmpty()) {
+                groupItems = new ArrayList<>();
+                downloads = ItemMnGrp.convertJsonToArray(prefs.getDownloadable());
+                if (downloads != null && !downloads.isEmpty()) {
                     // When the downloadable JSON gives no items, this group adds nothing.
-                    downList1 = ItemMnGrp.convertItemDowToMenuItem(downList);
+                    groupItems = ItemMnGrp.convertItemDowToMenuItem(downloads);
                 } else {
-                    logger.logDebug("downList!=null && !downList.isEmpty()");
+                    helper.logDebug("downList!=null && !downList.isEmpty()");
                 }
             }
             // Groups are appended in order with no de-duplication, so an item that is also a
             // favourite appears twice.
-            allItems.addAll(downList1);
+            allItems.addAll(groupItems);
         }
 
         // The dialog opens showing every item before anything is typed.
@@ -165,7 +165,7 @@ public class SearchDialog extends DialogFragment {
         });
 
         // The keyboard opens with the dialog, so typing can start at once.
-        logger.focusAndShowKeyboard(searchInput);
+        helper.focusAndShowKeyboard(searchInput);
         return rootView;
     }
 

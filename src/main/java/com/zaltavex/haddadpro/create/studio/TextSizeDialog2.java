@@ -58,8 +58,8 @@ public class TextSizeDialog2 extends AppCompatDialogFragment {
     /**
      * Must be called before the dialog is created, since onCreateDialog reads both values.
      */
-    public void setup(int size, Listener l) {
-        this.listener = l;
+    public void setup(int size, Listener listener) {
+        this.listener = listener;
         this.textSize = size;
     }
 
