@@ -68,7 +68,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
     private DikrAdapter pageAdapter;
     private ArrayList<Dikr> items, displayItems;
     private MovableFloatingActionButton nextFab;
-    private FirebaseRepo container;
+    private FirebaseRepo repo;
     private TextView titleText, audioText, saveText, youtubeHint;
     private ThemeDialog themeDialog;
     private com.zaltavex.haddadpro.font.ThemeDialog fontDialog;
@@ -111,7 +111,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                                     trimmedItems.add(itm);
                                 }
                                 final String json = ItemMnGrp.convertItemMnDsToJsonString(trimmedItems);
-                                container.quizData1Ref.document(FirebaseRepo.updateInfoCollection)
+                                repo.quizData1Ref.document(FirebaseRepo.updateInfoCollection)
                                         .update(FirebaseRepo.downloadsCollection, json)
                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
@@ -190,7 +190,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         messenger.logDebug(selectedItem.id);
 
         messenger.showOpening();
-        container.adkarsRef.document(selectedItem.id).get()
+        repo.adkarsRef.document(selectedItem.id).get()
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
@@ -644,8 +644,8 @@ public class MultiDownViewerAct extends AppCompatActivity {
         setContentView(R.layout.act_multi_edit);
         broadcastIntent.setAction(YoutubeViewAct.BROADCAST_ACTION);
 
-        container = new FirebaseRepo(this);
-        prefs = container.prefs;
+        repo = new FirebaseRepo(this);
+        prefs = repo.prefs;
         messenger = new AppHelper(this);
         textSize = prefs.getTextSize();
         activeBgColor = getResources().getColor(R.color.active_bg);
@@ -697,7 +697,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         });
 
         // Admin tools appear only when signed in and in debug mode.
-        if (container.signedIn && messenger.debugMode) {
+        if (repo.signedIn && messenger.debugMode) {
             saveText.setVisibility(View.VISIBLE);
             saveText.setText("Admin Tools");
             saveText.setOnClickListener(adminToolsListener);

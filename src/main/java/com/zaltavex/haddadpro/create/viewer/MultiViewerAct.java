@@ -62,7 +62,7 @@ public class MultiViewerAct extends AppCompatActivity {
     private DikrAdapter2 itemAdapter;
 
     private AppHelper helper;
-    private ProjectImageStore fileManager;
+    private ProjectImageStore imageStore;
 
     /**
      * A field initialiser runs during construction, so context is this activity before onCreate.
@@ -105,14 +105,14 @@ public class MultiViewerAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_multi_edit);
-        // shareIntent is a field initialised at declaration, so it already exists here. Every
+        // broadcastIntent is a field initialised at declaration, so it already exists here. Every
         // later broadcast reuses this one intent with this action.
-        shareIntent.setAction(YoutubeViewAct.BROADCAST_ACTION);
+        broadcastIntent.setAction(YoutubeViewAct.BROADCAST_ACTION);
 
         prefsHolder = new FirebaseRepo(this);
         settings = prefsHolder.prefs;
         helper = new AppHelper(this);
-        fileManager = new ProjectImageStore(this);
+        imageStore = new ProjectImageStore(this);
 
         textSize = settings.getTextSize();
         activeBgColor = getResources().getColor(R.color.active_bg);
@@ -155,10 +155,10 @@ public class MultiViewerAct extends AppCompatActivity {
                     return false;
                 }
 
-                String test = "";
+                String json = "";
                 Dikr theItem = new Dikr();
-                test = theItem.toJsonList(allItems);
-                helper.showDebugMessage(test + " - project = '"+projectId+"'");
+                json = theItem.toJsonList(allItems);
+                helper.showDebugMessage(json + " - project = '"+projectId+"'");
 
                 return true;
             }
@@ -261,18 +261,18 @@ public class MultiViewerAct extends AppCompatActivity {
             mainRecycler.setLayoutManager(layoutManager);
             // showBookmarks reads items, so it must run after doInBackground has filled the list.
             showBookmarks();
-            StringBuilder shareText2 = new StringBuilder();
+            StringBuilder shareTextBuilder = new StringBuilder();
             // Layout: the project id followed by a dashed line, then for each item its type, text,
             // textSecond and startCount, one per line, with a blank line after each item.
-            shareText2.append(projectId).append("-------------\n");
+            shareTextBuilder.append(projectId).append("-------------\n");
             for (Dikr item : items) {
-                shareText2.append(item.type).append("\n");
-                shareText2.append(item.text).append("\n");
-                shareText2.append(item.textSecond).append("\n");
-                shareText2.append(item.startCount).append("\n");
-                shareText2.append("\n");
+                shareTextBuilder.append(item.type).append("\n");
+                shareTextBuilder.append(item.text).append("\n");
+                shareTextBuilder.append(item.textSecond).append("\n");
+                shareTextBuilder.append(item.startCount).append("\n");
+                shareTextBuilder.append("\n");
             }
-            shareText = shareText2.toString();
+            shareText = shareTextBuilder.toString();
 
             itemAdapter = new DikrAdapter2(context, MultiViewerAct.this.items, createItemListener(), helper);
             mainRecycler.setAdapter(itemAdapter);
@@ -297,13 +297,13 @@ public class MultiViewerAct extends AppCompatActivity {
         }, entity);
     }
     private void showAddItemDialog(final int position) {
-        String[] typs = Dikr.typeLabels;
+        String[] types = Dikr.typeLabels;
         new AlertDialog.Builder(context)
                 .setTitle("Select a Type of item:-")
-                .setItems(typs, new DialogInterface.OnClickListener() {
+                .setItems(types, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        DikrEntity entity = Dikr.buildEntity(typs, which, projectId, helper.getTimestampLong());
+                        DikrEntity entity = Dikr.buildEntity(types, which, projectId, helper.getTimestampLong());
                         entity.updated = entity.created = helper.getTimestampLong();
 
                         if (itemEntities == null) {
@@ -408,8 +408,8 @@ public class MultiViewerAct extends AppCompatActivity {
                     // While the player is flagged as running, the URL is broadcast locally to it
                     // with the action set in onCreate, instead of starting another activity.
                     if (settings.isYtRunning()) {
-                        shareIntent.putExtra("url", dikr.textSecond);
-                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(shareIntent);
+                        broadcastIntent.putExtra("url", dikr.textSecond);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                         return;
                     }
                     openYoutubeActivity(dikr);
@@ -426,14 +426,14 @@ public class MultiViewerAct extends AppCompatActivity {
         @Override
         protected String doInBackground(Object... objs) {
             int localIndex = 0;
-            int value = (int) objs[0];
+            int pagePosition = (int) objs[0];
             String foundName = "💠💠💠💠💠";
             for (Integer position : bookmarkPositions) {
                 if (localIndex < bookmarkPositions.size() - 1) {
-                    if (value >= position && value < bookmarkPositions.get(localIndex + 1)) {
+                    if (pagePosition >= position && pagePosition < bookmarkPositions.get(localIndex + 1)) {
                         foundName = items.get(position).bookmarkName;
                     }
-                } else if (localIndex == bookmarkPositions.size() - 1 && value >= position) {
+                } else if (localIndex == bookmarkPositions.size() - 1 && pagePosition >= position) {
                     foundName = items.get(position).bookmarkName;
                 }
                 localIndex += 1;
@@ -459,9 +459,9 @@ public class MultiViewerAct extends AppCompatActivity {
         }
         int index = 0;
 
-        for (Dikr temp : items) {
-            if (!temp.bookmarkName.isEmpty()) {
-                bookmarksBuilder.append(temp.bookmarkName).append(",");
+        for (Dikr item : items) {
+            if (!item.bookmarkName.isEmpty()) {
+                bookmarksBuilder.append(item.bookmarkName).append(",");
 
                 bookmarkPositions.add(index);
             }
@@ -614,7 +614,7 @@ public class MultiViewerAct extends AppCompatActivity {
             }
             Dikr dikrItem = Dikr.fromJson(dikr.json);
             if (dikrItem != null) {
-                fileManager.deleteImage(dikrItem);
+                imageStore.deleteImage(dikrItem);
             }
             itemViewModel.deleteDikr(dikr, new DikrRepository.DeleteCallback() {
                 @Override
@@ -750,12 +750,12 @@ public class MultiViewerAct extends AppCompatActivity {
 
     private void applyTheme() {
         theme = new ColorTheme().load(settings.getTheme());
-        TextView rate = findViewById(R.id.set_menu);
-        TextView counter = findViewById(R.id.set_b);
-        TextView zDua = findViewById(R.id.adk_b);
-        TextView borderZDua = findViewById(R.id.page2_b);
-        TextView effect = findViewById(R.id.tvTrans);
-        TextView font = findViewById(R.id.tvFont);
+        TextView menuButton = findViewById(R.id.set_menu);
+        TextView settingsButton = findViewById(R.id.set_b);
+        TextView adkarButton = findViewById(R.id.adk_b);
+        TextView shortcutsButton = findViewById(R.id.page2_b);
+        TextView malayalamButton = findViewById(R.id.tvTrans);
+        TextView fontButton = findViewById(R.id.tvFont);
         if (!theme.isFree) {
             // An invalid theme falls back to "b_b" and is saved only when no flag, debug mode or
             // beta flag is set. Otherwise the invalid theme is applied as it is.
@@ -764,7 +764,7 @@ public class MultiViewerAct extends AppCompatActivity {
                 this.theme = new ColorTheme().load("b_b");
             }
         }
-        theme.applyAll(null, new View[]{rate, counter, zDua, borderZDua, effect, saveText, youtubeHint}, new TextView[]{rate, counter, zDua, borderZDua, effect, font, saveText, youtubeHint});
+        theme.applyAll(null, new View[]{menuButton, settingsButton, adkarButton, shortcutsButton, malayalamButton, saveText, youtubeHint}, new TextView[]{menuButton, settingsButton, adkarButton, shortcutsButton, malayalamButton, fontButton, saveText, youtubeHint});
         findViewById(R.id.li_lay).setBackgroundColor(theme.backgroundColor);
         findViewById(R.id.menu).setBackground(theme.createBackground());
         // Window.setStatusBarColor exists only from API 21.
@@ -907,12 +907,12 @@ public class MultiViewerAct extends AppCompatActivity {
                         startActivity(new Intent(getApplicationContext(), ModernSettings.class));
                         return true;
                     case R.id.action_share:
-                        Intent shareIntentTwo = new Intent(Intent.ACTION_SEND);
-                        shareIntentTwo.setType("text/plain");
-                        shareIntentTwo.putExtra(Intent.EXTRA_SUBJECT, "New Haddad Ratheeb App: \n");
-                        shareIntentTwo.putExtra(Intent.EXTRA_TEXT, " -  To download from play store click on This Link  https://play.google.com/store/apps/details?id=" + packageName + " \n Thanks ");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "New Haddad Ratheeb App: \n");
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, " -  To download from play store click on This Link  https://play.google.com/store/apps/details?id=" + packageName + " \n Thanks ");
 
-                        startActivity(Intent.createChooser(shareIntentTwo, "Share via"));
+                        startActivity(Intent.createChooser(shareIntent, "Share via"));
                         return true;
                     case R.id.action_rate:
                         try {
@@ -966,7 +966,7 @@ public class MultiViewerAct extends AppCompatActivity {
 
     private final String youtubeApiKey = "YOUR_YOUTUBE_API_KEY";
     private String shareText = "";
-    Intent shareIntent = new Intent();
+    Intent broadcastIntent = new Intent();
 
     private ItemMn launcherItem = null;
 

@@ -212,27 +212,27 @@ public class ThasbiCounterAct extends AppCompatActivity {
         vibrationEnabled = settings.isVbThasBi();
         // Parses the stored JSON again on every refresh, so the title and text size always come
         // from the saved item. A null parse closes the screen.
-        DikrRecord csDikr = new DikrRecord().fromJson(dikr.getJson());
-        if (csDikr == null) {
+        DikrRecord storedRecord = new DikrRecord().fromJson(dikr.getJson());
+        if (storedRecord == null) {
             helper.showShortToast("Loaded csDikr Null");
             finish();
             return;
         }
-        dikrView.setText(csDikr.description);
+        dikrView.setText(storedRecord.description);
         // defaultTarget holds the text size in sp, as saved by the text size dialog, e.g. 20 gives
         // 20sp.
-        dikrView.setTextSize(TypedValue.COMPLEX_UNIT_SP, csDikr.defaultTarget);
-        titleView.setText(csDikr.title);
+        dikrView.setTextSize(TypedValue.COMPLEX_UNIT_SP, storedRecord.defaultTarget);
+        titleView.setText(storedRecord.title);
 
         // A limit of 1 marks a read-only dikr. The counter and button are hidden, and keys scroll
         // instead of counting.
-        if (csDikr.limit == 1) {
+        if (storedRecord.limit == 1) {
             countable = false;
             counterLayout.setVisibility(View.GONE);
             countButton.setVisibility(View.GONE);
         } else {
             // -1 and 999999999 mean there is no target to show
-            if (csDikr.limit == -1 || csDikr.limit == 999999999) {
+            if (storedRecord.limit == -1 || storedRecord.limit == 999999999) {
                 counterLayout.setVisibility(View.VISIBLE);
                 countButton.setVisibility(View.VISIBLE);
                 countView.setText(dikr.getCounted() + "");
@@ -278,8 +278,8 @@ public class ThasbiCounterAct extends AppCompatActivity {
                 dikrView.setText(desc);
             }
             font.applyFont(context, font, dikrView);
-        } catch (Exception E) {
-            helper.showMessage(E.getMessage());
+        } catch (Exception e) {
+            helper.showMessage(e.getMessage());
         }
 
     }
@@ -350,7 +350,7 @@ public class ThasbiCounterAct extends AppCompatActivity {
     }
 
     /**
-     * Flings the scroll down at twice 0.8 of the display height, e.g. a height of 2000 gives r =
+     * Flings the scroll down at twice 0.8 of the display height, e.g. a height of 2000 gives scaledHeight =
      * 1600 and a velocity of 3200.
      */
     public void Flinger(View view) {
@@ -358,8 +358,8 @@ public class ThasbiCounterAct extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int height = size.y;
-        double r = height * .8;
-        scrollView.fling((int) r * 2);
+        double scaledHeight = height * .8;
+        scrollView.fling((int) scaledHeight * 2);
     }
 
     /**

@@ -161,7 +161,7 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
         playerView.initialize(apiKey,
                 new YouTubePlayer.OnInitializedListener() {
                     @Override
-                    public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer youTubePlayer, boolean wasRestored) {
+                    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
                         // A restored player is not reloaded; the link is only reported.
                         if (!wasRestored) {
                             helper.extractVideoId(url, new AppHelper.VideoCallback() {
