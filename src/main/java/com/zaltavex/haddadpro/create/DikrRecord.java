@@ -51,9 +51,7 @@ public class DikrRecord implements Serializable {
      */
     public String toJsonOf(DikrRecord record) {
 
-        String json = new Gson().toJson(record);
-
-        return json;
+        return new Gson().toJson(record);
     }
 
     /**
@@ -71,8 +69,6 @@ public class DikrRecord implements Serializable {
     }
 
     public String toJson() {
-        String json = new Gson().toJson(this);
-
-        return json;
+        return new Gson().toJson(this);
     }
 }

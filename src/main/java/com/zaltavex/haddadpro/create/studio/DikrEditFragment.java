@@ -217,8 +217,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
                 // NumberFormatException for text that is not a whole number or is outside the long
                 // range.
                 if (!TextUtils.isEmpty(text)) {
-                    long num = Long.parseLong(text);
-                    dikrItem.startCount = num;
+                    dikrItem.startCount = Long.parseLong(text);
                 }
             }
         });

@@ -360,8 +360,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
             messenger.logDebug("pid = " + projectId);
             startPosition = getIntent().getIntExtra("position", 0);
         } else if (getIntent().getSerializableExtra("item_menu") != null) {
-            ItemMn itemMn = (ItemMn) getIntent().getSerializableExtra("item_menu");
-            this.selectedItem = itemMn;
+            this.selectedItem = (ItemMn) getIntent().getSerializableExtra("item_menu");
             if (selectedItem == null) {
                 messenger.showLongToast("InCompatible Data");
                 finish();
@@ -503,8 +502,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         if (!prefs.isVbAlBool()) return;
         Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         if (v == null) return;
-        long milliseconds = 50;
-        v.vibrate(milliseconds);
+        v.vibrate(50);
     }
 
     public void vibrateLong() {
@@ -512,8 +510,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         if (!prefs.isVbDikrBool()) return;
         Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         if (v == null) return;
-        long milliseconds = 100;
-        v.vibrate(milliseconds);
+        v.vibrate(100);
     }
 
     /**
@@ -585,11 +582,9 @@ public class MultiDownViewerAct extends AppCompatActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 String packagename = getPackageName();
-                Intent intent1;
                 switch (item.getItemId()) {
                     case R.id.action_settings:
-                        intent1 = new Intent(getApplicationContext(), ModernSettings.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(getApplicationContext(), ModernSettings.class));
                         return true;
                     case R.id.action_rate:
                         try {
@@ -615,11 +610,9 @@ public class MultiDownViewerAct extends AppCompatActivity {
                     case R.id.action_promo:
                         String url = "PROMO_VIDEO";
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + url));
-                            startActivity(intent);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + url)));
                         } catch (ActivityNotFoundException ex) {
-                            intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + url));
-                            startActivity(intent1);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + url)));
                         }
                         return true;
                     case R.id.action_exit:
@@ -677,8 +670,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
             public boolean onLongClick(View v) {
                 // Returns false outside debug mode so the long press is not consumed.
                 if (messenger.debugMode) {
-                    Dikr dd = new Dikr();
-                    String json = dd.toJsonList(displayItems);
+                    String json = Dikr.toJsonList(displayItems);
                     messenger.showDebugMessage(json + " - project = '" + projectId + "'");
                     return true;
                 } else {
@@ -887,8 +879,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
 
     public void settings(View view) {
 
-        Intent intent1 = new Intent(this, ModernSettings.class);
-        startActivity(intent1);
+        startActivity(new Intent(this, ModernSettings.class));
     }
 
     /**

@@ -155,9 +155,7 @@ public class MultiViewerAct extends AppCompatActivity {
                     return false;
                 }
 
-                String json = "";
-                Dikr theItem = new Dikr();
-                json = theItem.toJsonList(allItems);
+                String json = Dikr.toJsonList(allItems);
                 helper.showDebugMessage(json + " - project = '"+projectId+"'");
 
                 return true;
@@ -878,8 +876,7 @@ public class MultiViewerAct extends AppCompatActivity {
     }
 
     public void settings(View view) {
-        Intent i = new Intent(this, ModernSettings.class);
-        startActivity(i);
+        startActivity(new Intent(this, ModernSettings.class));
     }
     public void menu(View view) {
 
@@ -895,7 +892,6 @@ public class MultiViewerAct extends AppCompatActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 String packageName = getPackageName();
-                Intent intentOne;
                 switch (item.getItemId()) {
                     case R.id.action_exit:
                         finish();
@@ -918,21 +914,17 @@ public class MultiViewerAct extends AppCompatActivity {
                         try {
                             // The market scheme needs a store app. Without one,
                             // ActivityNotFoundException makes it fall back to the web page.
-                            intentOne = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-                            startActivity(intentOne);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                         } catch (ActivityNotFoundException anfe) {
-                            Intent intentTwo = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
-                            startActivity(intentTwo);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                         }
                         return true;
 
                     case R.id.action_promo:
                         try {
-                            intentOne = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + "iCw2poF3ZL4"));
-                            startActivity(intentOne);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + "iCw2poF3ZL4")));
                         } catch (ActivityNotFoundException e) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v="+"iCw2poF3ZL4"));
-                            startActivity(intent);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v="+"iCw2poF3ZL4")));
                         }
                         return true;
                     default:
@@ -948,13 +940,10 @@ public class MultiViewerAct extends AppCompatActivity {
         // Uses this fixed package name rather than getPackageName(), so it opens that listing, not
         // this app's.
         String packageName = "com.example.haddadpro18";
-        Intent i;
         try {
-            i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-            startActivity(i);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
-            startActivity(i);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 

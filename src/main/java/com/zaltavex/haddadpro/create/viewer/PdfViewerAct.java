@@ -66,12 +66,9 @@ public class PdfViewerAct extends AppCompatActivity implements DownloadFile.List
         pageList.setVisibility(View.VISIBLE);
         pdfViewPager.setVisibility(View.GONE);
         // initialize the recyclerview view
-        LinearLayoutManager llm = new LinearLayoutManager(context);
-        pageList.setLayoutManager(llm);
+        pageList.setLayoutManager(new LinearLayoutManager(context));
         // initialize the adapter
-        ScreenSize screen = new ScreenSize(this);
-        PDFListAdapter pageAdapter = new PDFListAdapter(context, filePath, screen.getWidth());
-        pageList.setAdapter(pageAdapter);
+        pageList.setAdapter(new PDFListAdapter(context, filePath, new ScreenSize(this).getWidth()));
 
     }
 

@@ -123,8 +123,7 @@ public class ThasbiCounterAct extends AppCompatActivity {
             finish();
             return;
         } else {
-            long dikrId = getIntent().getLongExtra("db_dikr_id", -1);
-            dikr = database.getDikrById(dikrId);
+            dikr = database.getDikrById(getIntent().getLongExtra("db_dikr_id", -1));
         }
         if (dikr == null) {
             helper.showShortToast("dbDikr==null");
@@ -272,8 +271,7 @@ public class ThasbiCounterAct extends AppCompatActivity {
             // With the me_quran font, each space is followed by &nbsp; and the text is rendered as
             // HTML. Other fonts get plain text.
             if (font.name.contains("me_quran")) {
-                String text = desc.replaceAll(" ", " &nbsp;");
-                helper.setHtmlTextSafe(dikrView, text, true);
+                helper.setHtmlTextSafe(dikrView, desc.replaceAll(" ", " &nbsp;"), true);
             } else {
                 dikrView.setText(desc);
             }
