@@ -809,7 +809,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
     public void openLineSpacingDialog(View view) {
         // Create and show the dialog.
 
-        TextSizeDialog newFragment = new com.zaltavex.haddadpro.create.studio.TextSizeDialog();
+        TextSizeDialog newFragment = new TextSizeDialog();
         newFragment.configure(lineSpacing, new TextSizeDialog.TextSizeListener() {
             @Override
             public void onLineSpacingChanged(float value) {

@@ -117,8 +117,8 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
             }
         };
         filter = new IntentFilter(BROADCAST_ACTION);
-        if (getIntent().getStringExtra("android.intent.extra.TEXT") != null) {
-            sharedLink = getIntent().getStringExtra("android.intent.extra.TEXT");
+        if (getIntent().getStringExtra(Intent.EXTRA_TEXT) != null) {
+            sharedLink = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         } else {
             helper.showShortToast("No Link Provided");
             finish();
