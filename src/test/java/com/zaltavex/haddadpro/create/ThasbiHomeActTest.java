@@ -217,11 +217,11 @@ public class ThasbiHomeActTest {
             DikrRecord record = new DikrRecord();
             record.title = titles[i];
             db.addDikr(record);
-            ContentValues v = new ContentValues();
-            v.put("created", times[i][0]);
-            v.put("updated", times[i][1]);
-            v.put("last_used", times[i][2]);
-            db.getWritableDatabase().update(DikrDbHelper.TABLE_DIKR, v, "title = ?", new String[]{titles[i]});
+            ContentValues values = new ContentValues();
+            values.put("created", times[i][0]);
+            values.put("updated", times[i][1]);
+            values.put("last_used", times[i][2]);
+            db.getWritableDatabase().update(DikrDbHelper.TABLE_DIKR, values, "title = ?", new String[]{titles[i]});
         }
         int[] ids = {R.id.action_sort_by_name, R.id.action_sort_by_added_asc, R.id.action_sort_by_added_dsc,
                 R.id.action_sort_by_edited_asc, R.id.action_sort_by_edited_dsc,

@@ -203,11 +203,11 @@ public class MultiDownViewerAct extends AppCompatActivity {
                         if (itemMnD != null) {
                             DikrCompressor.decompress(itemMnD.content, new DikrCompressor.DecompressCallback() {
                                 @Override
-                                public void onDecompressed(ArrayList<Dikr> list, String projectInfo, String user_info) {
+                                public void onDecompressed(ArrayList<Dikr> list, String projectInfo, String userInfo) {
                                     if (list != null && !list.isEmpty()) {
                                         messenger.logDebug("list Size = " + list.size());
                                         messenger.logDebug("project_info:" + projectInfo);
-                                        messenger.logDebug("user_info:" + user_info);
+                                        messenger.logDebug("user_info:" + userInfo);
                                         items = list;
                                         // displayItems is the same list object as items, not a
                                         // copy, so the layout manager and the debug dump see every

@@ -398,10 +398,10 @@ public class MultiViewerAct extends AppCompatActivity {
             @Override
             public void onDikrClicked(Dikr dikr, final  int position) {
                 if (dikr.type.equals(TypeCodes.SURAH)) {
-                    Intent intentOne = new Intent(context, QuranReciteAct.class);
+                    Intent intent = new Intent(context, QuranReciteAct.class);
                     // The surah number passed on is the item's repeat count, truncated to int.
-                    intentOne.putExtra(QuranReciteAct.EXTRA_SURAH, (int) dikr.getRepeatCount());
-                    startActivity(intentOne);
+                    intent.putExtra(QuranReciteAct.EXTRA_SURAH, (int) dikr.getRepeatCount());
+                    startActivity(intent);
                 } else if (dikr.type.equals(TypeCodes.YT_LINK)) {
                     // While the player is flagged as running, the URL is broadcast locally to it
                     // with the action set in onCreate, instead of starting another activity.
