@@ -34,7 +34,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
     private EditText secondInput, titleInput, countInput;
     private DikrEditFragment.EditCallback callback;
 
-    private void commitInputs() {
+    private void hideKeyboard() {
         utils.hideSoftInput(titleInput);
         utils.hideSoftInput(secondInput);
         utils.hideSoftInput(countInput);
@@ -59,7 +59,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
             youtubeButton.setVisibility(View.VISIBLE);
             youtubeButton.setOnClickListener(this);
             // Only the youtube branch hides the keyboard right after binding.
-            commitInputs();
+            hideKeyboard();
         }else if (type.startsWith(TypeCodes.TITLE) && !dikr.bookmarkName.isEmpty()){
             titleInput.setHint("Enter Title");
             secondInput.setHint("Bookmark Name");
@@ -81,7 +81,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
      * The reset itself is done by the callback; this dialog only asks for confirmation.
      */
     private void confirmReset() {
-        commitInputs();
+        hideKeyboard();
         new AlertDialog.Builder(context)
                 .setTitle("Reset to Default")
                 .setMessage("It will reset the text to The Application default ... Press 'Reset' to continue..")
@@ -217,8 +217,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
                 // NumberFormatException for text that is not a whole number or is outside the long
                 // range.
                 if (!TextUtils.isEmpty(text)) {
-                    long num = Long.parseLong(text);
-                    dikrItem.startCount = num;
+                    dikrItem.startCount = Long.parseLong(text);
                 }
             }
         });
@@ -237,21 +236,21 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
             // The callback is not null-checked, so setCallback must run before any button can be
             // pressed.
             callback.onConfirm(dikrItem, true);
-            commitInputs();
+            hideKeyboard();
         } else if (v == rootView.findViewById(R.id.tvCancel)) {
-            commitInputs();
+            hideKeyboard();
             callback.onCancel();
         } else if (v == rootView.findViewById(R.id.tvHarKb)) {
-            commitInputs();
+            hideKeyboard();
             utils.openPlayStore("com.example.keyboard");
-            // Returning here skips N1() at the end; only confirm and cancel reach it.
+            // Returning here skips dismiss() at the end; only confirm and cancel reach it.
             return;
         } else if (v == youtubeButton) {
             // This opens the app only; the URL typed in secondInput is not passed on.
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.google.android.youtube");
             if (launchIntent != null) {
                 context.startActivity(launchIntent);//null pointer check in case package name was not found
-                commitInputs();
+                hideKeyboard();
                 return;
             }
             // If the app is not installed, the click does nothing and the dialog stays as it is.
@@ -274,7 +273,7 @@ public class DikrEditFragment extends DialogFragment implements View.OnClickList
         rootView = inflater.inflate(R.layout.dlg_multi_edit, container, false);
         context = getContext();
         utils = new AppHelper(context);
-        // A new dikrItem is parsed from the string S() returns each time the view is created, so
+        // A new dikrItem is parsed from the string getTag() returns each time the view is created, so
         // unconfirmed edits live only on this copy.
         dikrItem = Dikr.fromJson(getTag());
         setupViews();

@@ -68,7 +68,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
     private DikrAdapter pageAdapter;
     private ArrayList<Dikr> items, displayItems;
     private MovableFloatingActionButton nextFab;
-    private FirebaseRepo container;
+    private FirebaseRepo repo;
     private TextView titleText, audioText, saveText, youtubeHint;
     private ThemeDialog themeDialog;
     private com.zaltavex.haddadpro.font.ThemeDialog fontDialog;
@@ -111,7 +111,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
                                     trimmedItems.add(itm);
                                 }
                                 final String json = ItemMnGrp.convertItemMnDsToJsonString(trimmedItems);
-                                container.quizData1Ref.document(FirebaseRepo.updateInfoCollection)
+                                repo.quizData1Ref.document(FirebaseRepo.updateInfoCollection)
                                         .update(FirebaseRepo.downloadsCollection, json)
                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
@@ -154,7 +154,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        // currentPos is set to the exact bookmark index before f1 is called with
+                        // currentPos is set to the exact bookmark index before scrollToPosition is called with
                         // it, so the adapter's position matches the target.
                         pageAdapter.currentPos = (bookmarkPositions.get(position));
                         pageRecycler.scrollToPosition(bookmarkPositions.get(position));
@@ -190,7 +190,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         messenger.logDebug(selectedItem.id);
 
         messenger.showOpening();
-        container.adkarsRef.document(selectedItem.id).get()
+        repo.adkarsRef.document(selectedItem.id).get()
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
@@ -203,11 +203,11 @@ public class MultiDownViewerAct extends AppCompatActivity {
                         if (itemMnD != null) {
                             DikrCompressor.decompress(itemMnD.content, new DikrCompressor.DecompressCallback() {
                                 @Override
-                                public void onDecompressed(ArrayList<Dikr> list, String projectInfo, String user_info) {
+                                public void onDecompressed(ArrayList<Dikr> list, String projectInfo, String userInfo) {
                                     if (list != null && !list.isEmpty()) {
                                         messenger.logDebug("list Size = " + list.size());
                                         messenger.logDebug("project_info:" + projectInfo);
-                                        messenger.logDebug("user_info:" + user_info);
+                                        messenger.logDebug("user_info:" + userInfo);
                                         items = list;
                                         // displayItems is the same list object as items, not a
                                         // copy, so the layout manager and the debug dump see every
@@ -360,8 +360,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
             messenger.logDebug("pid = " + projectId);
             startPosition = getIntent().getIntExtra("position", 0);
         } else if (getIntent().getSerializableExtra("item_menu") != null) {
-            ItemMn itemMn = (ItemMn) getIntent().getSerializableExtra("item_menu");
-            this.selectedItem = itemMn;
+            this.selectedItem = (ItemMn) getIntent().getSerializableExtra("item_menu");
             if (selectedItem == null) {
                 messenger.showLongToast("InCompatible Data");
                 finish();
@@ -503,8 +502,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         if (!prefs.isVbAlBool()) return;
         Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         if (v == null) return;
-        long milliseconds = 50;
-        v.vibrate(milliseconds);
+        v.vibrate(50);
     }
 
     public void vibrateLong() {
@@ -512,8 +510,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         if (!prefs.isVbDikrBool()) return;
         Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         if (v == null) return;
-        long milliseconds = 100;
-        v.vibrate(milliseconds);
+        v.vibrate(100);
     }
 
     /**
@@ -585,11 +582,9 @@ public class MultiDownViewerAct extends AppCompatActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 String packagename = getPackageName();
-                Intent intent1;
                 switch (item.getItemId()) {
                     case R.id.action_settings:
-                        intent1 = new Intent(getApplicationContext(), ModernSettings.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(getApplicationContext(), ModernSettings.class));
                         return true;
                     case R.id.action_rate:
                         try {
@@ -615,11 +610,9 @@ public class MultiDownViewerAct extends AppCompatActivity {
                     case R.id.action_promo:
                         String url = "PROMO_VIDEO";
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + url));
-                            startActivity(intent);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + url)));
                         } catch (ActivityNotFoundException ex) {
-                            intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + url));
-                            startActivity(intent1);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + url)));
                         }
                         return true;
                     case R.id.action_exit:
@@ -644,8 +637,8 @@ public class MultiDownViewerAct extends AppCompatActivity {
         setContentView(R.layout.act_multi_edit);
         broadcastIntent.setAction(YoutubeViewAct.BROADCAST_ACTION);
 
-        container = new FirebaseRepo(this);
-        prefs = container.prefs;
+        repo = new FirebaseRepo(this);
+        prefs = repo.prefs;
         messenger = new AppHelper(this);
         textSize = prefs.getTextSize();
         activeBgColor = getResources().getColor(R.color.active_bg);
@@ -677,8 +670,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
             public boolean onLongClick(View v) {
                 // Returns false outside debug mode so the long press is not consumed.
                 if (messenger.debugMode) {
-                    Dikr dd = new Dikr();
-                    String json = dd.toJsonList(displayItems);
+                    String json = Dikr.toJsonList(displayItems);
                     messenger.copyToClipboard(json + " - project = '" + projectId + "'");
                     return true;
                 } else {
@@ -697,7 +689,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
         });
 
         // Admin tools appear only when signed in and in debug mode.
-        if (container.signedIn && messenger.debugMode) {
+        if (repo.signedIn && messenger.debugMode) {
             saveText.setVisibility(View.VISIBLE);
             saveText.setText("Admin Tools");
             saveText.setOnClickListener(adminToolsListener);
@@ -762,7 +754,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
     }
 
     /**
-     * At most one dialog is handled, and the theme dialog wins. When it reports i0(), N1() is
+     * At most one dialog is handled, and the theme dialog wins. When it reports isAdded(), dismiss() is
      * called and a new dialog is opened, whose listener is bound to this activity. Exceptions are
      * ignored so resuming always reaches super.onResume.
      */
@@ -817,7 +809,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
     public void openLineSpacingDialog(View view) {
         // Create and show the dialog.
 
-        TextSizeDialog newFragment = new com.zaltavex.haddadpro.create.studio.TextSizeDialog();
+        TextSizeDialog newFragment = new TextSizeDialog();
         newFragment.configure(lineSpacing, new TextSizeDialog.TextSizeListener() {
             @Override
             public void onLineSpacingChanged(float value) {
@@ -887,8 +879,7 @@ public class MultiDownViewerAct extends AppCompatActivity {
 
     public void settings(View view) {
 
-        Intent intent1 = new Intent(this, ModernSettings.class);
-        startActivity(intent1);
+        startActivity(new Intent(this, ModernSettings.class));
     }
 
     /**

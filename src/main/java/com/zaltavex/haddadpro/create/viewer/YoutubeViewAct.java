@@ -52,7 +52,7 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // In fullscreen, back calls b(false) on the player and the activity stays open.
+        // In fullscreen, back calls setFullscreen(false) on the player and the activity stays open.
         if (fullscreen) {
             player.setFullscreen(false);
         } else {
@@ -117,8 +117,8 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
             }
         };
         filter = new IntentFilter(BROADCAST_ACTION);
-        if (getIntent().getStringExtra("android.intent.extra.TEXT") != null) {
-            sharedLink = getIntent().getStringExtra("android.intent.extra.TEXT");
+        if (getIntent().getStringExtra(Intent.EXTRA_TEXT) != null) {
+            sharedLink = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         } else {
             helper.showShortToast("No Link Provided");
             finish();
@@ -161,7 +161,7 @@ public class YoutubeViewAct extends YouTubeBaseActivity {
         playerView.initialize(apiKey,
                 new YouTubePlayer.OnInitializedListener() {
                     @Override
-                    public void onInitializationSuccess(YouTubePlayer.Provider arg0, YouTubePlayer youTubePlayer, boolean wasRestored) {
+                    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
                         // A restored player is not reloaded; the link is only reported.
                         if (!wasRestored) {
                             helper.extractVideoId(url, new AppHelper.VideoCallback() {
