@@ -120,9 +120,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
      */
     private void openMultiAdhkar(String doc) {
         if (appHelper.debugMode&&dataManager.signedIn) {
-            Intent i22= new Intent(context, MultiAdhkarHome.class);
-            i22.putExtra(MultiAdhkarHome.EXTRA_DOC_ID,doc);
-            startActivity(i22);
+            Intent intent= new Intent(context, MultiAdhkarHome.class);
+            intent.putExtra(MultiAdhkarHome.EXTRA_DOC_ID,doc);
+            startActivity(intent);
         }else{
             appHelper.ignoreMessage("fp.debug && fb.isLogIn",1);
         }
@@ -205,9 +205,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
         menuList =findViewById(R.id.rvMenu);
         menuList.setLayoutManager(layoutManager);
 
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context, 3);
+        GridLayoutManager layoutManagerSub = new GridLayoutManager(context, 3);
         subMenuList =findViewById(R.id.rvSubMenu);
-        subMenuList.setLayoutManager(layoutManager2);
+        subMenuList.setLayoutManager(layoutManagerSub);
 
         // This must follow the setup above, since it reads settings and hands appHelper and
         // adManager to the adapter.
@@ -260,9 +260,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
             dialog.show(getSupportFragmentManager(), "");
         }
         if (getSupportActionBar() != null) {
-            androidx.appcompat.app.ActionBar ab = getSupportActionBar();
-            ab.show();
-            ab.setIcon(R.mipmap.ic_launcher);
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.show();
+            actionBar.setIcon(R.mipmap.ic_launcher);
         }
     }
 
@@ -276,9 +276,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
         int id = item.getItemId();
 
         if (id == R.id.app_bar_search) {
-            SearchDialog sd=new SearchDialog();
-            sd.setItemListener(createMenuListener());
-            sd.show(getSupportFragmentManager(), "");
+            SearchDialog searchDialog=new SearchDialog();
+            searchDialog.setItemListener(createMenuListener());
+            searchDialog.show(getSupportFragmentManager(), "");
         }
 
 
@@ -303,14 +303,14 @@ public class LauncherGroupActivity extends AppCompatActivity  {
 
 
             if (getIntent().getStringExtra("kahf") != null) {
-                Intent i1 = new Intent(context, QuranReciteAct.class);
-                i1.putExtra("surah", 18);
-                startActivity(i1);
+                Intent intent = new Intent(context, QuranReciteAct.class);
+                intent.putExtra("surah", 18);
+                startActivity(intent);
                 return;
             }
             if (getIntent().getStringExtra("haddad") != null) {
-                Intent i1 = new Intent(context, ModernActivity.class);
-                startActivity(i1);
+                Intent intent = new Intent(context, ModernActivity.class);
+                startActivity(intent);
                 return;
             }
             if (getIntent().getStringExtra("days") != null) {
@@ -424,16 +424,16 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                                         }
                                     }
                                     // the latest store version code is stored under the package name with dots replaced
-                                    String versionString = appHelper.getAppPackage().replaceAll("\\.", "_");
-                                    if (dataSnapshot.get(versionString) != null) {
+                                    String versionKey = appHelper.getAppPackage().replaceAll("\\.", "_");
+                                    if (dataSnapshot.get(versionKey) != null) {
                                         try {
                                             // Firestore returns whole numbers as Long. Any other
                                             // type throws here and the exception is swallowed,
                                             // leaving both the stored version and the update
                                             // banner as they were.
-                                            long vc = (long) dataSnapshot.get(versionString);
+                                            long storeVersion = (long) dataSnapshot.get(versionKey);
 
-                                            settings.setPlayStoreVersion(vc);
+                                            settings.setPlayStoreVersion(storeVersion);
                                             // The banner shows only for a non-zero stored version
                                             // above appVersion. For example, 31 against 30 shows
                                             // it, while 30 against 30, or a stored 0, hides it.
@@ -444,7 +444,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                                             else {
                                                 findViewById(R.id.tvUpdate).setVisibility(View.GONE);
                                             }
-                                            appHelper.logDebug(vc + " setCurrentPlayStoreVersion");
+                                            appHelper.logDebug(storeVersion + " setCurrentPlayStoreVersion");
                                         } catch (Exception e) {
                                         }
                                     }
@@ -489,8 +489,8 @@ public class LauncherGroupActivity extends AppCompatActivity  {
     }
 
     private void showUpdateDialog() {
-        androidx.appcompat.app.AlertDialog.Builder dd = new AlertDialog.Builder(context);
-        dd.setTitle("   \uD83D\uDE0D Updated ✔")
+        androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("   \uD83D\uDE0D Updated ✔")
                 .setPositiveButton("Okay", new DialogInterface.OnClickListener() {@Override public void onClick(DialogInterface dialogInterface, int i) {dialogInterface.dismiss();}})
                 .setMessage("\uD83C\uDF81 New Features:- \uD83C\uDF81\n" +
                         "--\n" +
@@ -562,11 +562,11 @@ public class LauncherGroupActivity extends AppCompatActivity  {
             // The body starts with a version header before the message. For example, app version
             // 30 on SDK 29 gives "HADDAD_PRO[AppVer:30 AndVer:29]". Subject and body are
             // URI-encoded for the mailto link.
-            String uri = "HADDAD_PRO[AppVer:" + appHelper.appVersion +  " AndVer:" + appHelper.getSdkVersion() + "]";
-            uri+="\n---my message---\n"+message;
+            String body = "HADDAD_PRO[AppVer:" + appHelper.appVersion +  " AndVer:" + appHelper.getSdkVersion() + "]";
+            body+="\n---my message---\n"+message;
             String mailto = "mailto:feedback@mail.example?" +
                     "&subject=" + Uri.encode("HADDAD_PRO: MY REVIEW") +
-                    "&body=" + Uri.encode(uri);
+                    "&body=" + Uri.encode(body);
 
             Intent emailIntent = new Intent(Intent.ACTION_VIEW);
             emailIntent.setData(Uri.parse(mailto));
@@ -604,9 +604,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                         appHelper.showMessage("Online Adhkar require Internet Connection");
                     }
                     else {
-                        Intent itn = new Intent(context, MultiDownViewerAct.class);
-                        itn.putExtra("item_menu", itemMenu);
-                        startActivity(itn);
+                        Intent viewerIntent = new Intent(context, MultiDownViewerAct.class);
+                        viewerIntent.putExtra("item_menu", itemMenu);
+                        startActivity(viewerIntent);
                     }
                     return;
                 }
@@ -713,47 +713,47 @@ public class LauncherGroupActivity extends AppCompatActivity  {
      * follows up.
      */
     public void showKeyboardDialog() {
-        AlertDialog.Builder dd = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (isKeyboardEnabled()) {
             appHelper.showShortToast("Choose 'Islamic Notes' Keyboard");
             showInputMethodPicker();
             return;
         }
-        ImageView ig = (ImageView)getLayoutInflater().inflate(R.layout.img_input_sel,null);
+        ImageView keyboardImage = (ImageView)getLayoutInflater().inflate(R.layout.img_input_sel,null);
         Picasso.get()
                 .load(R.drawable.islamic_kb)
-                .into(ig);
-        AlertDialog x = dd.setIcon(R.drawable.ic_keyboard_blue_48dp)
-                .setView(ig)  .setTitle("Activate 'Islamic Notes'")  .setPositiveButton("Go to Keyboard List", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) { openKeyboardSettings(); waitingKeyboardSetup = true; }})
+                .into(keyboardImage);
+        AlertDialog keyboardDialog = builder.setIcon(R.drawable.ic_keyboard_blue_48dp)
+                .setView(keyboardImage)  .setTitle("Activate 'Islamic Notes'")  .setPositiveButton("Go to Keyboard List", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) { openKeyboardSettings(); waitingKeyboardSetup = true; }})
                 .create();
         // Cancels the dialog first so it is not left open behind the settings screen.
-        ig.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { x.cancel(); openKeyboardSettings(); waitingKeyboardSetup = true; }});
-        x.show();
+        keyboardImage.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { keyboardDialog.cancel(); openKeyboardSettings(); waitingKeyboardSetup = true; }});
+        keyboardDialog.show();
     }
 
     /**
      * Every caller in this class passes position 0.
      */
     private void openMoulid(String p_id,int position) {
-        Intent i22= new Intent(context, MoulidActivity.class);
-        i22.putExtra("p_id",p_id);
-        i22.putExtra("position",position);
-        startActivity(i22);
+        Intent intent= new Intent(context, MoulidActivity.class);
+        intent.putExtra("p_id",p_id);
+        intent.putExtra("position",position);
+        startActivity(intent);
     }
 
     public void updateOpener(View view) {appHelper.animateView(view, R.anim.out_to_up); appHelper.openPlayStore("");}
 
-    public void openUrl(String url) { Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url)); i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
-        try { startActivity(i); } catch (android.content.ActivityNotFoundException e) { appHelper.showShortToast("No app found to open this"); } }
+    public void openUrl(String url) { Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)); intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
+        try { startActivity(intent); } catch (android.content.ActivityNotFoundException e) { appHelper.showShortToast("No app found to open this"); } }
 
     private void showInputMethodPicker() {
-        InputMethodManager mImm = (InputMethodManager)getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (mImm != null) {
-            mImm.showInputMethodPicker();
+        InputMethodManager imm = (InputMethodManager)getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showInputMethodPicker();
         } }
     private void openKeyboardSettings() {
-        Intent ix = new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS);
-        ix.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);startActivity(ix);
+        Intent intent = new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);startActivity(intent);
     }
 
 }
