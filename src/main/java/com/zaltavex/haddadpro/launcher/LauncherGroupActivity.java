@@ -96,9 +96,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
      * setting back from settings. Swapping the two lines would rebuild the menu from the old
      * value. The menu reloads only on a real change.
      */
-    private void applyVersionSetting(String oldVersion,String savedVersion) {
-        settings.setDownloadable(savedVersion);
-        if (!savedVersion.equals(oldVersion)) {
+    private void applyDownloadableSetting(String oldDownloadable,String newDownloadable) {
+        settings.setDownloadable(newDownloadable);
+        if (!newDownloadable.equals(oldDownloadable)) {
             reloadMenu();
         }
     }
@@ -394,14 +394,14 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                                     }
                                     try {
                                         if (dataSnapshot.get(FirebaseRepo.downloadsCollection) != null) {
-                                            applyVersionSetting(settings.getDownloadable(),dataSnapshot.getString(FirebaseRepo.downloadsCollection));
+                                            applyDownloadableSetting(settings.getDownloadable(),dataSnapshot.getString(FirebaseRepo.downloadsCollection));
                                             appHelper.logDebug(dataSnapshot.getString(FirebaseRepo.downloadsCollection));
                                         }
                                         else {
                                             // With no downloads field the setting is cleared to an
                                             // empty string. This also reloads the menu if the
                                             // setting previously held a value.
-                                            applyVersionSetting(settings.getDownloadable(),"");
+                                            applyDownloadableSetting(settings.getDownloadable(),"");
                                             settings.setDownloadable("");
                                         }
                                     } catch (Exception e) {
