@@ -121,9 +121,9 @@ public class LauncherActivity extends Activity {
         mRvMenu.setAdapter(menuAdapter);
 
         ArrayList<ItemMn> menuListSub = new ItemMn().menuArraySub(this);
-        ItemAdapter menuAdapter2 = new ItemAdapter(context, menuListSub, createMenuListener(),
+        ItemAdapter subMenuAdapter = new ItemAdapter(context, menuListSub, createMenuListener(),
                 R.layout.row_menu, mAppHelpers);
-        mRvSubMenu.setAdapter(menuAdapter2);
+        mRvSubMenu.setAdapter(subMenuAdapter);
 
 
     }
@@ -139,14 +139,14 @@ public class LauncherActivity extends Activity {
         }
 
 
-        final WebView v = (WebView) getLayoutInflater().inflate(R.layout.webview,
+        final WebView webView = (WebView) getLayoutInflater().inflate(R.layout.webview,
                 null);
-        v.loadData("<br><br><br><h1><b>LOADING... Please wait</b><br><br><br></h1>", "text/html", "UTF-8");
-        v.getSettings().setSupportZoom(true);
+        webView.loadData("<br><br><br><h1><b>LOADING... Please wait</b><br><br><br></h1>", "text/html", "UTF-8");
+        webView.getSettings().setSupportZoom(true);
 
         final Dialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(context).setIcon(R.drawable.masjid1)
                 .setTitle(getString(R.string.app_name))
-                .setView(v)
+                .setView(webView)
                 .setPositiveButton("Close", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -169,13 +169,13 @@ public class LauncherActivity extends Activity {
                     public void onDismiss(DialogInterface dialog) {
                         // The WebView cache is cleared whenever the dialog closes, by any button
                         // or by back.
-                        v.clearCache(true);
+                        webView.clearCache(true);
                     }
                 }).create();
 
         // Loading starts before the dialog shows, so the placeholder HTML set above stays visible
         // until the page replaces it.
-        v.loadUrl(url);
+        webView.loadUrl(url);
         alertDialog.show();
 
 
@@ -226,10 +226,10 @@ public class LauncherActivity extends Activity {
 
 
     private boolean isKeyboardEnabled() {
-        InputMethodManager sConnectionArray = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (sConnectionArray != null) {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
 
-            String e = sConnectionArray.getEnabledInputMethodList().toString();
+            String e = inputMethodManager.getEnabledInputMethodList().toString();
             // This matches when the package name appears anywhere in the string form of the
             // enabled input method list. A null manager counts as not enabled.
             return e.contains(mAppHelpers.getAppPackage());
@@ -303,8 +303,8 @@ public class LauncherActivity extends Activity {
                             // A value that is not a long makes this cast throw; the catch below
                             // ignores it, so the stored version and the update button stay as they
                             // were.
-                            long list2 = (long) documentSnapshot.get(key);
-                            prefs.setPlayStoreVersion(list2);
+                            long storeVersion = (long) documentSnapshot.get(key);
+                            prefs.setPlayStoreVersion(storeVersion);
 
                             //set Prefs remote version and show or hide update button
                             if (prefs.getPlayStoreVersion() != 0 && prefs.getPlayStoreVersion() > mAppHelpers.appVersion) {
@@ -312,7 +312,7 @@ public class LauncherActivity extends Activity {
                             } else
                                 findViewById(R.id.tvUpdate).setVisibility(View.GONE);
 
-                            mAppHelpers.logDebug(list2 + " setCurrentPlayStoreVersion");
+                            mAppHelpers.logDebug(storeVersion + " setCurrentPlayStoreVersion");
                         } catch (Exception ignored) {
                         }
                     } else {
@@ -553,9 +553,9 @@ public class LauncherActivity extends Activity {
     }
 
     private void showInputMethodPicker() {
-        InputMethodManager mInputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (mInputMethodManager != null) {
-            mInputMethodManager.showInputMethodPicker();
+        InputMethodManager inputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.showInputMethodPicker();
         }
     }
 
@@ -599,8 +599,8 @@ public class LauncherActivity extends Activity {
      */
     public void loadNativeAd() {
         AdController adsHelper = new AdController(context);
-        TemplateView frameLayout = findViewById(R.id.my_template);
-        adsHelper.loadNativeAd(frameLayout);
+        TemplateView templateView = findViewById(R.id.my_template);
+        adsHelper.loadNativeAd(templateView);
 
 
     }
@@ -664,7 +664,7 @@ public class LauncherActivity extends Activity {
         // The usage count rises once per onCreate.
         prefs.incrementUsedCount();
 
-        String myText = "<h3><span style=\"text-decoration: underline; color: #00ccff;\">Tips and Tricks</span></h3>" +
+        String tipsText = "<h3><span style=\"text-decoration: underline; color: #00ccff;\">Tips and Tricks</span></h3>" +
                 "<h3>&nbsp;</h3>" +
                 "<h4><span style=\"color: #ff0000;\"><u>1 - Quran</u></span></h4>" +
                 "<p>&nbsp;</p>" +
@@ -706,7 +706,7 @@ public class LauncherActivity extends Activity {
                 "<p><span style=\"color: #008000;\">* Use 'Harakat Keyboard app' for Fast typing Arabic and Arabi Malayalam.</span></p>" +
 
                 "<p><span style=\"color: #008000;\">* Search 'harakat keyboard' by Example Developer in Playstore..</span></p>";
-        mAppHelpers.setHtmlText(mTvTips, myText);
+        mAppHelpers.setHtmlText(mTvTips, tipsText);
         // Extras are handled last, so any screen they open starts after the launcher is fully set
         // up.
         handleIntentExtras();
@@ -718,7 +718,7 @@ public class LauncherActivity extends Activity {
      * This is set when the user is sent to the input method settings. onResume uses it to show the
      * picker on return.
      */
-    private boolean flag_opt = false;
+    private boolean waitingKeyboardSetup = false;
 
     @Override
     protected void onResume() {
@@ -727,13 +727,13 @@ public class LauncherActivity extends Activity {
         try {
             // The picker opens only once the keyboard is enabled, and only then is the flag
             // cleared. If it is still disabled, each later resume checks again.
-            if (flag_opt) {
+            if (waitingKeyboardSetup) {
                 if (isKeyboardEnabled()) {
                     // This waits one second on the calling thread before showing the picker. Any
                     // exception here, including an interrupted sleep, leaves the flag set.
                     Thread.sleep(1000);
                     showInputMethodPicker();
-                    flag_opt = false;
+                    waitingKeyboardSetup = false;
                 }
             }
         } catch (Exception ignored) {
@@ -751,7 +751,7 @@ public class LauncherActivity extends Activity {
 
     /**
      * With the keyboard already enabled, this goes straight to the picker. Otherwise tapping the
-     * image or the button opens settings and arms flag_opt for onResume.
+     * image or the button opens settings and arms waitingKeyboardSetup for onResume.
      */
     public void showKeyboardDialog() {
         if (isKeyboardEnabled()) {
@@ -769,7 +769,7 @@ public class LauncherActivity extends Activity {
                     .setPositiveButton("Go to Keyboard List", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             openInputMethodSettings();
-                            flag_opt = true;
+                            waitingKeyboardSetup = true;
 
                         }
                     }).create();
@@ -778,7 +778,7 @@ public class LauncherActivity extends Activity {
                 public void onClick(View v) {
                     alertDialog.cancel();
                     openInputMethodSettings();
-                    flag_opt = true;
+                    waitingKeyboardSetup = true;
                 }
             });
 
@@ -801,10 +801,10 @@ public class LauncherActivity extends Activity {
     public void openUrl(String url) {
         // startActivity throws ActivityNotFoundException when no app handles the URL's scheme;
         // a toast then says so.
-        Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            startActivity(i2);
+            startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
             mAppHelpers.showShortToast("No app found to open this");
         }
