@@ -68,44 +68,44 @@ public class ItemMnGrp implements Serializable {
     public static ArrayList<ItemMn> convertItemDowToMenuItem(ArrayList<ItemMnD> downItems) {
         ArrayList<ItemMn> itemsConverted= new ArrayList<>();
         for(ItemMnD item: downItems){
-            ItemMn i=new ItemMn();
-            i.id=item.id;
-            i.name=item.name;
-            i.content=item.content;
-            i.icon=null;
-            i.imageLink=item.imageLink;
-            i.mnGpId=item.mnGpId;
-            i.isDownloadable=item.isDownloadable;
-            i.cat=item.cat;
-            i.privacy=item.privacy;
-            i.status=item.status;
-            i.user=item.user;
-            i.long1=item.long1;
-            i.long2=item.long2;
-            i.bol1=item.bol1;
-            i.bol2=item.bol2;
-            itemsConverted.add(i);
+            ItemMn menuItem=new ItemMn();
+            menuItem.id=item.id;
+            menuItem.name=item.name;
+            menuItem.content=item.content;
+            menuItem.icon=null;
+            menuItem.imageLink=item.imageLink;
+            menuItem.mnGpId=item.mnGpId;
+            menuItem.isDownloadable=item.isDownloadable;
+            menuItem.cat=item.cat;
+            menuItem.privacy=item.privacy;
+            menuItem.status=item.status;
+            menuItem.user=item.user;
+            menuItem.long1=item.long1;
+            menuItem.long2=item.long2;
+            menuItem.bol1=item.bol1;
+            menuItem.bol2=item.bol2;
+            itemsConverted.add(menuItem);
         }
         return itemsConverted;
     }
     public static ItemMn convertItemDowToMenuItem(ItemMnD item) {
-            ItemMn i=new ItemMn();
-            i.id=item.id;
-            i.name=item.name;
-            i.content=item.content;
-            i.icon=null;
-            i.imageLink=item.imageLink;
-            i.mnGpId=item.mnGpId;
-            i.isDownloadable=item.isDownloadable;
-            i.cat=item.cat;
-            i.privacy=item.privacy;
-            i.status=item.status;
-            i.user=item.user;
-            i.long1=item.long1;
-            i.long2=item.long2;
-            i.bol1=item.bol1;
-            i.bol2=item.bol2;
-        return i;
+            ItemMn menuItem=new ItemMn();
+            menuItem.id=item.id;
+            menuItem.name=item.name;
+            menuItem.content=item.content;
+            menuItem.icon=null;
+            menuItem.imageLink=item.imageLink;
+            menuItem.mnGpId=item.mnGpId;
+            menuItem.isDownloadable=item.isDownloadable;
+            menuItem.cat=item.cat;
+            menuItem.privacy=item.privacy;
+            menuItem.status=item.status;
+            menuItem.user=item.user;
+            menuItem.long1=item.long1;
+            menuItem.long2=item.long2;
+            menuItem.bol1=item.bol1;
+            menuItem.bol2=item.bol2;
+        return menuItem;
     }
 
 
@@ -115,22 +115,22 @@ public class ItemMnGrp implements Serializable {
     public static ArrayList<ItemMnD> convertItemToMenuItemDow(ArrayList<ItemMn> menuItems) {
         ArrayList<ItemMnD> itemsConverted= new ArrayList<>();
         for(ItemMn item: menuItems){
-            ItemMnD i=new ItemMnD();
-            i.id=item.id;
-            i.name=item.name;
-            i.content=item.content;
-            i.imageLink=item.imageLink;
-            i.mnGpId=item.mnGpId;
-            i.isDownloadable=true;
-            i.cat=item.cat;
-            i.privacy=item.privacy;
-            i.status=item.status;
-            i.user=item.user;
-            i.long1=item.long1;
-            i.long2=item.long2;
-            i.bol1=item.bol1;
-            i.bol2=item.bol2;
-            itemsConverted.add(i);
+            ItemMnD downItem=new ItemMnD();
+            downItem.id=item.id;
+            downItem.name=item.name;
+            downItem.content=item.content;
+            downItem.imageLink=item.imageLink;
+            downItem.mnGpId=item.mnGpId;
+            downItem.isDownloadable=true;
+            downItem.cat=item.cat;
+            downItem.privacy=item.privacy;
+            downItem.status=item.status;
+            downItem.user=item.user;
+            downItem.long1=item.long1;
+            downItem.long2=item.long2;
+            downItem.bol1=item.bol1;
+            downItem.bol2=item.bol2;
+            itemsConverted.add(downItem);
         }
         return itemsConverted;
     }

@@ -172,9 +172,9 @@ public class MenuGroupAdapter extends ArrayAdapter<ItemMnGrp> {
                 // every downloaded entry is listed.
                 if (!host.debugMode) {
                     ArrayList<ItemMnD> newItems = new ArrayList<>();
-                    for (ItemMnD item23 : downItems) {
-                        if (item23.status.equals("active")) {
-                            newItems.add(item23);
+                    for (ItemMnD downItem : downItems) {
+                        if (downItem.status.equals("active")) {
+                            newItems.add(downItem);
                         }
                     }
                     downItems = newItems;
