@@ -188,10 +188,10 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
 
         BookmarkViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tvName);
-            cardView = (CardView) itemView.findViewById(R.id.rlMain);
-            iconView = (ImageView) itemView.findViewById(R.id.ivIcon);
-            likeView = (ImageView) itemView.findViewById(R.id.ivLike);
+            nameView = itemView.findViewById(R.id.tvName);
+            cardView = itemView.findViewById(R.id.rlMain);
+            iconView = itemView.findViewById(R.id.ivIcon);
+            likeView = itemView.findViewById(R.id.ivLike);
         }
     }
 

@@ -112,9 +112,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tvName);
-            cardView = (CardView) itemView.findViewById(R.id.rlMain);
-            iconView = (ImageView) itemView.findViewById(R.id.ivIcon);
+            nameView = itemView.findViewById(R.id.tvName);
+            cardView = itemView.findViewById(R.id.rlMain);
+            iconView = itemView.findViewById(R.id.ivIcon);
         }
     }
 

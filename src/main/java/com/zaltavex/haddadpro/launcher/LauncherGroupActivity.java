@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.FirebaseRepo;
@@ -197,9 +196,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
             settings.setVersionCode(30);
             showUpdateDialog();
         }
-        sendView=(TextView)findViewById(R.id.tvSend);
-        tricksView=(TextView)findViewById(R.id.tvTricks);
-        commentInput=(AutoCompleteTextView) findViewById(R.id.etComment);
+        sendView=findViewById(R.id.tvSend);
+        tricksView=findViewById(R.id.tvTricks);
+        commentInput=findViewById(R.id.etComment);
         sendView.setOnClickListener(createSendListener());
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         menuList =findViewById(R.id.rvMenu);
@@ -578,7 +577,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
     }
 
     public void loadTemplateAd() {
-        new AdController(context).loadNativeAd((TemplateView) findViewById(R.id.my_template));
+        new AdController(context).loadNativeAd(findViewById(R.id.my_template));
     }
     /**
      * Items are routed in this order: the pdf category first, then downloadable items, then the
