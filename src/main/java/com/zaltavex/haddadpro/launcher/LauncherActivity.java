@@ -109,8 +109,7 @@ public class LauncherActivity extends Activity {
 
 
     private void setupMenus() {
-        ItemMn itemMn = new ItemMn();
-        ArrayList<ItemMn> menuList = itemMn.menuArray(this);
+        ArrayList<ItemMn> menuList = new ItemMn().menuArray(this);
         ItemAdapter menuAdapter;
 
 
@@ -229,10 +228,9 @@ public class LauncherActivity extends Activity {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
 
-            String e = inputMethodManager.getEnabledInputMethodList().toString();
             // This matches when the package name appears anywhere in the string form of the
             // enabled input method list. A null manager counts as not enabled.
-            return e.contains(mAppHelpers.getAppPackage());
+            return inputMethodManager.getEnabledInputMethodList().toString().contains(mAppHelpers.getAppPackage());
         } else {
             return false;
         }

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
@@ -51,7 +50,6 @@ import com.zaltavex.haddadpro.sub.SubscriptionCheckerService2;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 /**
@@ -137,8 +135,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
         final WebView webView = (WebView) getLayoutInflater().inflate(R.layout.webview, null);
         // This placeholder page is loaded first, and the real URL only after the dialog is built,
         // so the loading text shows until the page arrives.
-        String summary = "<br><br><br><h1><b>LOADING... Please wait</b><br><br><br></h1>";
-        webView.loadData(summary, "text/html", "UTF-8");
+        webView.loadData("<br><br><br><h1><b>LOADING... Please wait</b><br><br><br></h1>", "text/html", "UTF-8");
         webView.getSettings().setSupportZoom(true);
 
         final Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).setIcon(R.drawable.masjid1)
@@ -295,7 +292,6 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                 String value = getIntent().getExtras().getString(key);
                 appHelper.logDebug("Key: " + key + " Value: " + value);
             }
-            String link = null;
             if (getIntent().getStringExtra("docId")!= null) {
                 return;
             }
@@ -313,13 +309,11 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                 return;
             }
             if (getIntent().getStringExtra("days") != null) {
-                link = "https://apps.sample.example/calendar.html#iframe2";
-                showWebDialog(link);
+                showWebDialog("https://apps.sample.example/calendar.html#iframe2");
                 return;
             }
             if (getIntent().getStringExtra("calendar") != null) {
-                link = "https://apps.sample.example/calendar.html#g2hFrame";
-                showWebDialog(link);
+                showWebDialog("https://apps.sample.example/calendar.html#g2hFrame");
                 return;
             }
             if (getIntent().getStringExtra("subscribe") != null) {
@@ -335,8 +329,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                 return;
             }
             if (getIntent().getStringExtra("prayer") != null) {
-                link = "https://apps.sample.example/calendar.html#prayer_time";
-                showWebDialog(link);
+                showWebDialog("https://apps.sample.example/calendar.html#prayer_time");
                 return;
             }
 
@@ -349,10 +342,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
     private boolean isKeyboardEnabled() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            List<InputMethodInfo> list = imm.getEnabledInputMethodList();
-            String s2 = list.toString();
-
-            return s2.contains(appHelper.getAppPackage());
+            return imm.getEnabledInputMethodList().toString().contains(appHelper.getAppPackage());
         }
         return false;
     }

@@ -161,8 +161,7 @@ public class MenuGroupAdapter extends ArrayAdapter<ItemMnGrp> {
                 // against the built-in groups only.
                 String[] ids = adHelper.premiumChecker.getMenuFavs().split(",");
                 for (String id : ids) {
-                    ItemMn it = ItemMn.getItemByContent(id, activity);
-                    grpItems.add(it);
+                    grpItems.add(ItemMn.getItemByContent(id, activity));
                 }
             }
             else if (item.id == -2L) {
