@@ -453,9 +453,7 @@ public class LauncherActivity extends Activity {
 
             @Override
             public void onItemLongClick(ItemMn menuItem, int position) {
-                Intent intent;
                 ArrayList<Dikr> items;
-                intent = new Intent(context, MoulidActivity.class);
 
                 switch (menuItem.content) {
                     case "manqoos":
