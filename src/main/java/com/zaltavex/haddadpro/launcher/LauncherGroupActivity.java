@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
@@ -29,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.zaltavex.haddadpro.AppHelper;
 import com.zaltavex.haddadpro.FirebaseRepo;
@@ -52,7 +50,6 @@ import com.zaltavex.haddadpro.sub.SubscriptionCheckerService2;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 /**
@@ -96,9 +93,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
      * setting back from settings. Swapping the two lines would rebuild the menu from the old
      * value. The menu reloads only on a real change.
      */
-    private void applyVersionSetting(String oldVersion,String savedVersion) {
-        settings.setDownloadable(savedVersion);
-        if (!savedVersion.equals(oldVersion)) {
+    private void applyDownloadableSetting(String oldDownloadable,String newDownloadable) {
+        settings.setDownloadable(newDownloadable);
+        if (!newDownloadable.equals(oldDownloadable)) {
             reloadMenu();
         }
     }
@@ -120,9 +117,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
      */
     private void openMultiAdhkar(String doc) {
         if (appHelper.debugMode&&dataManager.signedIn) {
-            Intent i22= new Intent(context, MultiAdhkarHome.class);
-            i22.putExtra(MultiAdhkarHome.EXTRA_DOC_ID,doc);
-            startActivity(i22);
+            Intent intent= new Intent(context, MultiAdhkarHome.class);
+            intent.putExtra(MultiAdhkarHome.EXTRA_DOC_ID,doc);
+            startActivity(intent);
         }else{
             appHelper.ignoreMessage("fp.debug && fb.isLogIn",1);
         }
@@ -138,8 +135,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
         final WebView webView = (WebView) getLayoutInflater().inflate(R.layout.webview, null);
         // This placeholder page is loaded first, and the real URL only after the dialog is built,
         // so the loading text shows until the page arrives.
-        String summary = "<br><br><br><h1><b>LOADING... Please wait</b><br><br><br></h1>";
-        webView.loadData(summary, "text/html", "UTF-8");
+        webView.loadData("<br><br><br><h1><b>LOADING... Please wait</b><br><br><br></h1>", "text/html", "UTF-8");
         webView.getSettings().setSupportZoom(true);
 
         final Dialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).setIcon(R.drawable.masjid1)
@@ -197,17 +193,17 @@ public class LauncherGroupActivity extends AppCompatActivity  {
             settings.setVersionCode(30);
             showUpdateDialog();
         }
-        sendView=(TextView)findViewById(R.id.tvSend);
-        tricksView=(TextView)findViewById(R.id.tvTricks);
-        commentInput=(AutoCompleteTextView) findViewById(R.id.etComment);
+        sendView=findViewById(R.id.tvSend);
+        tricksView=findViewById(R.id.tvTricks);
+        commentInput=findViewById(R.id.etComment);
         sendView.setOnClickListener(createSendListener());
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         menuList =findViewById(R.id.rvMenu);
         menuList.setLayoutManager(layoutManager);
 
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context, 3);
+        GridLayoutManager layoutManagerSub = new GridLayoutManager(context, 3);
         subMenuList =findViewById(R.id.rvSubMenu);
-        subMenuList.setLayoutManager(layoutManager2);
+        subMenuList.setLayoutManager(layoutManagerSub);
 
         // This must follow the setup above, since it reads settings and hands appHelper and
         // adManager to the adapter.
@@ -260,9 +256,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
             dialog.show(getSupportFragmentManager(), "");
         }
         if (getSupportActionBar() != null) {
-            androidx.appcompat.app.ActionBar ab = getSupportActionBar();
-            ab.show();
-            ab.setIcon(R.mipmap.ic_launcher);
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+            actionBar.show();
+            actionBar.setIcon(R.mipmap.ic_launcher);
         }
     }
 
@@ -276,9 +272,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
         int id = item.getItemId();
 
         if (id == R.id.app_bar_search) {
-            SearchDialog sd=new SearchDialog();
-            sd.setItemListener(createMenuListener());
-            sd.show(getSupportFragmentManager(), "");
+            SearchDialog searchDialog=new SearchDialog();
+            searchDialog.setItemListener(createMenuListener());
+            searchDialog.show(getSupportFragmentManager(), "");
         }
 
 
@@ -296,31 +292,28 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                 String value = getIntent().getExtras().getString(key);
                 appHelper.logDebug("Key: " + key + " Value: " + value);
             }
-            String link = null;
             if (getIntent().getStringExtra("docId")!= null) {
                 return;
             }
 
 
             if (getIntent().getStringExtra("kahf") != null) {
-                Intent i1 = new Intent(context, QuranReciteAct.class);
-                i1.putExtra("surah", 18);
-                startActivity(i1);
+                Intent intent = new Intent(context, QuranReciteAct.class);
+                intent.putExtra("surah", 18);
+                startActivity(intent);
                 return;
             }
             if (getIntent().getStringExtra("haddad") != null) {
-                Intent i1 = new Intent(context, ModernActivity.class);
-                startActivity(i1);
+                Intent intent = new Intent(context, ModernActivity.class);
+                startActivity(intent);
                 return;
             }
             if (getIntent().getStringExtra("days") != null) {
-                link = "https://apps.sample.example/calendar.html#iframe2";
-                showWebDialog(link);
+                showWebDialog("https://apps.sample.example/calendar.html#iframe2");
                 return;
             }
             if (getIntent().getStringExtra("calendar") != null) {
-                link = "https://apps.sample.example/calendar.html#g2hFrame";
-                showWebDialog(link);
+                showWebDialog("https://apps.sample.example/calendar.html#g2hFrame");
                 return;
             }
             if (getIntent().getStringExtra("subscribe") != null) {
@@ -336,8 +329,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                 return;
             }
             if (getIntent().getStringExtra("prayer") != null) {
-                link = "https://apps.sample.example/calendar.html#prayer_time";
-                showWebDialog(link);
+                showWebDialog("https://apps.sample.example/calendar.html#prayer_time");
                 return;
             }
 
@@ -350,10 +342,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
     private boolean isKeyboardEnabled() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            List<InputMethodInfo> list = imm.getEnabledInputMethodList();
-            String s2 = list.toString();
-
-            return s2.contains(appHelper.getAppPackage());
+            return imm.getEnabledInputMethodList().toString().contains(appHelper.getAppPackage());
         }
         return false;
     }
@@ -394,14 +383,14 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                                     }
                                     try {
                                         if (dataSnapshot.get(FirebaseRepo.downloadsCollection) != null) {
-                                            applyVersionSetting(settings.getDownloadable(),dataSnapshot.getString(FirebaseRepo.downloadsCollection));
+                                            applyDownloadableSetting(settings.getDownloadable(),dataSnapshot.getString(FirebaseRepo.downloadsCollection));
                                             appHelper.logDebug(dataSnapshot.getString(FirebaseRepo.downloadsCollection));
                                         }
                                         else {
                                             // With no downloads field the setting is cleared to an
                                             // empty string. This also reloads the menu if the
                                             // setting previously held a value.
-                                            applyVersionSetting(settings.getDownloadable(),"");
+                                            applyDownloadableSetting(settings.getDownloadable(),"");
                                             settings.setDownloadable("");
                                         }
                                     } catch (Exception e) {
@@ -424,16 +413,16 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                                         }
                                     }
                                     // the latest store version code is stored under the package name with dots replaced
-                                    String versionString = appHelper.getAppPackage().replaceAll("\\.", "_");
-                                    if (dataSnapshot.get(versionString) != null) {
+                                    String versionKey = appHelper.getAppPackage().replaceAll("\\.", "_");
+                                    if (dataSnapshot.get(versionKey) != null) {
                                         try {
                                             // Firestore returns whole numbers as Long. Any other
                                             // type throws here and the exception is swallowed,
                                             // leaving both the stored version and the update
                                             // banner as they were.
-                                            long vc = (long) dataSnapshot.get(versionString);
+                                            long storeVersion = (long) dataSnapshot.get(versionKey);
 
-                                            settings.setPlayStoreVersion(vc);
+                                            settings.setPlayStoreVersion(storeVersion);
                                             // The banner shows only for a non-zero stored version
                                             // above appVersion. For example, 31 against 30 shows
                                             // it, while 30 against 30, or a stored 0, hides it.
@@ -444,7 +433,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                                             else {
                                                 findViewById(R.id.tvUpdate).setVisibility(View.GONE);
                                             }
-                                            appHelper.logDebug(vc + " setCurrentPlayStoreVersion");
+                                            appHelper.logDebug(storeVersion + " setCurrentPlayStoreVersion");
                                         } catch (Exception e) {
                                         }
                                     }
@@ -489,8 +478,8 @@ public class LauncherGroupActivity extends AppCompatActivity  {
     }
 
     private void showUpdateDialog() {
-        androidx.appcompat.app.AlertDialog.Builder dd = new AlertDialog.Builder(context);
-        dd.setTitle("   \uD83D\uDE0D Updated ✔")
+        androidx.appcompat.app.AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("   \uD83D\uDE0D Updated ✔")
                 .setPositiveButton("Okay", new DialogInterface.OnClickListener() {@Override public void onClick(DialogInterface dialogInterface, int i) {dialogInterface.dismiss();}})
                 .setMessage("\uD83C\uDF81 New Features:- \uD83C\uDF81\n" +
                         "--\n" +
@@ -562,11 +551,11 @@ public class LauncherGroupActivity extends AppCompatActivity  {
             // The body starts with a version header before the message. For example, app version
             // 30 on SDK 29 gives "HADDAD_PRO[AppVer:30 AndVer:29]". Subject and body are
             // URI-encoded for the mailto link.
-            String uri = "HADDAD_PRO[AppVer:" + appHelper.appVersion +  " AndVer:" + appHelper.getSdkVersion() + "]";
-            uri+="\n---my message---\n"+message;
+            String body = "HADDAD_PRO[AppVer:" + appHelper.appVersion +  " AndVer:" + appHelper.getSdkVersion() + "]";
+            body+="\n---my message---\n"+message;
             String mailto = "mailto:feedback@mail.example?" +
                     "&subject=" + Uri.encode("HADDAD_PRO: MY REVIEW") +
-                    "&body=" + Uri.encode(uri);
+                    "&body=" + Uri.encode(body);
 
             Intent emailIntent = new Intent(Intent.ACTION_VIEW);
             emailIntent.setData(Uri.parse(mailto));
@@ -578,7 +567,7 @@ public class LauncherGroupActivity extends AppCompatActivity  {
     }
 
     public void loadTemplateAd() {
-        new AdController(context).loadNativeAd((TemplateView) findViewById(R.id.my_template));
+        new AdController(context).loadNativeAd(findViewById(R.id.my_template));
     }
     /**
      * Items are routed in this order: the pdf category first, then downloadable items, then the
@@ -604,9 +593,9 @@ public class LauncherGroupActivity extends AppCompatActivity  {
                         appHelper.showMessage("Online Adhkar require Internet Connection");
                     }
                     else {
-                        Intent itn = new Intent(context, MultiDownViewerAct.class);
-                        itn.putExtra("item_menu", itemMenu);
-                        startActivity(itn);
+                        Intent viewerIntent = new Intent(context, MultiDownViewerAct.class);
+                        viewerIntent.putExtra("item_menu", itemMenu);
+                        startActivity(viewerIntent);
                     }
                     return;
                 }
@@ -713,47 +702,47 @@ public class LauncherGroupActivity extends AppCompatActivity  {
      * follows up.
      */
     public void showKeyboardDialog() {
-        AlertDialog.Builder dd = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (isKeyboardEnabled()) {
             appHelper.showShortToast("Choose 'Islamic Notes' Keyboard");
             showInputMethodPicker();
             return;
         }
-        ImageView ig = (ImageView)getLayoutInflater().inflate(R.layout.img_input_sel,null);
+        ImageView keyboardImage = (ImageView)getLayoutInflater().inflate(R.layout.img_input_sel,null);
         Picasso.get()
                 .load(R.drawable.islamic_kb)
-                .into(ig);
-        AlertDialog x = dd.setIcon(R.drawable.ic_keyboard_blue_48dp)
-                .setView(ig)  .setTitle("Activate 'Islamic Notes'")  .setPositiveButton("Go to Keyboard List", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) { openKeyboardSettings(); waitingKeyboardSetup = true; }})
+                .into(keyboardImage);
+        AlertDialog keyboardDialog = builder.setIcon(R.drawable.ic_keyboard_blue_48dp)
+                .setView(keyboardImage)  .setTitle("Activate 'Islamic Notes'")  .setPositiveButton("Go to Keyboard List", new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) { openKeyboardSettings(); waitingKeyboardSetup = true; }})
                 .create();
         // Cancels the dialog first so it is not left open behind the settings screen.
-        ig.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { x.cancel(); openKeyboardSettings(); waitingKeyboardSetup = true; }});
-        x.show();
+        keyboardImage.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { keyboardDialog.cancel(); openKeyboardSettings(); waitingKeyboardSetup = true; }});
+        keyboardDialog.show();
     }
 
     /**
      * Every caller in this class passes position 0.
      */
     private void openMoulid(String p_id,int position) {
-        Intent i22= new Intent(context, MoulidActivity.class);
-        i22.putExtra("p_id",p_id);
-        i22.putExtra("position",position);
-        startActivity(i22);
+        Intent intent= new Intent(context, MoulidActivity.class);
+        intent.putExtra("p_id",p_id);
+        intent.putExtra("position",position);
+        startActivity(intent);
     }
 
     public void updateOpener(View view) {appHelper.animateView(view, R.anim.out_to_up); appHelper.openPlayStore("");}
 
-    public void openUrl(String url) { Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url)); i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
-        try { startActivity(i); } catch (android.content.ActivityNotFoundException e) { appHelper.showShortToast("No app found to open this"); } }
+    public void openUrl(String url) { Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)); intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
+        try { startActivity(intent); } catch (android.content.ActivityNotFoundException e) { appHelper.showShortToast("No app found to open this"); } }
 
     private void showInputMethodPicker() {
-        InputMethodManager mImm = (InputMethodManager)getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (mImm != null) {
-            mImm.showInputMethodPicker();
+        InputMethodManager imm = (InputMethodManager)getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showInputMethodPicker();
         } }
     private void openKeyboardSettings() {
-        Intent ix = new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS);
-        ix.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);startActivity(ix);
+        Intent intent = new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);startActivity(intent);
     }
 
 }

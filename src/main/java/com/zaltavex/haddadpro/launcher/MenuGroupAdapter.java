@@ -161,8 +161,7 @@ public class MenuGroupAdapter extends ArrayAdapter<ItemMnGrp> {
                 // against the built-in groups only.
                 String[] ids = adHelper.premiumChecker.getMenuFavs().split(",");
                 for (String id : ids) {
-                    ItemMn it = ItemMn.getItemByContent(id, activity);
-                    grpItems.add(it);
+                    grpItems.add(ItemMn.getItemByContent(id, activity));
                 }
             }
             else if (item.id == -2L) {
@@ -172,9 +171,9 @@ public class MenuGroupAdapter extends ArrayAdapter<ItemMnGrp> {
                 // every downloaded entry is listed.
                 if (!host.debugMode) {
                     ArrayList<ItemMnD> newItems = new ArrayList<>();
-                    for (ItemMnD item23 : downItems) {
-                        if (item23.status.equals("active")) {
-                            newItems.add(item23);
+                    for (ItemMnD downItem : downItems) {
+                        if (downItem.status.equals("active")) {
+                            newItems.add(downItem);
                         }
                     }
                     downItems = newItems;
