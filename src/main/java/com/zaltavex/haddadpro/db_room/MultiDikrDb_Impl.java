@@ -2,7 +2,6 @@ package com.zaltavex.haddadpro.db_room;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -84,7 +83,7 @@ public final class MultiDikrDb_Impl extends MultiDikrDb {
                     int _size = MultiDikrDb_Impl.this.mCallbacks.size();
 
                     for(int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback)MultiDikrDb_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        MultiDikrDb_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
 
@@ -97,7 +96,7 @@ public final class MultiDikrDb_Impl extends MultiDikrDb {
                     int _size = MultiDikrDb_Impl.this.mCallbacks.size();
 
                     for(int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback)MultiDikrDb_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        MultiDikrDb_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
 
@@ -113,7 +112,7 @@ public final class MultiDikrDb_Impl extends MultiDikrDb {
                     int _size = MultiDikrDb_Impl.this.mCallbacks.size();
 
                     for(int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback)MultiDikrDb_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        MultiDikrDb_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
 
@@ -134,31 +133,31 @@ public final class MultiDikrDb_Impl extends MultiDikrDb {
                 // argument is true exactly for NOT NULL columns, and only id has primary key
                 // position 1.
                 HashMap<String, TableInfo.Column> _columnsRmMtDikr = new HashMap<>(25);
-                _columnsRmMtDikr.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
-                _columnsRmMtDikr.put("type", new TableInfo.Column("type", "TEXT", false, 0, (String)null, 1));
-                _columnsRmMtDikr.put("project_id", new TableInfo.Column("project_id", "TEXT", false, 0, (String)null, 1));
-                _columnsRmMtDikr.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String)null, 1));
-                _columnsRmMtDikr.put("content", new TableInfo.Column("content", "TEXT", false, 0, (String)null, 1));
-                _columnsRmMtDikr.put("json", new TableInfo.Column("json", "TEXT", false, 0, (String)null, 1));
-                _columnsRmMtDikr.put("des", new TableInfo.Column("des", "TEXT", false, 0, (String)null, 1));
-                _columnsRmMtDikr.put("str1", new TableInfo.Column("str1", "TEXT", false, 0, (String)null, 1));
-                _columnsRmMtDikr.put("str2", new TableInfo.Column("str2", "TEXT", false, 0, (String)null, 1));
-                _columnsRmMtDikr.put("str3", new TableInfo.Column("str3", "TEXT", false, 0, (String)null, 1));
-                _columnsRmMtDikr.put("order", new TableInfo.Column("order", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("page", new TableInfo.Column("page", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("dur", new TableInfo.Column("dur", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("created", new TableInfo.Column("created", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("updated", new TableInfo.Column("updated", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("long1", new TableInfo.Column("long1", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("long2", new TableInfo.Column("long2", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("long3", new TableInfo.Column("long3", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("important", new TableInfo.Column("important", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("approved", new TableInfo.Column("approved", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("is_public", new TableInfo.Column("is_public", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("boolean1", new TableInfo.Column("boolean1", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("boolean2", new TableInfo.Column("boolean2", "INTEGER", true, 0, (String)null, 1));
-                _columnsRmMtDikr.put("boolean3", new TableInfo.Column("boolean3", "INTEGER", true, 0, (String)null, 1));
+                _columnsRmMtDikr.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsRmMtDikr.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                _columnsRmMtDikr.put("project_id", new TableInfo.Column("project_id", "TEXT", false, 0, null, 1));
+                _columnsRmMtDikr.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsRmMtDikr.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+                _columnsRmMtDikr.put("json", new TableInfo.Column("json", "TEXT", false, 0, null, 1));
+                _columnsRmMtDikr.put("des", new TableInfo.Column("des", "TEXT", false, 0, null, 1));
+                _columnsRmMtDikr.put("str1", new TableInfo.Column("str1", "TEXT", false, 0, null, 1));
+                _columnsRmMtDikr.put("str2", new TableInfo.Column("str2", "TEXT", false, 0, null, 1));
+                _columnsRmMtDikr.put("str3", new TableInfo.Column("str3", "TEXT", false, 0, null, 1));
+                _columnsRmMtDikr.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("page", new TableInfo.Column("page", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("dur", new TableInfo.Column("dur", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("created", new TableInfo.Column("created", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("updated", new TableInfo.Column("updated", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("long1", new TableInfo.Column("long1", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("long2", new TableInfo.Column("long2", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("long3", new TableInfo.Column("long3", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("important", new TableInfo.Column("important", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("approved", new TableInfo.Column("approved", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("is_public", new TableInfo.Column("is_public", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("boolean1", new TableInfo.Column("boolean1", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("boolean2", new TableInfo.Column("boolean2", "INTEGER", true, 0, null, 1));
+                _columnsRmMtDikr.put("boolean3", new TableInfo.Column("boolean3", "INTEGER", true, 0, null, 1));
                 // No foreign keys or indices are expected, so adding an index to the table without
                 // listing it here fails validation.
                 HashSet<TableInfo.ForeignKey> _foreignKeysRmMtDikr = new HashSet<>(0);
@@ -170,7 +169,7 @@ public final class MultiDikrDb_Impl extends MultiDikrDb {
                 if (!_infoRmMtDikr.equals(_existingRmMtDikr)) {
                     return new RoomOpenHelper.ValidationResult(false, "mult_dikr_table_room(com.zaltavex.haddadpro.db_room.RmMtDikr).\n Expected:\n" + _infoRmMtDikr + "\n Found:\n" + _existingRmMtDikr);
                 } else {
-                    return new RoomOpenHelper.ValidationResult(true, (String)null);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
             }
         }, "498dc0a82d7ed5c3ac0b429537a1668e", "a4df3d5c76e051ef295874c21d1c28a2");

@@ -74,7 +74,7 @@ public class QuranDataBaseUpdater extends JobIntentService {
 
             // Requires at least six rows for surah 114, since index 5 is the sixth. If the fixed
             // text is absent, only the text update runs.
-            String ayahText = ((Ayah)dbHelper.getBySurah(114).get(5)).text;
+            String ayahText = dbHelper.getBySurah(114).get(5).text;
             if(!ayahText.contains("\u0671\u0644\u0652\u062c\u0650\u0646\u0651\u064e\u0629\u0650")) {
                 new UpdateTask().execute(dbHelper);
                 logger.logVerbose(ayahText+" not contains \u0671\u0644\u0652\u062c\u0650\u0646\u0651\u064e\u0629\u0650\n so updater started");
