@@ -179,7 +179,7 @@ public final class MultiDikrDb_Impl extends MultiDikrDb {
 
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        HashMap _typeConvertersMap = new HashMap();
+        HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // DikrDao is the only key in this map.
         _typeConvertersMap.put(DikrDao.class, MultDikrDaoImpl.emptyClasses());
         return _typeConvertersMap;
