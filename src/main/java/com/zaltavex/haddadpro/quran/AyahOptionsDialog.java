@@ -71,8 +71,7 @@ public class AyahOptionsDialog extends DialogFragment {
         String title = quranHelper.getSurahNames()[ayah.surah] + "- :" + ayah.number;
         titleView.setText(title);
 
-        String ayahText = ayah.text;
-        ayahTextView.setText(ayahText);
+        ayahTextView.setText(ayah.text);
 
         bookmarkIcon.setOnClickListener(new View.OnClickListener() {
             @Override
