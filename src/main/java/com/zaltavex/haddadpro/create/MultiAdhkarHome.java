@@ -126,7 +126,7 @@ public class MultiAdhkarHome extends AppCompatActivity {
                                         @Override
                                         public void run() {
                                             // The project row carries its own projectId, so this removes it with its items.
-                                            for (DikrEntity entity : viewModel.getByTypes(project.projectId)) {
+                                            for (DikrEntity entity : viewModel.getByProjectId(project.projectId)) {
                                                 viewModel.deleteDikr(entity, null);
                                             }
                                         }
@@ -178,7 +178,7 @@ public class MultiAdhkarHome extends AppCompatActivity {
                 backup.updated = project.updated;
                 backup.projectRmtDikr = project;
                 backup.dikrArrayList = new ArrayList<>();
-                for (DikrEntity entity : viewModel.getByTypes(project.projectId)) {
+                for (DikrEntity entity : viewModel.getByProjectId(project.projectId)) {
                     Dikr item = Dikr.fromJson(entity.json);
                     if (item != null && !TypeCodes.PROJECT.equals(entity.type)) {
                         backup.dikrArrayList.add(item);

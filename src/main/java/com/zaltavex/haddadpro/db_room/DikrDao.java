@@ -19,24 +19,24 @@ public interface DikrDao {
 
     public void deleteAll();
 
-    public  LiveData<List<DikrEntity>> getLiveByTypeStart(String type);
+    public  LiveData<List<DikrEntity>> getLiveByTypeNameDesc(String type);
 
-    public  DikrEntity getByTypeAndName(String type, String name);
+    public  DikrEntity getByProjectIdAndType(String projectId, String type);
 
     public  int deleteById(long id);
 
     public  int updateNameById(int id, String name,long time);
 
     /**
-     * Varargs lets one call match several types at once.
+     * Varargs lets one call match several project ids at once.
      */
-    public  List<DikrEntity>getByTypes(String... type);
+    public  List<DikrEntity>getByProjectId(String... projectIds);
 
-    public LiveData<List<DikrEntity>> getLiveByTypes(String... type);
+    public LiveData<List<DikrEntity>> getLiveByProjectId(String... projectIds);
 
-    public LiveData<List<DikrEntity>> getLiveByProject(String type);
+    public LiveData<List<DikrEntity>> getLiveByTypeNewestFirst(String type);
 
-    public LiveData<List<DikrEntity>> getLiveByNameStart(String type);
+    public LiveData<List<DikrEntity>> getLiveByTypeOldestFirst(String type);
 
-    public LiveData<List<DikrEntity>> getLiveByCode(String type);
+    public LiveData<List<DikrEntity>> getLiveByTypeNameAsc(String type);
 }

@@ -15,10 +15,10 @@ import java.util.List;
 public class DikrRepository {
     private  DikrDao dikrDao;
     private  LiveData<List<DikrEntity>> allDikrs;
-    private  LiveData<List<DikrEntity>> projectDikrs;
-    private  LiveData<List<DikrEntity>> codeDikrs;
-    private  LiveData<List<DikrEntity>> nameStartDikrs;
-    private  LiveData<List<DikrEntity>> typeStartDikrs;
+    private  LiveData<List<DikrEntity>> newestFirstDikrs;
+    private  LiveData<List<DikrEntity>> nameAscDikrs;
+    private  LiveData<List<DikrEntity>> oldestFirstDikrs;
+    private  LiveData<List<DikrEntity>> nameDescDikrs;
 
     /**
      * All four tab lists are built once here with TypeCodes.PROJECT and stay fixed for the
@@ -29,10 +29,10 @@ public class DikrRepository {
         MultiDikrDb db = MultiDikrDb.getInstance(application);
         dikrDao = db.getDikrDao();
         allDikrs = dikrDao.getAllLive();
-        projectDikrs = dikrDao.getLiveByProject(TypeCodes.PROJECT);
-        nameStartDikrs = dikrDao.getLiveByNameStart(TypeCodes.PROJECT);
-        codeDikrs = dikrDao.getLiveByCode(TypeCodes.PROJECT);
-        typeStartDikrs = dikrDao.getLiveByTypeStart(TypeCodes.PROJECT);
+        newestFirstDikrs = dikrDao.getLiveByTypeNewestFirst(TypeCodes.PROJECT);
+        oldestFirstDikrs = dikrDao.getLiveByTypeOldestFirst(TypeCodes.PROJECT);
+        nameAscDikrs = dikrDao.getLiveByTypeNameAsc(TypeCodes.PROJECT);
+        nameDescDikrs = dikrDao.getLiveByTypeNameDesc(TypeCodes.PROJECT);
     }
 
 
@@ -115,33 +115,33 @@ public class DikrRepository {
         return dikrDao.getFirstDikr();
     }
 
-    public DikrEntity getByTypeAndName(String tp,String name) {
-        return dikrDao.getByTypeAndName(tp,name);
+    public DikrEntity getByProjectIdAndType(String projectId,String type) {
+        return dikrDao.getByProjectIdAndType(projectId,type);
 
     }
 
 
-    public List<DikrEntity> getByTypes(String code) {
-        return dikrDao.getByTypes(code);
+    public List<DikrEntity> getByProjectId(String projectId) {
+        return dikrDao.getByProjectId(projectId);
     }
 
 
-    public LiveData<List<DikrEntity>> getLiveByTypes(String code) {
-        return dikrDao.getLiveByTypes(code);
+    public LiveData<List<DikrEntity>> getLiveByProjectId(String projectId) {
+        return dikrDao.getLiveByProjectId(projectId);
     }
     /**
-     * AdStates constants double as tab indices; any other value falls back to the project list.
+     * AdStates constants double as tab indices; any other value falls back to the newest-first list.
      */
     LiveData<List<DikrEntity>> getLiveByTab(int tab) {
         if(tab == AdStates.STATE_NONE){
-            return projectDikrs;
+            return newestFirstDikrs;
         }else if(tab == AdStates.STATE_ONE){
-            return nameStartDikrs;
+            return oldestFirstDikrs;
         }else if(tab == AdStates.STATE_TWO){
-            return codeDikrs;
+            return nameAscDikrs;
         }else if(tab == AdStates.STATE_THREE){
-            return typeStartDikrs;
+            return nameDescDikrs;
         }
-        return projectDikrs;
+        return newestFirstDikrs;
     }
 }

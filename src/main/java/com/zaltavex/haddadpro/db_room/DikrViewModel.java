@@ -35,23 +35,23 @@ public class DikrViewModel extends AndroidViewModel {
         repository.deleteDikr(dikr,callback);
     }
     /**
-     * Synchronous, like getByTypes and getByTypeAndName below.
+     * Synchronous, like getByProjectId and getProject below.
      */
     public DikrEntity getFirstDikr() {
         return repository.getFirstDikr();
     }
-    public List<DikrEntity> getByTypes(String code) {
-        return repository.getByTypes(code);
+    public List<DikrEntity> getByProjectId(String projectId) {
+        return repository.getByProjectId(projectId);
     }
-    public LiveData<List<DikrEntity>> getLiveByTypes(String code) {
-        return repository.getLiveByTypes(code);
+    public LiveData<List<DikrEntity>> getLiveByProjectId(String projectId) {
+        return repository.getLiveByProjectId(projectId);
     }
     /**
-     * The code is passed as the type and TypeCodes.PROJECT as the name, so this finds the row of
-     * that type named "project".
+     * The id is matched against project_id and TypeCodes.PROJECT against type, so this finds the
+     * project's own row.
      */
-    public DikrEntity getByTypeAndName(String code) {
-        return repository.getByTypeAndName(code,TypeCodes.PROJECT);
+    public DikrEntity getProject(String projectId) {
+        return repository.getByProjectIdAndType(projectId,TypeCodes.PROJECT);
     }
     public LiveData<List<DikrEntity>> getLiveByTab(int tab) {
         return repository.getLiveByTab(tab);

@@ -382,15 +382,15 @@ public final class MultDikrDaoImpl implements DikrDao {
   }
 
   @Override
-  public LiveData<List<DikrEntity>> getLiveByTypeStart(final String name) {
-    // The filter is on the type column, even though the parameter is named name. Rows are sorted
+  public LiveData<List<DikrEntity>> getLiveByTypeNameDesc(final String type) {
+    // The filter is on the type column. Rows are sorted
     // by name in descending order.
     final String _sql = "SELECT * from mult_dikr_table_room WHERE type =? ORDER BY name DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    if (name == null) {
+    if (type == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindString(1, name);
+      _statement.bindString(1, type);
     }
     // The query does not run here. It runs in call() below, which reads through the captured
     // _statement each time it is invoked, so call() closes only its own cursor.
@@ -522,15 +522,15 @@ public final class MultDikrDaoImpl implements DikrDao {
   }
 
   @Override
-  public LiveData<List<DikrEntity>> getLiveByNameStart(final String id) {
-    // This filters on type, not name, and puts the oldest created first. getLiveByProject and
-    // getLiveByCode use the same filter and differ only in their sort order.
+  public LiveData<List<DikrEntity>> getLiveByTypeOldestFirst(final String type) {
+    // This filters on type and puts the oldest created first. getLiveByTypeNewestFirst and
+    // getLiveByTypeNameAsc use the same filter and differ only in their sort order.
     final String _sql = "SELECT * from mult_dikr_table_room WHERE type =? ORDER BY created ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    if (id == null) {
+    if (type == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindString(1, id);
+      _statement.bindString(1, type);
     }
     return database.getInvalidationTracker().createLiveData(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
       @Override
@@ -808,7 +808,7 @@ public final class MultDikrDaoImpl implements DikrDao {
   }
 
   @Override
-  public DikrEntity getByTypeAndName(final String projectId, final String type) {
+  public DikrEntity getByProjectIdAndType(final String projectId, final String type) {
     // Each IN(?) has a single placeholder, so it acts as equality: project_id must equal projectId
     // and type must equal type. Only the most recently updated match is mapped, and the result is
     // null when nothing matches.
@@ -978,12 +978,12 @@ public final class MultDikrDaoImpl implements DikrDao {
   }
 
   @Override
-  public LiveData<List<DikrEntity>> getLiveByTypes(final String... ids) {
+  public LiveData<List<DikrEntity>> getLiveByProjectId(final String... projectIds) {
     final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * from mult_dikr_table_room WHERE project_id IN (");
-    // A null ids array throws right here, when ids.length is read.
-    final int _inputSize = ids.length;
-    // One placeholder is emitted per element, so three ids give "IN (?,?,?)" and _argCount is 3.
+    // A null projectIds array throws right here, when projectIds.length is read.
+    final int _inputSize = projectIds.length;
+    // One placeholder is emitted per element, so three project ids give "IN (?,?,?)" and _argCount is 3.
     androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // The order column is quoted with backticks because ORDER is an SQL keyword. Leaving the
     // quotes out would break the statement.
@@ -993,8 +993,8 @@ public final class MultDikrDaoImpl implements DikrDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // _argIndex starts at 1 and advances once for every element, whether it is null or not. This
-    // keeps the binding positions aligned with array order, for example ids[2] goes to position 3.
-    for (String _item : ids) {
+    // keeps the binding positions aligned with array order, for example projectIds[2] goes to position 3.
+    for (String _item : projectIds) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -1128,15 +1128,15 @@ public final class MultDikrDaoImpl implements DikrDao {
   }
 
   @Override
-  public LiveData<List<DikrEntity>> getLiveByProject(final String id) {
+  public LiveData<List<DikrEntity>> getLiveByTypeNewestFirst(final String type) {
     // This filters on type, putting the newest created first. It is the reverse order of
-    // getLiveByNameStart.
+    // getLiveByTypeOldestFirst.
     final String _sql = "SELECT * from mult_dikr_table_room WHERE type =? ORDER BY created DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    if (id == null) {
+    if (type == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindString(1, id);
+      _statement.bindString(1, type);
     }
     return database.getInvalidationTracker().createLiveData(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
       @Override
@@ -1279,19 +1279,19 @@ public final class MultDikrDaoImpl implements DikrDao {
   }
 
   @Override
-  public List<DikrEntity> getByTypes(final String... names) {
+  public List<DikrEntity> getByProjectId(final String... projectIds) {
     final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
-    // The SQL and binding match getLiveByTypes, but this method runs once on the calling thread
+    // The SQL and binding match getLiveByProjectId, but this method runs once on the calling thread
     // and returns a plain list.
     _stringBuilder.append("SELECT * from mult_dikr_table_room WHERE project_id IN (");
-    final int _inputSize = names.length;
+    final int _inputSize = projectIds.length;
     androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ORDER BY `order` ASC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (String _item : names) {
+    for (String _item : projectIds) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -1418,14 +1418,14 @@ public final class MultDikrDaoImpl implements DikrDao {
   }
 
   @Override
-  public LiveData<List<DikrEntity>> getLiveByCode(final String id) {
-    // This uses the same type filter as getLiveByTypeStart, but sorts by name in ascending order.
+  public LiveData<List<DikrEntity>> getLiveByTypeNameAsc(final String type) {
+    // This uses the same type filter as getLiveByTypeNameDesc, but sorts by name in ascending order.
     final String _sql = "SELECT * from mult_dikr_table_room WHERE type =? ORDER BY name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    if (id == null) {
+    if (type == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindString(1, id);
+      _statement.bindString(1, type);
     }
     return database.getInvalidationTracker().createLiveData(new String[]{"mult_dikr_table_room"}, false, new Callable<List<DikrEntity>>() {
       @Override

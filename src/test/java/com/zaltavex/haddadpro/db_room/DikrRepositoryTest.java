@@ -48,19 +48,19 @@ public class DikrRepositoryTest {
         DikrEntity first = new DikrEntity(TypeCodes.DIKR, "rt_items", "first", "{}");
         first.order = 1;
         insert(vm, first, false);
-        assertEquals("[first, second]", contents(byTypes(vm, "rt_items")));
+        assertEquals("[first, second]", contents(byProjectId(vm, "rt_items")));
 
         // A plain insert of an existing id is ignored; insert-or-replace rewrites the row.
-        DikrEntity moved = byTypes(vm, "rt_items").get(1);
+        DikrEntity moved = byProjectId(vm, "rt_items").get(1);
         assertEquals(secondId, moved.id);
         moved.order = 0;
         insert(vm, moved, false);
         assertFalse(lastOk[0]);
-        assertEquals("[first, second]", contents(byTypes(vm, "rt_items")));
+        assertEquals("[first, second]", contents(byProjectId(vm, "rt_items")));
         insert(vm, moved, true);
         assertTrue(lastOk[0]);
         assertEquals(secondId, lastId[0]);
-        assertEquals("[second, first]", contents(byTypes(vm, "rt_items")));
+        assertEquals("[second, first]", contents(byProjectId(vm, "rt_items")));
 
         // Delete removes the row by id.
         final CountDownLatch done = new CountDownLatch(1);
@@ -74,7 +74,7 @@ public class DikrRepositoryTest {
         });
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(1, count[0]);
-        assertEquals("[first]", contents(byTypes(vm, "rt_items")));
+        assertEquals("[first]", contents(byProjectId(vm, "rt_items")));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -93,9 +93,9 @@ public class DikrRepositoryTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 
-    // The screens read getByTypes off the main thread, as Room requires.
-    private static List<DikrEntity> byTypes(final DikrViewModel vm, final String projectId) throws Exception {
-        return MultiDikrDb.executor.submit(() -> vm.getByTypes(projectId)).get(5, TimeUnit.SECONDS);
+    // The screens read getByProjectId off the main thread, as Room requires.
+    private static List<DikrEntity> byProjectId(final DikrViewModel vm, final String projectId) throws Exception {
+        return MultiDikrDb.executor.submit(() -> vm.getByProjectId(projectId)).get(5, TimeUnit.SECONDS);
     }
 
     private static <T> T live(LiveData<T> data) throws InterruptedException {

@@ -227,7 +227,7 @@ public class MultiViewerAct extends AppCompatActivity {
             // This runs on the background thread and writes the activity fields loadedEntities,
             // items, itemEntities and allItems. They are read on the main thread only from
             // onPostExecute onward.
-            loadedEntities = itemViewModel.getByTypes(projectId);
+            loadedEntities = itemViewModel.getByProjectId(projectId);
             if (loadedEntities == null) {
                 addSampleItem();
             }
