@@ -132,42 +132,42 @@ public final class MultiDikrDb_Impl extends MultiDikrDb {
                 // Expected schema: 25 columns, one per column in the CREATE statement. The third
                 // argument is true exactly for NOT NULL columns, and only id has primary key
                 // position 1.
-                HashMap<String, TableInfo.Column> _columnsRmMtDikr = new HashMap<>(25);
-                _columnsRmMtDikr.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                _columnsRmMtDikr.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
-                _columnsRmMtDikr.put("project_id", new TableInfo.Column("project_id", "TEXT", false, 0, null, 1));
-                _columnsRmMtDikr.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-                _columnsRmMtDikr.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
-                _columnsRmMtDikr.put("json", new TableInfo.Column("json", "TEXT", false, 0, null, 1));
-                _columnsRmMtDikr.put("des", new TableInfo.Column("des", "TEXT", false, 0, null, 1));
-                _columnsRmMtDikr.put("str1", new TableInfo.Column("str1", "TEXT", false, 0, null, 1));
-                _columnsRmMtDikr.put("str2", new TableInfo.Column("str2", "TEXT", false, 0, null, 1));
-                _columnsRmMtDikr.put("str3", new TableInfo.Column("str3", "TEXT", false, 0, null, 1));
-                _columnsRmMtDikr.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("page", new TableInfo.Column("page", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("dur", new TableInfo.Column("dur", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("created", new TableInfo.Column("created", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("updated", new TableInfo.Column("updated", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("long1", new TableInfo.Column("long1", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("long2", new TableInfo.Column("long2", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("long3", new TableInfo.Column("long3", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("important", new TableInfo.Column("important", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("approved", new TableInfo.Column("approved", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("is_public", new TableInfo.Column("is_public", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("boolean1", new TableInfo.Column("boolean1", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("boolean2", new TableInfo.Column("boolean2", "INTEGER", true, 0, null, 1));
-                _columnsRmMtDikr.put("boolean3", new TableInfo.Column("boolean3", "INTEGER", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> _columnsDikrEntity = new HashMap<>(25);
+                _columnsDikrEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsDikrEntity.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                _columnsDikrEntity.put("project_id", new TableInfo.Column("project_id", "TEXT", false, 0, null, 1));
+                _columnsDikrEntity.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsDikrEntity.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+                _columnsDikrEntity.put("json", new TableInfo.Column("json", "TEXT", false, 0, null, 1));
+                _columnsDikrEntity.put("des", new TableInfo.Column("des", "TEXT", false, 0, null, 1));
+                _columnsDikrEntity.put("str1", new TableInfo.Column("str1", "TEXT", false, 0, null, 1));
+                _columnsDikrEntity.put("str2", new TableInfo.Column("str2", "TEXT", false, 0, null, 1));
+                _columnsDikrEntity.put("str3", new TableInfo.Column("str3", "TEXT", false, 0, null, 1));
+                _columnsDikrEntity.put("order", new TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("page", new TableInfo.Column("page", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("dur", new TableInfo.Column("dur", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("created", new TableInfo.Column("created", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("updated", new TableInfo.Column("updated", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("long1", new TableInfo.Column("long1", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("long2", new TableInfo.Column("long2", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("long3", new TableInfo.Column("long3", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("important", new TableInfo.Column("important", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("approved", new TableInfo.Column("approved", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("is_public", new TableInfo.Column("is_public", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("boolean1", new TableInfo.Column("boolean1", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("boolean2", new TableInfo.Column("boolean2", "INTEGER", true, 0, null, 1));
+                _columnsDikrEntity.put("boolean3", new TableInfo.Column("boolean3", "INTEGER", true, 0, null, 1));
                 // No foreign keys or indices are expected, so adding an index to the table without
                 // listing it here fails validation.
-                HashSet<TableInfo.ForeignKey> _foreignKeysRmMtDikr = new HashSet<>(0);
-                HashSet<TableInfo.Index> _indicesRmMtDikr = new HashSet<>(0);
-                TableInfo _infoRmMtDikr = new TableInfo("mult_dikr_table_room", _columnsRmMtDikr, _foreignKeysRmMtDikr, _indicesRmMtDikr);
-                TableInfo _existingRmMtDikr = TableInfo.read(_db, "mult_dikr_table_room");
+                HashSet<TableInfo.ForeignKey> _foreignKeysDikrEntity = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesDikrEntity = new HashSet<>(0);
+                TableInfo _infoDikrEntity = new TableInfo("mult_dikr_table_room", _columnsDikrEntity, _foreignKeysDikrEntity, _indicesDikrEntity);
+                TableInfo _existingDikrEntity = TableInfo.read(_db, "mult_dikr_table_room");
                 // A mismatch returns false with both the expected and the found table dumped into
                 // the message.
-                if (!_infoRmMtDikr.equals(_existingRmMtDikr)) {
-                    return new RoomOpenHelper.ValidationResult(false, "mult_dikr_table_room(com.zaltavex.haddadpro.db_room.RmMtDikr).\n Expected:\n" + _infoRmMtDikr + "\n Found:\n" + _existingRmMtDikr);
+                if (!_infoDikrEntity.equals(_existingDikrEntity)) {
+                    return new RoomOpenHelper.ValidationResult(false, "mult_dikr_table_room(com.zaltavex.haddadpro.db_room.RmMtDikr).\n Expected:\n" + _infoDikrEntity + "\n Found:\n" + _existingDikrEntity);
                 } else {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }

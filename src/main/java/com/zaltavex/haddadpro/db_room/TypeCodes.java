@@ -56,44 +56,44 @@ public class TypeCodes {
 
 
     // Maps a type name (by prefix) to its two-letter code, or null if none matches.
-    public static String toShortCode(String shortcode){
+    public static String toShortCode(String typeName){
         // The first match wins, e.g. "video_42" gives "vo". A new name that starts with an
         // existing one must be checked before it. Null input throws NullPointerException.
-        if(shortcode.startsWith(GROUP)){
+        if(typeName.startsWith(GROUP)){
             return GROUP_CODE;
-        }else if(shortcode.startsWith(PROJECT)){
+        }else if(typeName.startsWith(PROJECT)){
             return PROJECT_CODE;
-        }else if(shortcode.startsWith(IMAGE)){
+        }else if(typeName.startsWith(IMAGE)){
             return IMAGE_CODE;
-        }else if(shortcode.startsWith(DIKR)){
+        }else if(typeName.startsWith(DIKR)){
             return DIKR_CODE;
-        }else if(shortcode.startsWith(VIDEO)){
+        }else if(typeName.startsWith(VIDEO)){
             return VIDEO_CODE;
-        }else if(shortcode.startsWith(AUDIO)){
+        }else if(typeName.startsWith(AUDIO)){
             return AUDIO_CODE;
-        }else if(shortcode.startsWith(TRANS)){
+        }else if(typeName.startsWith(TRANS)){
             return TRANS_CODE;
-        }else if(shortcode.startsWith(AYATH)){
+        }else if(typeName.startsWith(AYATH)){
             return AYATH_CODE;
-        }else if(shortcode.startsWith(SURAH)){
+        }else if(typeName.startsWith(SURAH)){
             return SURAH_CODE;
-        }else if(shortcode.startsWith(S_DIKR)){
+        }else if(typeName.startsWith(S_DIKR)){
             return S_DIKR_CODE;
-        }else if(shortcode.startsWith(B_DIKR)){
+        }else if(typeName.startsWith(B_DIKR)){
             return B_DIKR_CODE;
-        }else if(shortcode.startsWith(T_DIKR)){
+        }else if(typeName.startsWith(T_DIKR)){
             return T_DIKR_CODE;
-        }else if(shortcode.startsWith(TITLE)){
+        }else if(typeName.startsWith(TITLE)){
             return TITLE_CODE;
-        }else if(shortcode.startsWith(SUB_TITLE)){
+        }else if(typeName.startsWith(SUB_TITLE)){
             return SUB_TITLE_CODE;
-        }else if(shortcode.startsWith(COUNTER)){
+        }else if(typeName.startsWith(COUNTER)){
             return COUNTER_CODE;
-        }else if(shortcode.startsWith(LINK)){
+        }else if(typeName.startsWith(LINK)){
             return LINK_CODE;
-        }else if(shortcode.startsWith(YT_LINK)){
+        }else if(typeName.startsWith(YT_LINK)){
             return YT_LINK_CODE;
-        }else if(shortcode.startsWith(RADIO_LINK)){
+        }else if(typeName.startsWith(RADIO_LINK)){
             return RADIO_LINK_CODE;
         }
 
