@@ -233,7 +233,7 @@ public class ThasbiHomeAct extends AppCompatActivity {
             }
         });
         fragment.setCancelable(false);
-        fragment.dikr = item.toDikrGroup();
+        fragment.dikr = item.toDikrRecord();
         fragment.show(getSupportFragmentManager(), new DikrRecord().toJsonOf(new DikrRecord()));
     }
 

@@ -121,11 +121,11 @@ public class DikrDbHelper extends SQLiteOpenHelper {
      */
     public DikrItem getDikrById(long id) {
         DikrItem dikr;
-        String countQuery =
+        String selectQuery =
                 "SELECT * FROM " + DikrDbHelper.TABLE_DIKR + " WHERE " +
                         DikrDbHelper.KEY_ID + " = " + id;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, null);
 
         if (cursor.moveToFirst()) {
             dikr = new DikrItem();
@@ -149,31 +149,31 @@ public class DikrDbHelper extends SQLiteOpenHelper {
         return dikr;
     }
     public ArrayList<DikrItem> getDikrsSorted(String sortedBy) {
-        String sortedBy2 = "";
+        String orderBy = "";
         // sortedBy must be non-null and is compared with localized menu strings. Any other value
         // falls back to newest created first. The ascending cases leave out ASC because it is the
         // SQL default.
         if (sortedBy.equals(context.getString(R.string.action_sort_by_added_dsc))) {
-            sortedBy2 = KEY_CREATED + " DESC";
+            orderBy = KEY_CREATED + " DESC";
 
         } else if (sortedBy.equals(context.getString(R.string.action_sort_by_added_asc))) {
-            sortedBy2 = KEY_CREATED;
+            orderBy = KEY_CREATED;
         } else if (sortedBy.equals(context.getString(R.string.action_sort_by_edited_asc))) {
-            sortedBy2 = KEY_UPDATED;
+            orderBy = KEY_UPDATED;
         } else if (sortedBy.equals(context.getString(R.string.action_sort_by_edited_dsc))) {
-            sortedBy2 = KEY_UPDATED + " DESC";
+            orderBy = KEY_UPDATED + " DESC";
         } else if (sortedBy.equals(context.getString(R.string.action_sort_by_used_asc))) {
-            sortedBy2 = KEY_LAST_USED_TIME;
+            orderBy = KEY_LAST_USED_TIME;
         } else if (sortedBy.equals(context.getString(R.string.action_sort_by_used_dsc))) {
-            sortedBy2 = KEY_LAST_USED_TIME + " DESC";
+            orderBy = KEY_LAST_USED_TIME + " DESC";
         } else if (sortedBy.equals(context.getString(R.string.action_sort_by_name))) {
-            sortedBy2 = KEY_TITLE;
+            orderBy = KEY_TITLE;
         } else {
-            sortedBy2 = KEY_CREATED + " DESC";
+            orderBy = KEY_CREATED + " DESC";
         }
         ArrayList<DikrItem> dikrList = new ArrayList<DikrItem>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(DikrDbHelper.TABLE_DIKR, null, null, null, null, null, sortedBy2);
+        Cursor cursor = db.query(DikrDbHelper.TABLE_DIKR, null, null, null, null, null, orderBy);
         resultCount = cursor.getCount();
         if (cursor.moveToFirst()) {
             do {

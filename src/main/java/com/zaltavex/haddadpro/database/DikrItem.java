@@ -27,7 +27,7 @@ public class DikrItem implements Serializable{
      * Parses the stored JSON on every call and returns a fresh DikrRecord. Later edits to that
      * record do not change json.
      */
-    public DikrRecord toDikrGroup() {
+    public DikrRecord toDikrRecord() {
         return new DikrRecord().fromJson(getJson());
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * order must match the CREATE TABLE column list.
  */
 public class QuranDatabaseHelper extends SQLiteOpenHelper {
-    public int marker = 6236;
+    public int expectedAyahCount = 6236;
     private int rowCount = 0;
     private final AppHelper logger;
     Context context;
@@ -334,14 +334,14 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("is_bm", intBookMarked);
 
         // Matches by primary key, so at most one row changes.
-        long updateAyah = getWritableDatabase().update("qurantable", contentValues, "id = " + ayah.position, null);
+        long updatedRows = getWritableDatabase().update("qurantable", contentValues, "id = " + ayah.position, null);
 
-        logger.logDebug("update = " + updateAyah);
+        logger.logDebug("update = " + updatedRows);
 
         // Closes the shared connection; the next getWritableDatabase call opens it again.
         getWritableDatabase().close();
 
-        return updateAyah != -1;
+        return updatedRows != -1;
     }
 
     /**
@@ -378,7 +378,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Row count of qurantable, which QuranHomeAct compares with marker.
+     * Row count of qurantable, which QuranHomeAct compares with expectedAyahCount.
      */
     public int getAyaCount() {
         return (int) DatabaseUtils.queryNumEntries(getWritableDatabase(), "qurantable");
@@ -390,13 +390,13 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
         // Matches on surah and verse rather than id, so every row with that pair gets the new
         // text.
-        long updateAyah = getWritableDatabase().update("qurantable", contentValues, "surah = " + ayah.surah + " AND ayah = " + ayah.number, null);
+        long updatedRows = getWritableDatabase().update("qurantable", contentValues, "surah = " + ayah.surah + " AND ayah = " + ayah.number, null);
 
-        logger.logDebug("updateText = " + updateAyah);
+        logger.logDebug("updateText = " + updatedRows);
 
         getWritableDatabase().close();
 
-        return updateAyah != -1;
+        return updatedRows != -1;
     }
 
     public ArrayList<Ayah> getBookmarks() {
@@ -451,7 +451,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
     /**
      * The argument is compared with the juz column, not with surah.
      */
-    public Ayah getByJuz(int chapter) {
+    public Ayah getByJuz(int juz) {
 
         if (!tableExists()) return null;
 
@@ -459,7 +459,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
         // The WHERE clause can match several rows; only the first one the cursor yields is built
         // and returned.
-        String selectQuery = "SELECT * FROM qurantable WHERE juz = " + chapter;
+        String selectQuery = "SELECT * FROM qurantable WHERE juz = " + juz;
 
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.rawQuery(selectQuery, null);

@@ -58,10 +58,10 @@ public class QuranDataBaseUpdater extends JobIntentService {
         if (prefs.isQuranCreating()) return;
 
         QuranDatabaseHelper dbHelper = new QuranDatabaseHelper(context);
-        // A version that differs from marker means the table is dropped and rebuilt from scratch.
-        int version = dbHelper.initTable();
+        // A row count that differs from expectedAyahCount means the table is dropped and rebuilt from scratch.
+        int rowCount = dbHelper.initTable();
 
-        if (version != dbHelper.marker) {
+        if (rowCount != dbHelper.expectedAyahCount) {
             try {
                 // A reset failure is ignored; initTable and the rebuild run anyway.
                 dbHelper.resetTable();

@@ -51,7 +51,7 @@ public class QuranHomeAct extends AppCompatActivity {
     private AyathViewModel viewModel;
 
     /**
-     * Compares the table's row count with quranDb.marker. On a mismatch it empties the table and
+     * Compares the table's row count with quranDb.expectedAyahCount. On a mismatch it empties the table and
      * inserts every row again. When the count matches, it fills the lists and may start an
      * in-place text update instead.
      */
@@ -61,7 +61,7 @@ public class QuranHomeAct extends AppCompatActivity {
             helper.ignoreMessage("dbQuran.getAyaCount==" + ayaCount, 1);
             helper.logDebug("dbQuran.getAyaCount==" + ayaCount);
             // Table row count differs from the expected one: rebuild it
-            if (ayaCount != quranDb.marker)
+            if (ayaCount != quranDb.expectedAyahCount)
                 {
                     quranDb.resetTable();
                     ayaCount = quranDb.getAyaCount();
@@ -157,7 +157,7 @@ public class QuranHomeAct extends AppCompatActivity {
                         {
                             // The positive action empties the table and closes the screen. On the
                             // next open, checkDatabase finds a count that no longer matches
-                            // quranDb.marker and rebuilds.
+                            // quranDb.expectedAyahCount and rebuilds.
                             new AlertDialog.Builder(context).setTitle("Delete Database").setMessage("This will Remove all your Bookmarks")
                             .setPositiveButton("Delete", new DialogInterface.OnClickListener()
                                     {

@@ -42,7 +42,7 @@ public class DikrDbHelperTest {
         long[] used = {3, 1, 2};
         for (DikrItem item : db.getDikrsSorted("")) {
             int i = item.getTitle().charAt(0) - 'A';
-            DikrRecord rec = item.toDikrGroup();
+            DikrRecord rec = item.toDikrRecord();
             rec.usedTime = edited[i];
             item.setJson(rec.toJson());
             item.setLastUsed(used[i]);

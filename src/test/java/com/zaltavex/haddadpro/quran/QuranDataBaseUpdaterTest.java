@@ -72,7 +72,7 @@ public class QuranDataBaseUpdaterTest {
         assertEquals(QuranDataBaseUpdater.STATUS_FINISHED + " 114", states.get(states.size() - 1));
         assertFalse(new SettingsStore(app).isQuranCreating());
         QuranDatabaseHelper db = new QuranDatabaseHelper(app);
-        assertEquals(db.marker, db.getAyaCount());
+        assertEquals(db.expectedAyahCount, db.getAyaCount());
         Ayah kursi = db.getBySurah(2).get(254);
         assertEquals(255, kursi.number);
         assertTrue(kursi.bookmarked);

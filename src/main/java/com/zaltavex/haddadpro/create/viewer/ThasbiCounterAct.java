@@ -133,7 +133,7 @@ public class ThasbiCounterAct extends AppCompatActivity {
         }
         // record is the parsed form that countSingle uses for limit checks and updateDikrText uses
         // for the text. Without it the screen closes.
-        record = dikr.toDikrGroup();
+        record = dikr.toDikrRecord();
         if (record == null) {
             helper.showShortToast("csDikr==null");
             finish();
