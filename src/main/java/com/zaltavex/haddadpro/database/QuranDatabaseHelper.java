@@ -78,7 +78,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
             ayah.important = cursor.getInt(9) == 1;
             ayah.dua = cursor.getInt(10) == 1;
             ayah.isHizb = cursor.getInt(11) == 1;
-            ayah.read = cursor.getInt(12) == 1;
+            ayah.isJuz = cursor.getInt(12) == 1;
             ayah.bookmarked = cursor.getInt(13) == 1;
             ayah.isLast = cursor.getInt(14) == 1;
         } else {
@@ -130,7 +130,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
                 ayah.important = cursor.getInt(9) == 1;
                 ayah.dua = cursor.getInt(10) == 1;
                 ayah.isHizb = cursor.getInt(11) == 1;
-                ayah.read = cursor.getInt(12) == 1;
+                ayah.isJuz = cursor.getInt(12) == 1;
                 ayah.bookmarked = cursor.getInt(13) == 1;
                 ayah.isLast = cursor.getInt(14) == 1;
                 arrayList.add(ayah);
@@ -168,7 +168,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Changes the passed Ayah in place (bookmarked, read, juzNumber) before writing it, so the caller
+     * Changes the passed Ayah in place (bookmarked, isJuz, juzNumber) before writing it, so the caller
      * sees those changes.
      */
     public boolean insertAyah(Ayah ayah) {
@@ -191,94 +191,94 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
         // mark the ayah where each juz starts
         if (chapter == 1 && ayah.number == 1) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 1;
         } else if (chapter == 2 && ayah.number == 142) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 2;
         } else if (chapter == 2 && ayah.number == 253) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 3;
         } else if (chapter == 3 && ayah.number == 93) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 4;
         } else if (chapter == 4 && ayah.number == 24) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 5;
         } else if (chapter == 4 && ayah.number == 148) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 6;
         } else if (chapter == 5 && ayah.number == 82) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 7;
         } else if (chapter == 6 && ayah.number == 111) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 8;
         } else if (chapter == 7 && ayah.number == 88) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 9;
         } else if (chapter == 8 && ayah.number == 41) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 10;
         } else if (chapter == 9 && ayah.number == 93) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 11;
         } else if (chapter == 11 && ayah.number == 6) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 12;
         } else if (chapter == 12 && ayah.number == 53) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 13;
         } else if (chapter == 15 && ayah.number == 1) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 14;
         } else if (chapter == 17 && ayah.number == 1) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 15;
         } else if (chapter == 18 && ayah.number == 75) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 16;
         } else if (chapter == 21 && ayah.number == 1) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 17;
         } else if (chapter == 23 && ayah.number == 1) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 18;
         } else if (chapter == 25 && ayah.number == 21) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 19;
         } else if (chapter == 27 && ayah.number == 56) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 20;
         } else if (chapter == 29 && ayah.number == 46) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 21;
         } else if (chapter == 33 && ayah.number == 31) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 22;
         } else if (chapter == 36 && ayah.number == 28) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 23;
         } else if (chapter == 39 && ayah.number == 32) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 24;
         } else if (chapter == 41 && ayah.number == 47) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 25;
         } else if (chapter == 46 && ayah.number == 1) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 26;
         } else if (chapter == 51 && ayah.number == 31) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 27;
         } else if (chapter == 58 && ayah.number == 1) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 28;
         } else if (chapter == 67 && ayah.number == 1) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 29;
         } else if (chapter == 78 && ayah.number == 1) {
-            ayah.read = true;
+            ayah.isJuz = true;
             ayah.juzNumber = 30;
         }
 
@@ -296,7 +296,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("important", ayah.important ? 1 : 0);
         contentValues.put("dua", ayah.dua ? 1 : 0);
         contentValues.put("is_hizb", ayah.isHizb ? 1 : 0);
-        contentValues.put("is_juz", ayah.read ? 1 : 0);
+        contentValues.put("is_juz", ayah.isJuz ? 1 : 0);
         contentValues.put("is_bm", ayah.bookmarked ? 1 : 0);
         contentValues.put("is_last", ayah.isLast ? 1 : 0);
 
@@ -435,7 +435,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
                 ayah.important = cursor.getInt(9) == 1;
                 ayah.dua = cursor.getInt(10) == 1;
                 ayah.isHizb = cursor.getInt(11) == 1;
-                ayah.read = cursor.getInt(12) == 1;
+                ayah.isJuz = cursor.getInt(12) == 1;
                 ayah.bookmarked = cursor.getInt(13) == 1;
                 ayah.isLast = cursor.getInt(14) == 1;
                 arrayList.add(ayah);
@@ -485,7 +485,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
                 ayah.important = cursor.getInt(9) == 1;
                 ayah.dua = cursor.getInt(10) == 1;
                 ayah.isHizb = cursor.getInt(11) == 1;
-                ayah.read = cursor.getInt(12) == 1;
+                ayah.isJuz = cursor.getInt(12) == 1;
                 ayah.bookmarked = cursor.getInt(13) == 1;
                 ayah.isLast = cursor.getInt(14) == 1;
                 cursor.close();

@@ -26,7 +26,7 @@ public class Ayah implements Serializable {
     public boolean selected = false;
     public boolean playing = false;
     public boolean highlighted = false;
-    public boolean read = false;
+    public boolean isJuz = false;
     public boolean bookmarked = false;
     public boolean favorite = false;
 

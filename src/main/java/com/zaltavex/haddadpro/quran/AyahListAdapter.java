@@ -159,7 +159,7 @@ public class AyahListAdapter extends RecyclerView.Adapter<AyahListAdapter.AyahVi
         holder.ayahText.setLayoutParams(layoutParams);
         holder.ayahText.setLineSpacing(lineSpacing, lineSpacing);
 
-        holder.juzText.setVisibility(ayah.read ? View.VISIBLE : View.GONE);
+        holder.juzText.setVisibility(ayah.isJuz ? View.VISIBLE : View.GONE);
         holder.favoriteView.setVisibility(ayah.bookmarked ? View.VISIBLE : View.GONE);
         holder.juzText.setText("juz\n" + ayah.juzNumber);
 
@@ -177,21 +177,21 @@ public class AyahListAdapter extends RecyclerView.Adapter<AyahListAdapter.AyahVi
 
         // Existing &nbsp; entities are removed before line 608 turns every space into one. U+06ED
         // is removed, and U+0640 is inserted before the U+0647 in the two listed sequences.
-        String taTwelE = text.replaceAll("&nbsp;", "").replaceAll("\u06ed", "").
+        String rowHtml = text.replaceAll("&nbsp;", "").replaceAll("\u06ed", "").
                 replaceAll("\u0644\u0644\u0651\u064e\u0647", "\u0644\u0644\u0651\u064e\u0640\u0647")
                 .replaceAll("\u0644\u0650\u0644\u0651\u064e\u0647", "\u0644\u0650\u0644\u0651\u064e\u0640\u0647");
 
         // The letter loop must run first. Its U+202F breaks the pair, so the general U+0640
         // replacement skips those letters.
-        if (taTwelE.contains("\u064E\u0670")) {
+        if (rowHtml.contains("\u064E\u0670")) {
             for (String each : nonJoiningLetters) {
-                taTwelE = taTwelE.replaceAll(each + "\u064E\u0670", each + "\u064E\u202F\u0670\u202F");
+                rowHtml = rowHtml.replaceAll(each + "\u064E\u0670", each + "\u064E\u202F\u0670\u202F");
             }
-            taTwelE = taTwelE.replaceAll("\u064E\u0670", "\u064E\u0640\u0670");
+            rowHtml = rowHtml.replaceAll("\u064E\u0670", "\u064E\u0640\u0670");
         }
 
         // Each space becomes "&nbsp; " so the HTML rendering keeps the spacing.
-        String appender = taTwelE.replaceAll(" ", "&nbsp; ");
+        String spacedHtml = rowHtml.replaceAll(" ", "&nbsp; ");
         final String ends = "&nbsp;";
         final String ayahIndex = "" + ayah.number;
         final String numbers;
@@ -200,7 +200,7 @@ public class AyahListAdapter extends RecyclerView.Adapter<AyahListAdapter.AyahVi
 
         // For font names containing "uth", U+06DF becomes U+06E0.
         if (arabicFont.name.contains("uth")) {
-            appender = appender.replaceAll("\u06df", "\u06e0");
+            spacedHtml = spacedHtml.replaceAll("\u06df", "\u06e0");
         }
 
         // Fonts containing "uth" but not "uthma" get the number without the U+FD3F/U+FD3E
@@ -208,20 +208,20 @@ public class AyahListAdapter extends RecyclerView.Adapter<AyahListAdapter.AyahVi
         // conversion, e.g. ayah 12 becomes "21".
         if (!arabicFont.name.contains("uthma")) {
             numbers = ends + " \ufd3f" + quranHelper.toArabicNumerals(ayahIndex) + "\ufd3e";
-            taTwelE = appender + numbers;
+            rowHtml = spacedHtml + numbers;
             if (arabicFont.name.contains("uth"))
-                taTwelE = taTwelE.replaceAll("\ufd3e", "").replaceAll("\ufd3f", "");
+                rowHtml = rowHtml.replaceAll("\ufd3e", "").replaceAll("\ufd3f", "");
 
         } else {
 
             numbers = ends + " "
                     + quranHelper.toArabicNumerals(new StringBuilder(ayahIndex).reverse().toString());
 
-            taTwelE = appender + numbers;
+            rowHtml = spacedHtml + numbers;
         }
 
 
-        quranHelper.setHtmlText(holder.ayahText, taTwelE);
+        quranHelper.setHtmlText(holder.ayahText, rowHtml);
 
 
         // The count view always shows the converted numerals reversed: ayah 12 yields the reversed

@@ -34,7 +34,7 @@ public class AyahOptionsDialog extends DialogFragment {
     private View rootView;
     private AyahOptionsListener listener;
     private Context context;
-    private String ayahKey = "";
+    private String ayahJson = "";
 
     @Override
     public void onStart() {
@@ -134,8 +134,8 @@ public class AyahOptionsDialog extends DialogFragment {
 
         // The tag given when showing the dialog must be the ayah's JSON. It is parsed again on
         // every view creation.
-        ayahKey = this.getTag();
-        bindAyah(new Ayah().fromJson(ayahKey));
+        ayahJson = this.getTag();
+        bindAyah(new Ayah().fromJson(ayahJson));
 
         return rootView;
     }

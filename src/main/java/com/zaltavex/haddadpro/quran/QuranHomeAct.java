@@ -73,11 +73,11 @@ public class QuranHomeAct extends AppCompatActivity {
                 {
                     refreshLists();
                     // The sixth ayah of surah 114 shows whether the stored text has the updated spelling
-                    String s = quranDb.getBySurah(114).get(5).text;
-                    if (!s.contains("\u0671\u0644\u0652\u062c\u0650\u0646\u0651\u064e\u0629\u0650"))
+                    String ayahText = quranDb.getBySurah(114).get(5).text;
+                    if (!ayahText.contains("\u0671\u0644\u0652\u062c\u0650\u0646\u0651\u064e\u0629\u0650"))
                         {
                             new UpdateDatabaseTask().execute(quranDb);
-                            helper.logDebug(s + " not contains \u0671\u0644\u0652\u062c\u0650\u0646\u0651\u064e\u0629\u0650\n so updater started");
+                            helper.logDebug(ayahText + " not contains \u0671\u0644\u0652\u062c\u0650\u0646\u0651\u064e\u0629\u0650\n so updater started");
                         }
                     else
                         {
@@ -514,32 +514,32 @@ public class QuranHomeAct extends AppCompatActivity {
                     if (isUpdating) return "Already running";
                     QuranDatabaseHelper database = quranDatabaseHelpers[0];
 
-                    ArrayList<MaddRule> ayas = QuranMaddLoader.loadMaddRulesWithLog(context);
+                    ArrayList<MaddRule> rules = QuranMaddLoader.loadMaddRulesWithLog(context);
                     isUpdating = true;
                     prefs.setQuranCreating(true);
                     try
                         {
-                            if (ayas == null) return "Null List";
+                            if (rules == null) return "Null List";
                             // The loader must return exactly 6236 records; any other size returns
                             // before a single row is changed.
-                            if (ayas.size() != 6236) return "!=6236 List";
-                            int marker = 0;
+                            if (rules.size() != 6236) return "!=6236 List";
+                            int oldSurah = 0;
                             boolean failed = false;
-                            for (MaddRule aya : ayas)
+                            for (MaddRule rule : rules)
                                 {
-                                    Ayah obj = new Ayah(aya.suraIndex, aya.ayahNumber, aya.maddText);
+                                    Ayah ayah = new Ayah(rule.suraIndex, rule.ayahNumber, rule.maddText);
                                     // This task rewrites text in existing rows. CreateDatabaseTask
                                     // inserts them instead, so the table must already be filled.
-                                    boolean result = database.updateText(obj);
+                                    boolean result = database.updateText(ayah);
                                     // Any failed write stops the loop and the run reports
                                     // "Failed".
-                                    marker++;
-                                    if (1 != obj.surah)
+                                    oldSurah++;
+                                    if (1 != ayah.surah)
                                         {
                                             // Progress is the surah number, from 2 to 114. Records
                                             // of surah 1 publish nothing.
-                                            publishProgress(obj.surah);
-                                            marker = obj.surah;
+                                            publishProgress(ayah.surah);
+                                            oldSurah = ayah.surah;
                                         }
                                     if (!result)
                                         {
@@ -559,9 +559,9 @@ public class QuranHomeAct extends AppCompatActivity {
                 }
 
             @Override
-            protected void onPostExecute(String s)
+            protected void onPostExecute(String result)
                 {
-                    super.onPostExecute(s);
+                    super.onPostExecute(result);
                     // Both flags are cleared before the isActive check, so they reset even when
                     // the screen is gone.
                     isUpdating = false;
@@ -578,20 +578,20 @@ public class QuranHomeAct extends AppCompatActivity {
                                     // Results are matched by text: "Failed" must be exact, and
                                     // success only needs to contain "Success". Keep the strings
                                     // returned from doInBackground in line with this.
-                                    if (s.equals("Failed"))
+                                    if (result.equals("Failed"))
                                         {
                                             helper.showMessage("Sorry, Cannot Make Database");
                                         }
-                                    else if (s.contains("Success"))
+                                    else if (result.contains("Success"))
                                         {
-                                            helper.showLongToast(s);
+                                            helper.showLongToast(result);
                                             // The activity closes and opens again so checkDatabase
                                             // and the lists run against the rewritten table.
                                             finish();
                                             helper.openActivity(QuranHomeAct.class);
 
                                         }
-                                    else helper.showMessage(s);
+                                    else helper.showMessage(result);
                                 }
                         }
                     catch (Exception ignored){ }
@@ -639,30 +639,30 @@ public class QuranHomeAct extends AppCompatActivity {
 
                     // Same flow as UpdateDatabaseTask, but rows are inserted, so the table is
                     // expected to have been emptied by resetTable first.
-                    ArrayList<MaddRule> ayas = QuranMaddLoader.loadMaddRules(context);
+                    ArrayList<MaddRule> rules = QuranMaddLoader.loadMaddRules(context);
                     isUpdating = true;
                     try
                         {
-                            if (ayas == null) return "Null List";
-                            if (ayas.size() != 6236)
+                            if (rules == null) return "Null List";
+                            if (rules.size() != 6236)
                                 {
-                                    helper.logDebug(ayas.size() + " only this");
+                                    helper.logDebug(rules.size() + " only this");
                                     return "!=6236 List";
                                 }
-                            int marker = 0;
+                            int oldSurah = 0;
                             boolean failed = false;
-                            for (MaddRule aya : ayas)
+                            for (MaddRule rule : rules)
                                 {
-                                    Ayah obj = new Ayah(aya.suraIndex, aya.ayahNumber, aya.maddText);
-                                    boolean result = database.insertAyah(obj);
-                                    // This logs the marker as it was before the increment for each
+                                    Ayah ayah = new Ayah(rule.suraIndex, rule.ayahNumber, rule.maddText);
+                                    boolean result = database.insertAyah(ayah);
+                                    // This logs oldSurah as it was before the increment for each
                                     // record.
-                                    helper.logDebug("Res = " + (marker) + " " + result);
-                                    marker++;
-                                    if (1 != obj.surah)
+                                    helper.logDebug("Res = " + (oldSurah) + " " + result);
+                                    oldSurah++;
+                                    if (1 != ayah.surah)
                                         {
-                                            publishProgress(obj.surah);
-                                            marker = obj.surah;
+                                            publishProgress(ayah.surah);
+                                            oldSurah = ayah.surah;
                                         }
                                     if (!result)
                                         {
@@ -680,9 +680,9 @@ public class QuranHomeAct extends AppCompatActivity {
                 }
 
             @Override
-            protected void onPostExecute(String s)
+            protected void onPostExecute(String result)
                 {
-                    super.onPostExecute(s);
+                    super.onPostExecute(result);
                     isUpdating = false;
                     prefs.setQuranCreating(false);
                     progressBar.setVisibility(View.GONE);
@@ -695,17 +695,17 @@ public class QuranHomeAct extends AppCompatActivity {
                                         {
                                             progressDialog.dismiss();
                                         }
-                                    if (s.equals("Failed"))
+                                    if (result.equals("Failed"))
                                         {
                                             helper.showMessage("Sorry, Cannot Make Database");
                                         }
-                                    else if (s.contains("Success"))
+                                    else if (result.contains("Success"))
                                         {
-                                            helper.showLongToast(s);
+                                            helper.showLongToast(result);
                                             finish();
                                             helper.openActivity(QuranHomeAct.class);
                                         }
-                                    else helper.showMessage(s);
+                                    else helper.showMessage(result);
                                 }
                         }
                     catch (Exception ignored){ }

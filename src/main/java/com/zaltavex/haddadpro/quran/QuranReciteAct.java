@@ -141,22 +141,22 @@ public class QuranReciteAct extends AppCompatActivity {
     }
 
     // ================= LOAD SURAH =================
-    private void loadSurah(int fileNumber) {
+    private void loadSurah(int surahNumber) {
         // Surahs are numbered 1..114. Previous from 1 or next from 114 lands here, and the surah
         // currently shown stays as it is.
-        if (fileNumber < 1 || fileNumber > 114) {
+        if (surahNumber < 1 || surahNumber > 114) {
             appHelper.showShortToast("Finished");
             return;
         }
 
-        currentSurahNo = fileNumber;
-        currentSurah = surahs.get(fileNumber - 1);
+        currentSurahNo = surahNumber;
+        currentSurah = surahs.get(surahNumber - 1);
         currentSurahName = currentSurah.name;
 
         surahNameView.setText(currentSurahName);
         ayahs = new ArrayList<>();
 
-        ayahs = database.getBySurah(fileNumber);
+        ayahs = database.getBySurah(surahNumber);
 
         // Title example: surah 2 shows as "2_ <name> (<info>)" between the two marker characters.
         currentSurahName = "\uD83D\uDD3D  " + currentSurah.number
@@ -332,10 +332,10 @@ public class QuranReciteAct extends AppCompatActivity {
 
         ayahRecycler.setLayoutManager(new QuranCenterLayoutManager(context));
 
-        View one = findViewById(R.id.tvOneBy1);
+        View oneByOneView = findViewById(R.id.tvOneBy1);
         // The alpha shows the stored one-by-one mode: 0.6 means off, 1 means on. switchOneByOne
         // uses the same convention.
-        one.setAlpha(!settings.isOneByOne() ? 0.6f : 1f);
+        oneByOneView.setAlpha(!settings.isOneByOne() ? 0.6f : 1f);
 
         prevSurahView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -599,8 +599,8 @@ public class QuranReciteAct extends AppCompatActivity {
         boolean first = true;
 
         while (it.hasNext()) {
-            Ayah a = it.next();
-            String ayahNo = "" + a.number;
+            Ayah ayah = it.next();
+            String ayahNo = "" + ayah.number;
 
             // For fonts whose name contains "uthma" the digits are reversed, so ayah 12 becomes
             // "21". All digits are converted by toArabicNumerals at the end.
@@ -608,20 +608,20 @@ public class QuranReciteAct extends AppCompatActivity {
                 ayahNo = (new StringBuilder(ayahNo)).reverse().toString();
             }
 
-            String text = a.text;
+            String text = ayah.text;
             if (first) {
                 // put the Basmala as a header above the first ayah
-                if (a.surah != 9 && a.surah != 1) {
+                if (ayah.surah != 9 && ayah.surah != 1) {
                     // The header goes into the full text only; the Ayah the list shows keeps its
                     // text. Surahs 1 and 9 get no header. When the text starts with the
                     // phrase, its first 39 characters are dropped so the phrase does not appear
                     // twice.
-                    text = (a.text).contains("\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650")
-                            && !(a.text).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650") ?
+                    text = (ayah.text).contains("\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650")
+                            && !(ayah.text).equals("\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650") ?
                             "\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650"
-                                    + "<br/>------ ------<br/>" + a.text.substring(39) :
+                                    + "<br/>------ ------<br/>" + ayah.text.substring(39) :
                             "\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650"
-                                    + "<br/>------ ------<br/>" + a.text;
+                                    + "<br/>------ ------<br/>" + ayah.text;
                 }
 
                 first = false;
@@ -634,7 +634,7 @@ public class QuranReciteAct extends AppCompatActivity {
         // replaceAll takes regexes, but these patterns contain no metacharacters. Spaces become
         // "&nbsp; " so the HTML keeps them, and this also applies to the header and the
         // separators.
-        String txtText = sb.toString().replaceAll("\u0644\u0644\u0651\u064e\u0647", "\u0644\u0644\u0651\u064e\u0640\u0647")
+        String htmlText = sb.toString().replaceAll("\u0644\u0644\u0651\u064e\u0647", "\u0644\u0644\u0651\u064e\u0640\u0647")
                 .replaceAll("\u0644\u0650\u0644\u0651\u064e\u0647", "\u0644\u0650\u0644\u0651\u064e\u0640\u0647")
                 .replaceAll("\u06ED", "")
                 .replaceAll(" ", "&nbsp; ");
@@ -642,27 +642,27 @@ public class QuranReciteAct extends AppCompatActivity {
         // "uthma" contains "uth", so those fonts also have the bracket characters around the ayah
         // numbers removed.
         if (fontStyle.name.contains("uth")) {
-            txtText = txtText.replaceAll("\u06DF", "\u06E0")
+            htmlText = htmlText.replaceAll("\u06DF", "\u06E0")
                     .replaceAll("\uFD3E", "")
                     .replaceAll("\uFD3F", "");
         }
 
-        return appHelper.toArabicNumerals(txtText);
+        return appHelper.toArabicNumerals(htmlText);
     }
 
     public void switchOneByOne(View v) {
 
         // v must be a TextView, because its alpha is set to match the new state.
-        TextView one = (TextView) v;
+        TextView oneByOneView = (TextView) v;
 
         if (settings.isOneByOne()) {
             settings.setOneByOne(false);
-            one.setAlpha(0.6f);
+            oneByOneView.setAlpha(0.6f);
             appHelper.showShortToast("One by One Reading OFF");
 
         } else {
             settings.setOneByOne(true);
-            one.setAlpha(1f);
+            oneByOneView.setAlpha(1f);
             appHelper.showMessage("One by One Reading ON \u2714\u2714\n\n\uD83D\uDD30 For continuation, Only press on Highlighted ayath.\n" +
                     "\uD83D\uDD30 \u0d24\u0d41\u0d1f\u0d30\u0d4d\u200d\u0d1a\u0d4d\u0d1a \u0d28\u0d37\u0d4d\u0d1f\u0d2a\u0d4d\u0d2a\u0d46\u0d1f\u0d3e\u0d24\u0d3f\u0d30\u0d3f\u0d15\u0d4d\u0d15\u0d3e\u0d28\u0d4d\u200d \u0d39\u0d48\u0d32\u0d48\u0d31\u0d4d\u0d31\u0d4d \u0d1a\u0d46\u0d2f\u0d4d\u0d24 \u0d06\u0d2f\u0d24\u0d4d\u0d24\u0d3f\u0d32\u0d4d\u200d \u0d2e\u0d3e\u0d24\u0d4d\u0d30\u0d02 \u0d05\u0d2e\u0d30\u0d4d\u200d\u0d24\u0d4d\u0d24\u0d41\u0d15...\u200d");
         }

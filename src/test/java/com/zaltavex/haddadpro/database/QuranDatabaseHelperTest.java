@@ -41,9 +41,9 @@ public class QuranDatabaseHelperTest {
         assertEquals(7, fatiha.size());
         assertEquals(7, fatiha.get(6).number);
         assertEquals(7, fatiha.get(6).position);
-        assertTrue(fatiha.get(0).read);
+        assertTrue(fatiha.get(0).isJuz);
         assertEquals(1, fatiha.get(0).juzNumber);
-        assertFalse(fatiha.get(1).read);
+        assertFalse(fatiha.get(1).isJuz);
         Ayah juz30 = db.getByJuz(30);
         assertEquals(78, juz30.surah);
         assertEquals(1, juz30.number);
