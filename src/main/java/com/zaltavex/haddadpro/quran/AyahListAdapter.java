@@ -175,7 +175,7 @@ public class AyahListAdapter extends RecyclerView.Adapter<AyahListAdapter.AyahVi
             text = "\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650" + "<br/>------ ------<br/>" + text;
         }
 
-        // Existing &nbsp; entities are removed before line 608 turns every space into one. U+06ED
+        // Existing &nbsp; entities are removed before the replacement below turns every space into one. U+06ED
         // is removed, and U+0640 is inserted before the U+0647 in the two listed sequences.
         String rowHtml = text.replaceAll("&nbsp;", "").replaceAll("\u06ed", "").
                 replaceAll("\u0644\u0644\u0651\u064e\u0647", "\u0644\u0644\u0651\u064e\u0640\u0647")
