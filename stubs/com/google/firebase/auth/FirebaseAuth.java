@@ -55,24 +55,24 @@ public class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL",
                     "The email address is badly formatted."));
         }
-        Accounts a = accounts();
-        if (a.users.containsKey(email)) {
+        Accounts appAccounts = accounts();
+        if (appAccounts.users.containsKey(email)) {
             return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE",
                     "The email address is already in use by another account."));
         }
-        a.passwords.put(email, password);
-        a.users.put(email, new FirebaseUser("uid" + (a.users.size() + 1), email));
+        appAccounts.passwords.put(email, password);
+        appAccounts.users.put(email, new FirebaseUser("uid" + (appAccounts.users.size() + 1), email));
         return signInWithEmailAndPassword(email, password);
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
-        Accounts a = accounts();
-        if (!a.users.containsKey(email) || !a.passwords.get(email).equals(password)) {
+        Accounts appAccounts = accounts();
+        if (!appAccounts.users.containsKey(email) || !appAccounts.passwords.get(email).equals(password)) {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL",
                     "The supplied auth credential is incorrect."));
         }
-        final FirebaseUser user = a.users.get(email);
-        a.currentUser = user;
+        final FirebaseUser user = appAccounts.users.get(email);
+        appAccounts.currentUser = user;
         return Tasks.<AuthResult>forResult(new AuthResult() {
             @Override
             public FirebaseUser getUser() {

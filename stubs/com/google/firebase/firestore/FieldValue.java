@@ -6,8 +6,8 @@ public abstract class FieldValue {
     FieldValue() {
     }
 
-    public static FieldValue increment(long l) {
-        return new Increment(l);
+    public static FieldValue increment(long by) {
+        return new Increment(by);
     }
 
     static final class Increment extends FieldValue {

@@ -86,12 +86,12 @@ public class Query {
         return 0;
     }
 
-    private static int rank(Object v) {
-        if (v == null) return 0;
-        if (v instanceof Boolean) return 1;
-        if (v instanceof Number) return 2;
-        if (v instanceof Timestamp) return 3;
-        if (v instanceof String) return 4;
+    private static int rank(Object value) {
+        if (value == null) return 0;
+        if (value instanceof Boolean) return 1;
+        if (value instanceof Number) return 2;
+        if (value instanceof Timestamp) return 3;
+        if (value instanceof String) return 4;
         return 5;
     }
 }
