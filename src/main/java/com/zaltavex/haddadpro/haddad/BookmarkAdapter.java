@@ -139,8 +139,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
 
         BookmarkViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.tvContent);
-            cardView = (CardView) itemView.findViewById(R.id.rlMain);
+            textView = itemView.findViewById(R.id.tvContent);
+            cardView = itemView.findViewById(R.id.rlMain);
 
         }
     }

@@ -403,32 +403,32 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
         setContentView(R.layout.activity_classic2);
 
 
-        scrollView = (ScrollView) findViewById(R.id.scr2);
+        scrollView = findViewById(R.id.scr2);
 
-        titleText = (TextView) findViewById(R.id.e1);
-        counter25Button = (Button) findViewById(R.id.e2);
-        verseOneText = (TextView) findViewById(R.id.e3);
-        verseTwoText = (TextView) findViewById(R.id.e4);
-        verseThreeText = (TextView) findViewById(R.id.e5);
-        verseFourText = (TextView) findViewById(R.id.e6);
-        verseFiveText = (TextView) findViewById(R.id.e7);
-        verseSixText = (TextView) findViewById(R.id.e8);
-        verseSevenText = (TextView) findViewById(R.id.e9);
-        verseEightText = (TextView) findViewById(R.id.e10);
-        verseNineText= (TextView) findViewById(R.id.e11);
-        verseTenText = (TextView) findViewById(R.id.e12);
-        verseElevenText = (TextView) findViewById(R.id.e13);
-        verseTwelveText = (TextView) findViewById(R.id.e14);
-        verseThirteenText = (TextView) findViewById(R.id.e15);
+        titleText = findViewById(R.id.e1);
+        counter25Button = findViewById(R.id.e2);
+        verseOneText = findViewById(R.id.e3);
+        verseTwoText = findViewById(R.id.e4);
+        verseThreeText = findViewById(R.id.e5);
+        verseFourText = findViewById(R.id.e6);
+        verseFiveText = findViewById(R.id.e7);
+        verseSixText = findViewById(R.id.e8);
+        verseSevenText = findViewById(R.id.e9);
+        verseEightText = findViewById(R.id.e10);
+        verseNineText= findViewById(R.id.e11);
+        verseTenText = findViewById(R.id.e12);
+        verseElevenText = findViewById(R.id.e13);
+        verseTwelveText = findViewById(R.id.e14);
+        verseThirteenText = findViewById(R.id.e15);
 
-        counter215Button = (Button) findViewById(R.id.b215);
-        counter214Button = (Button) findViewById(R.id.b214);
-        counter213Button = (Button) findViewById(R.id.b213);
-        counter212Button = (Button) findViewById(R.id.b212);
-        counter211Button  = (Button) findViewById(R.id.b211);
+        counter215Button = findViewById(R.id.b215);
+        counter214Button = findViewById(R.id.b214);
+        counter213Button = findViewById(R.id.b213);
+        counter212Button = findViewById(R.id.b212);
+        counter211Button  = findViewById(R.id.b211);
 
         adDrawable =  getResources().getDrawable(R.drawable.haddad18_ad);
-        proLayout = (RelativeLayout) findViewById(R.id.rlPro);
+        proLayout = findViewById(R.id.rlPro);
 
 
         // Every preference read in this class comes from this private file. A settings screen has

@@ -603,7 +603,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
     }
     public void setButtonListeners() {
         //Main Activity Page Button
-        Button btn = (Button) findViewById(R.id.button);
+        Button btn = findViewById(R.id.button);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -617,7 +617,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
         });
 
         //Button Next Page
-        Button btn_2page = (Button) findViewById(R.id.page2_b);
+        Button btn_2page = findViewById(R.id.page2_b);
         btn_2page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -633,7 +633,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
 
         //Button On Settings page
-        Button btn_setting = (Button) findViewById(R.id.set_b);
+        Button btn_setting = findViewById(R.id.set_b);
         btn_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -647,7 +647,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
             }
         });
 
-        Button btn_adk = (Button) findViewById(R.id.adk_b);
+        Button btn_adk = findViewById(R.id.adk_b);
         btn_adk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -731,7 +731,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
      */
     public void applyTheme(){
         //Set Theme of a page
-        RelativeLayout rl = (RelativeLayout)findViewById(R.id.rl3);
+        RelativeLayout rl = findViewById(R.id.rl3);
         int th = Integer.parseInt(prefs.getString(themeKey, "21"));
 
 
@@ -770,66 +770,66 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
             borderDrawable = getResources().getDrawable(R.drawable.border_1);
 
             // Scroll view
-            scrollView = (ObservableScrollView) findViewById(R.id.scrool_view);
+            scrollView = findViewById(R.id.scrool_view);
 
             //bar
             actionBar = getSupportActionBar();
             scrollView.setScrollViewCallbacks(this);
 
             //Finding the views from XML
-            headerText = (TextView) findViewById(R.id.textView2);
-            bodyText = (TextView) findViewById(R.id.textView3);
-            dhikrText1 = (TextView) findViewById(R.id.d1);
-            counterButton1 = (Button) findViewById(R.id.b1);
-            blockLayout1 = (RelativeLayout) findViewById(R.id.dl1);
-            dhikrText2 = (TextView) findViewById(R.id.d2);
-            counterButton2 = (Button) findViewById(R.id.b2);
-            blockLayout2 = (RelativeLayout) findViewById(R.id.dl2);
-            dhikrText3 = (TextView) findViewById(R.id.d3);
-            counterButton3 = (Button) findViewById(R.id.b3);
-            blockLayout3 = (RelativeLayout) findViewById(R.id.dl3);
-            dhikrText4 = (TextView) findViewById(R.id.d4);
-            counterButton4 = (Button) findViewById(R.id.b4);
-            blockLayout4 = (RelativeLayout) findViewById(R.id.dl4);
-            dhikrText5 = (TextView) findViewById(R.id.d5);
-            counterButton5 = (Button) findViewById(R.id.b5);
-            blockLayout5 = (RelativeLayout) findViewById(R.id.dl5);
-            dhikrText6 = (TextView) findViewById(R.id.d6);
-            counterButton6 = (Button) findViewById(R.id.b6);
-            blockLayout6 = (RelativeLayout) findViewById(R.id.dl6);
-            dhikrText7 = (TextView) findViewById(R.id.d7);
-            counterButton7 = (Button) findViewById(R.id.b7);
-            blockLayout7 = (RelativeLayout) findViewById(R.id.dl7);
-            dhikrText8 = (TextView) findViewById(R.id.d8);
-            counterButton8 = (Button) findViewById(R.id.b8);
-            blockLayout8 = (RelativeLayout) findViewById(R.id.dl8);
-            dhikrText9 = (TextView) findViewById(R.id.d9);
-            counterButton9 = (Button) findViewById(R.id.b9);
-            blockLayout9 = (RelativeLayout) findViewById(R.id.dl9);
-            dhikrText10 = (TextView) findViewById(R.id.d10);
-            counterButton10 = (Button) findViewById(R.id.b10);
-            blockLayout10 = (RelativeLayout) findViewById(R.id.dl10);
-            dhikrText11 = (TextView) findViewById(R.id.d11);
-            counterButton11 = (Button) findViewById(R.id.b11);
-            blockLayout11 = (RelativeLayout) findViewById(R.id.dl11);
-            dhikrText12 = (TextView) findViewById(R.id.d12);
-            counterButton12 = (Button) findViewById(R.id.b12);
-            blockLayout12 = (RelativeLayout) findViewById(R.id.dl12);
-            dhikrText13 = (TextView) findViewById(R.id.d13);
-            counterButton13 = (Button) findViewById(R.id.b13);
-            blockLayout13 = (RelativeLayout) findViewById(R.id.dl13);
-            dhikrText14 = (TextView) findViewById(R.id.d14);
-            counterButton14 = (Button) findViewById(R.id.b14);
-            blockLayout14 = (RelativeLayout) findViewById(R.id.dl14);
-            dhikrText15 = (TextView) findViewById(R.id.d15);
-            counterButton15 = (Button) findViewById(R.id.b15);
-            blockLayout15 = (RelativeLayout) findViewById(R.id.dl15);
-            dhikrText16 = (TextView) findViewById(R.id.d16);
-            counterButton16 = (Button) findViewById(R.id.b16);
-            blockLayout16 = (RelativeLayout) findViewById(R.id.dl16);
-            dhikrText17 = (TextView) findViewById(R.id.d17);
-            counterButton17 = (Button) findViewById(R.id.b17);
-            blockLayout17 = (RelativeLayout) findViewById(R.id.dl17);
+            headerText = findViewById(R.id.textView2);
+            bodyText = findViewById(R.id.textView3);
+            dhikrText1 = findViewById(R.id.d1);
+            counterButton1 = findViewById(R.id.b1);
+            blockLayout1 = findViewById(R.id.dl1);
+            dhikrText2 = findViewById(R.id.d2);
+            counterButton2 = findViewById(R.id.b2);
+            blockLayout2 = findViewById(R.id.dl2);
+            dhikrText3 = findViewById(R.id.d3);
+            counterButton3 = findViewById(R.id.b3);
+            blockLayout3 = findViewById(R.id.dl3);
+            dhikrText4 = findViewById(R.id.d4);
+            counterButton4 = findViewById(R.id.b4);
+            blockLayout4 = findViewById(R.id.dl4);
+            dhikrText5 = findViewById(R.id.d5);
+            counterButton5 = findViewById(R.id.b5);
+            blockLayout5 = findViewById(R.id.dl5);
+            dhikrText6 = findViewById(R.id.d6);
+            counterButton6 = findViewById(R.id.b6);
+            blockLayout6 = findViewById(R.id.dl6);
+            dhikrText7 = findViewById(R.id.d7);
+            counterButton7 = findViewById(R.id.b7);
+            blockLayout7 = findViewById(R.id.dl7);
+            dhikrText8 = findViewById(R.id.d8);
+            counterButton8 = findViewById(R.id.b8);
+            blockLayout8 = findViewById(R.id.dl8);
+            dhikrText9 = findViewById(R.id.d9);
+            counterButton9 = findViewById(R.id.b9);
+            blockLayout9 = findViewById(R.id.dl9);
+            dhikrText10 = findViewById(R.id.d10);
+            counterButton10 = findViewById(R.id.b10);
+            blockLayout10 = findViewById(R.id.dl10);
+            dhikrText11 = findViewById(R.id.d11);
+            counterButton11 = findViewById(R.id.b11);
+            blockLayout11 = findViewById(R.id.dl11);
+            dhikrText12 = findViewById(R.id.d12);
+            counterButton12 = findViewById(R.id.b12);
+            blockLayout12 = findViewById(R.id.dl12);
+            dhikrText13 = findViewById(R.id.d13);
+            counterButton13 = findViewById(R.id.b13);
+            blockLayout13 = findViewById(R.id.dl13);
+            dhikrText14 = findViewById(R.id.d14);
+            counterButton14 = findViewById(R.id.b14);
+            blockLayout14 = findViewById(R.id.dl14);
+            dhikrText15 = findViewById(R.id.d15);
+            counterButton15 = findViewById(R.id.b15);
+            blockLayout15 = findViewById(R.id.dl15);
+            dhikrText16 = findViewById(R.id.d16);
+            counterButton16 = findViewById(R.id.b16);
+            blockLayout16 = findViewById(R.id.dl16);
+            dhikrText17 = findViewById(R.id.d17);
+            counterButton17 = findViewById(R.id.b17);
+            blockLayout17 = findViewById(R.id.dl17);
             // The typeface has to be loaded before applyFont runs, because applyFont only applies
             // this field.
             typeface = ResourcesCompat.getFont(this,

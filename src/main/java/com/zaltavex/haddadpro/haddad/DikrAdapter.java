@@ -278,10 +278,10 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
 
         DikrViewHolder(View itemView) {
             super(itemView);
-            dikrText = (TextView) itemView.findViewById(R.id.tvDikr);
-            translationText = (TextView) itemView.findViewById(R.id.tvTrans);
-            container = (RelativeLayout) itemView.findViewById(R.id.rlMain);
-            countText = (TextView) itemView.findViewById(R.id.tvCount);
+            dikrText = itemView.findViewById(R.id.tvDikr);
+            translationText = itemView.findViewById(R.id.tvTrans);
+            container = itemView.findViewById(R.id.rlMain);
+            countText = itemView.findViewById(R.id.tvCount);
 
         }
 

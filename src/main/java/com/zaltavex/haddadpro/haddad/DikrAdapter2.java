@@ -156,12 +156,12 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         DikrHolder(View view) {
             super(view);
-            dikr1Text = (TextView) view.findViewById(R.id.tvDikr1);
-            dikr2Text = (TextView) view.findViewById(R.id.tvDikr2);
-            dikr3Text = (TextView) view.findViewById(R.id.tvDikr3);
-            transText = (TextView) view.findViewById(R.id.tvTrans);
-            mainLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
-            countText = (TextView) view.findViewById(R.id.tvCount);
+            dikr1Text = view.findViewById(R.id.tvDikr1);
+            dikr2Text = view.findViewById(R.id.tvDikr2);
+            dikr3Text = view.findViewById(R.id.tvDikr3);
+            transText = view.findViewById(R.id.tvTrans);
+            mainLayout = view.findViewById(R.id.rlMain);
+            countText = view.findViewById(R.id.tvCount);
         }
     }
 
@@ -179,13 +179,13 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         BaithHolder(View view) {
             super(view);
-            dividerLayout = (RelativeLayout) view.findViewById(R.id.tvDivider);
-            dikr1Text = (TextView) view.findViewById(R.id.tvDikr1);
-            dikr2Text = (TextView) view.findViewById(R.id.tvDikr2);
-            dikr3Text = (TextView) view.findViewById(R.id.tvDikr3);
-            transText = (TextView) view.findViewById(R.id.tvTrans);
-            mainLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
-            countText = (TextView) view.findViewById(R.id.tvCount);
+            dividerLayout = view.findViewById(R.id.tvDivider);
+            dikr1Text = view.findViewById(R.id.tvDikr1);
+            dikr2Text = view.findViewById(R.id.tvDikr2);
+            dikr3Text = view.findViewById(R.id.tvDikr3);
+            transText = view.findViewById(R.id.tvTrans);
+            mainLayout = view.findViewById(R.id.rlMain);
+            countText = view.findViewById(R.id.tvCount);
         }
     }
 
@@ -203,13 +203,13 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         TitleHolder(View view) {
             super(view);
-            dikr1Text = (TextView) view.findViewById(R.id.tvDikr1);
-            dikr2Text = (TextView) view.findViewById(R.id.tvDikr2);
-            dikr3Text = (TextView) view.findViewById(R.id.tvDikr3);
-            transText = (TextView) view.findViewById(R.id.tvTrans);
-            mainLayout = (RelativeLayout) view.findViewById(R.id.rlMain);
-            countText = (TextView) view.findViewById(R.id.tvCount);
-            bookMarkSwitch = (Switch) view.findViewById(R.id.swBookMark);
+            dikr1Text = view.findViewById(R.id.tvDikr1);
+            dikr2Text = view.findViewById(R.id.tvDikr2);
+            dikr3Text = view.findViewById(R.id.tvDikr3);
+            transText = view.findViewById(R.id.tvTrans);
+            mainLayout = view.findViewById(R.id.rlMain);
+            countText = view.findViewById(R.id.tvCount);
+            bookMarkSwitch = view.findViewById(R.id.swBookMark);
         }
     }
 

@@ -119,18 +119,18 @@ public class ModernSettings extends AppCompatActivity
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.modern_set);
     this.settings = new SettingsStore(this);
-    this.scrollSwitch = (Switch)this.findViewById(R.id.scroll_sw);
-    this.minusSwitch = (Switch)this.findViewById(R.id.minus_sw);
-    this.lowCheckBox = (CheckBox)this.findViewById(R.id.checkBoxLow);
-    this.mediumCheckBox = (CheckBox)this.findViewById(R.id.checkBoxMedium);
-    this.highCheckBox = (CheckBox)this.findViewById(R.id.checkBoxHigh);
-    this.fastCheckBox = (CheckBox)this.findViewById(R.id.checkBoxFast);
-    this.speedLayout = (RelativeLayout)this.findViewById(R.id.rl_speed);
-    this.vibrateDikrSwitch = (Switch)this.findViewById(R.id.vibrate_dikr);
-    this.vibrateAllSwitch = (Switch)this.findViewById(R.id.vibrate_all);
-    this.darkThemeButton = (Button)this.findViewById(R.id.theme_1);
-    this.lightThemeButton = (Button)this.findViewById(R.id.theme_2);
-    this.themeText = (TextView)this.findViewById(R.id.theme_txt);
+    this.scrollSwitch = this.findViewById(R.id.scroll_sw);
+    this.minusSwitch = this.findViewById(R.id.minus_sw);
+    this.lowCheckBox = this.findViewById(R.id.checkBoxLow);
+    this.mediumCheckBox = this.findViewById(R.id.checkBoxMedium);
+    this.highCheckBox = this.findViewById(R.id.checkBoxHigh);
+    this.fastCheckBox = this.findViewById(R.id.checkBoxFast);
+    this.speedLayout = this.findViewById(R.id.rl_speed);
+    this.vibrateDikrSwitch = this.findViewById(R.id.vibrate_dikr);
+    this.vibrateAllSwitch = this.findViewById(R.id.vibrate_all);
+    this.darkThemeButton = this.findViewById(R.id.theme_1);
+    this.lightThemeButton = this.findViewById(R.id.theme_2);
+    this.themeText = this.findViewById(R.id.theme_txt);
     // Static snapshot of both vibrate flags as they were when the screen opened, taken before any
     // listener can change them. Because the fields are static, every instance shares them.
     this.savedVibrateAll = this.settings.isVbAlBool();

@@ -346,7 +346,7 @@ public class MoulidActivity extends AppCompatActivity {
 
                 // Reset restores the built-in entry for this project and index, replacing the
                 // stored edit. The whole list is then saved again.
-                final Dikr dikr = (Dikr) MoulidText.itemsFor(projectId).get(position);
+                final Dikr dikr = MoulidText.itemsFor(projectId).get(position);
                 originalItems.set(position, dikr);
                 items.set(position, dikr);
                 adapter.replaceItem(dikr, position);
