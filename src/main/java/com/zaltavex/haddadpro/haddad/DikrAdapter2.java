@@ -38,7 +38,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * A fontSize of 0 keeps the layout's own text size, because onBindViewHolder skips setTextSize
      * when it is 0.
      */
-    private int fontSize = 24, lastVisiblePosition, firstVisiblePosition;
+    private int fontSize = 24, firstVisiblePosition, lastVisiblePosition;
     private Context context;
     private FontOption fontSettings;
     private ColorTheme theme, pageTheme;
@@ -84,21 +84,21 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Callers pass whole texts, not only numbers. Digits have no regex meaning, so each replaceAll
      * matches them literally.
      */
-    public String toArabicDigits(String ss) {
-        ss = ss.replaceAll("1", "١");
-        ss = ss.replaceAll("2", "٢");
-        ss = ss.replaceAll("3", "٣");
-        ss = ss.replaceAll("4", "٤");
-        ss = ss.replaceAll("5", "٥");
-        ss = ss.replaceAll("6", "٦");
-        ss = ss.replaceAll("7", "٧");
-        ss = ss.replaceAll("8", "٨");
-        ss = ss.replaceAll("9", "٩");
-        ss = ss.replaceAll("0", "٠");
+    public String toArabicDigits(String text) {
+        text = text.replaceAll("1", "١");
+        text = text.replaceAll("2", "٢");
+        text = text.replaceAll("3", "٣");
+        text = text.replaceAll("4", "٤");
+        text = text.replaceAll("5", "٥");
+        text = text.replaceAll("6", "٦");
+        text = text.replaceAll("7", "٧");
+        text = text.replaceAll("8", "٨");
+        text = text.replaceAll("9", "٩");
+        text = text.replaceAll("0", "٠");
         // insert a tatweel into the word Allah
-        ss = ss.replaceAll("\u0644\u0644\u0651\u064e\u0647", "\u0644\u0644\u0651\u064e\u0640\u0647");
-        ss = ss.replaceAll("\u0644\u0650\u0644\u0651\u064e\u0647", "\u0644\u0650\u0644\u0651\u064e\u0640\u0647");
-        return ss;
+        text = text.replaceAll("\u0644\u0644\u0651\u064e\u0647", "\u0644\u0644\u0651\u064e\u0640\u0647");
+        text = text.replaceAll("\u0644\u0650\u0644\u0651\u064e\u0647", "\u0644\u0650\u0644\u0651\u064e\u0640\u0647");
+        return text;
     }
 
     /**
@@ -255,7 +255,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     pages.add(position);
                     pages.add(position + 1);
                     pages.add(position - 1);
-                    // If the stored bookmark for this row's group is this very position, f1 is
+                    // If the stored bookmark for this row's group is this very position, scrollToPosition is
                     // called with position + 4 (only if below the last index) and then with the
                     // row itself. currentPosition ends on the bookmarked row.
                     if (prefsStore.getBookmark(md.groupName) == position) {
@@ -286,21 +286,21 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = centerLayoutManager.findLastVisibleItemPosition();
-                lastVisiblePosition = centerLayoutManager.findFirstVisibleItemPosition();
-                if (lastVisiblePosition > -1) {
-                    if (pages.contains(lastVisiblePosition) && lastPos != lastVisiblePosition)
-                        pageListener.onPageSelected(lastVisiblePosition);
-                    lastPos = lastVisiblePosition;
+                lastVisiblePosition = centerLayoutManager.findLastVisibleItemPosition();
+                firstVisiblePosition = centerLayoutManager.findFirstVisibleItemPosition();
+                if (firstVisiblePosition > -1) {
+                    if (pages.contains(firstVisiblePosition) && lastPos != firstVisiblePosition)
+                        pageListener.onPageSelected(firstVisiblePosition);
+                    lastPos = firstVisiblePosition;
                 }
-                if (firstVisiblePosition - lastVisiblePosition < 2) {
-                    if (currentPosition == lastVisiblePosition)
-                        currentPosition = lastVisiblePosition + 1;
+                if (lastVisiblePosition - firstVisiblePosition < 2) {
+                    if (currentPosition == firstVisiblePosition)
+                        currentPosition = firstVisiblePosition + 1;
                     else
                         currentPosition = centerLayoutManager.findFirstVisibleItemPosition();
                 } else {
-                    if ((firstVisiblePosition < currentPosition + (firstVisiblePosition - lastVisiblePosition) + 2)
-                            && lastVisiblePosition > currentPosition - (firstVisiblePosition - lastVisiblePosition) - 2)
+                    if ((lastVisiblePosition < currentPosition + (lastVisiblePosition - firstVisiblePosition) + 2)
+                            && firstVisiblePosition > currentPosition - (lastVisiblePosition - firstVisiblePosition) - 2)
                         return;
                     currentPosition = centerLayoutManager.findFirstCompletelyVisibleItemPosition();
                 }
@@ -316,7 +316,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder vh, int position) {
         final int pos = vh.getAdapterPosition();
-        int tSize;
+        int titleExtraSize;
         final Dikr md = items.get(pos);
         // undo the &nbsp; and </br> markup that is added for the me_quran font
         md.text = md.text.replaceAll(" &nbsp;", " ");
@@ -495,9 +495,9 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else if (md.type.startsWith("title")) {
             // Extra sp added to fontSize for headings. With the default 24, a title is 39 sp and a
             // sub_title 28 sp.
-            tSize = 15;
+            titleExtraSize = 15;
         } else if (md.type.startsWith("sub_title")) {
-            tSize = 4;
+            titleExtraSize = 4;
         } else {
             // Rows of other types (counter, link, image, video) are left as inflated.
             return;
@@ -538,9 +538,9 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.darkBg1));
         }
         if (fontSize != 0) {
-            holder.dikr1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize + tSize);
-            holder.dikr2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize + tSize);
-            holder.dikr3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize + tSize);
+            holder.dikr1Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize + titleExtraSize);
+            holder.dikr2Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize + titleExtraSize);
+            holder.dikr3Text.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize + titleExtraSize);
         }
         holder.mainLayout.setOnClickListener(makeRowClickListener(pos));
         if (!md.bookmarkName.isEmpty()) {
@@ -567,7 +567,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Title rows hand the following position to n1 when tapped.
+     * Title rows hand the following position to smoothScrollToPosition when tapped.
      */
     private View.OnClickListener makeRowClickListener(final int pos) {
         return new View.OnClickListener() {
@@ -585,7 +585,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View v1 = inflater.inflate(R.layout.row_multi_dikr, parent, false);
+        View defaultView = inflater.inflate(R.layout.row_multi_dikr, parent, false);
         if (viewType == 1) {
             View mdikr = inflater.inflate(R.layout.row_multi_dikr, parent, false);
             return new DikrHolder(mdikr);
@@ -602,7 +602,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             View subTitle = inflater.inflate(R.layout.row_title, parent, false);
             return new TitleHolder(subTitle);
         } else {
-            return new DikrHolder(v1);
+            return new DikrHolder(defaultView);
         }
     }
 }
