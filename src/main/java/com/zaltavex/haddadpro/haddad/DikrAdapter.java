@@ -37,8 +37,8 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
     private int lastPosition = -1;
     private List<Adkar> items;
     private final SettingsStore settings;
-    private final ColorTheme fontStyle;
-    private ColorTheme fontStyleCopy;
+    private final ColorTheme theme;
+    private ColorTheme highlightTheme;
     private FontOption fontLoader;
     private AppHelper textRenderer;
     private int textSize = 24;
@@ -55,8 +55,8 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
         this.listener = listener;
         this.settings = new SettingsStore(context);
         this.textRenderer = textRenderer;
-        this.fontStyle = new ColorTheme().load(settings.getTheme());
-        fontStyleCopy = fontStyle.highlighted();
+        this.theme = new ColorTheme().load(settings.getTheme());
+        highlightTheme = theme.highlighted();
         fontLoader = new FontOption().findFont(settings.getMyFont());
         textSize = settings.getTextSize();
         lineSpacing = settings.getLineSpacing();
@@ -67,8 +67,8 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
      * Swaps every ASCII digit for its Arabic-Indic form, digits inside the text included. Example:
      * "33" becomes "٣٣".
      */
-    public String toArabicDigits(String str) {
-        return (str.replaceAll("1", "١").replaceAll("2", "٢").replaceAll("3", "٣").replaceAll("4", "٤").replaceAll("5", "٥").replaceAll("6", "٦").replaceAll("7", "٧").replaceAll("8", "٨").replaceAll("9", "٩").replaceAll("0", "٠"));
+    public String toArabicDigits(String text) {
+        return (text.replaceAll("1", "١").replaceAll("2", "٢").replaceAll("3", "٣").replaceAll("4", "٤").replaceAll("5", "٥").replaceAll("6", "٦").replaceAll("7", "٧").replaceAll("8", "٨").replaceAll("9", "٩").replaceAll("0", "٠"));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
 
         try {
             // the item at lastPosition gets the highlight theme
-            fontStyle.apply(lastPosition == adapterPos ? fontStyleCopy : null, holder.container, new TextView[]{holder.dikrText, holder.translationText, holder.countText});
+            theme.apply(lastPosition == adapterPos ? highlightTheme : null, holder.container, new TextView[]{holder.dikrText, holder.translationText, holder.countText});
             //call applyFont
             fontLoader.applyFont(context, null, holder.dikrText, holder.translationText);
         } catch (Exception e) {
@@ -297,7 +297,7 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
             final LinearLayoutManager linearManager = (LinearLayoutManager) currentLM;
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
-                int lastVisible = 0;
+                int lastReported = 0;
 
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, final int newState) {
@@ -307,14 +307,14 @@ public class DikrAdapter extends RecyclerView.Adapter<DikrAdapter.DikrViewHolder
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    int centerPosition = linearManager.findFirstVisibleItemPosition();
-                    if (centerPosition > -1) {
+                    int firstVisible = linearManager.findFirstVisibleItemPosition();
+                    if (firstVisible > -1) {
                         // Reports a page only when the position changes, not on every scrolled
-                        // pixel. lastVisible starts at 0, so position 0 is not reported until
+                        // pixel. lastReported starts at 0, so position 0 is not reported until
                         // another position has been reported first.
-                        if (lastVisible != centerPosition)
-                            listener.onPageSelected(centerPosition);
-                        lastVisible = centerPosition;
+                        if (lastReported != firstVisible)
+                            listener.onPageSelected(firstVisible);
+                        lastReported = firstVisible;
 
                     }
                 }
