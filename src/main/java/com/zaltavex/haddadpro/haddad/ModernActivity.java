@@ -69,9 +69,9 @@ public class ModernActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int index)   { currentIndex = index; }
             @Override
-            public void onNavigateTo(int top)        { jumpToPosition(top); }
+            public void onNavigateTo(int position)        { jumpToPosition(position); }
             @Override
-            public void onItemLongClick(Adkar item, int top) {
+            public void onItemLongClick(Adkar item, int position) {
                 // Only blocks when offline and no local copy exists. With a null audioFile the
                 // request goes on and plays from the network.
                 if (helper.isOffline() && audioFile != null && !audioFile.exists()){
@@ -142,14 +142,14 @@ public class ModernActivity extends AppCompatActivity {
         }
         TextView menu    = findViewById(R.id.set_menu);
         TextView settings= findViewById(R.id.set_b);
-        TextView quran   = findViewById(R.id.adk_b);
+        TextView adkar   = findViewById(R.id.adk_b);
         TextView p2      = findViewById(R.id.page2_b);
         TextView trans   = findViewById(R.id.tvTrans);
         TextView font    = findViewById(R.id.tvFont);
         t.applyAll(
                 null,
-                new View[]{ menu, settings, quran, p2, trans },
-                new TextView[]{ menu, settings, quran, p2, trans, font, font }
+                new View[]{ menu, settings, adkar, p2, trans },
+                new TextView[]{ menu, settings, adkar, p2, trans, font, font }
         );
         findViewById(R.id.li_lay).setBackgroundColor(t.backgroundColor);
         findViewById(R.id.menu).setBackground(t.createBackground());
@@ -374,21 +374,21 @@ public class ModernActivity extends AppCompatActivity {
     public void Flinger(View v) {
         if(!prefs.isScrollNumbers()) return;
         // Scroll multiplier: low 1, medium 2, fast 4, any other value 3.
-        int m = 3;
+        int multiplier = 3;
         switch (prefs.getSpeed()) {
-            case "low": m = 1;
+            case "low": multiplier = 1;
                 break;
-            case "medium": m = 2;
+            case "medium": multiplier = 2;
                 break;
-            case "fast": m = 4;
+            case "fast": multiplier = 4;
                 break;
         }
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         // Uses the display height. For example, 2000 px at medium gives (int)(2000*0.8)*2 = 3200.
-        int width = size.y;
-        recyclerView.smoothScrollBy(0, (int) (width * .8) * m);
+        int height = size.y;
+        recyclerView.smoothScrollBy(0, (int) (height * .8) * multiplier);
         vibrateShort();
     }
     public void jumpToPosition(int index) {
@@ -586,11 +586,11 @@ public class ModernActivity extends AppCompatActivity {
         dialog.show(getSupportFragmentManager(), "example dialog"); }
     public void updateOpener(View view) {
         Context c = getApplicationContext();
-        final String appName = "org.example.ratheebpro";
+        final String appPackageName = "org.example.ratheebpro";
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (android.content.ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 
@@ -642,8 +642,8 @@ public class ModernActivity extends AppCompatActivity {
                 connection.connect();
                 connection.getContentLength();
                 String filesDir = context.getFilesDir().getAbsolutePath() + "/audio";
-                File mFileNew = new File(filesDir);
-                if (!mFileNew.exists()) mFileNew.mkdir();
+                File audioFolder = new File(filesDir);
+                if (!audioFolder.exists()) audioFolder.mkdir();
                 input = new BufferedInputStream(url.openStream());
                 // Writes to a part file and moves it to the path audioFile points at only once the
                 // whole stream is read, replacing any existing file.
