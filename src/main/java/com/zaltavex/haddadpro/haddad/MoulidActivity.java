@@ -139,8 +139,8 @@ public class MoulidActivity extends AppCompatActivity {
 
                 if (utils.debugMode) {
                     Dikr entry = new Dikr();
-                    String strMk = entry.toJsonList(originalItems);
-                    utils.showDebugMessage(strMk + " - project = '" + projectId + "'");
+                    String json = entry.toJsonList(originalItems);
+                    utils.showDebugMessage(json + " - project = '" + projectId + "'");
                     return true;
                 }
                 return false;
@@ -248,9 +248,9 @@ public class MoulidActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String aString) {
-            super.onPostExecute(aString);
-            shortcutsView.setText("\uD83D\uDC9A" + aString + "\uD83D\uDC9A");
+        protected void onPostExecute(String bookmarkText) {
+            super.onPostExecute(bookmarkText);
+            shortcutsView.setText("\uD83D\uDC9A" + bookmarkText + "\uD83D\uDC9A");
         }
     }
 
@@ -371,11 +371,11 @@ public class MoulidActivity extends AppCompatActivity {
                 utils.showMessage("✅✅ Saved ✅✅\n\n * For reset to default: Hold the same line and press Reset...\n");
                 long time = utils.getTimestampLong();
 
-                String msgSt = "" + projectId + " position=" + position + " : old-->new :[" + original.text + " \n " + original.textSecond + " -->> " + editedDikr.text + " \n " + editedDikr.textSecond + "]";
-                SyncRecord record = new SyncRecord(projectId + "_SP_" + time, projectId, original.toJson(), editedDikr.toJson(), msgSt, prefs.getOpaqueText(), time, position);
+                String message = "" + projectId + " position=" + position + " : old-->new :[" + original.text + " \n " + original.textSecond + " -->> " + editedDikr.text + " \n " + editedDikr.textSecond + "]";
+                SyncRecord record = new SyncRecord(projectId + "_SP_" + time, projectId, original.toJson(), editedDikr.toJson(), message, prefs.getOpaqueText(), time, position);
                 // If the old entry serialized to an empty string, the record is built without old
                 // and new data and carries only the message.
-                final SyncRecord finalRecord = (record.oldData != null && !record.oldData.isEmpty()) ? record : new SyncRecord(projectId + "_SP_" + time, projectId, msgSt, prefs.getOpaqueText(), time, position);
+                final SyncRecord finalRecord = (record.oldData != null && !record.oldData.isEmpty()) ? record : new SyncRecord(projectId + "_SP_" + time, projectId, message, prefs.getOpaqueText(), time, position);
                 // The document id is projectId, "_SP_", and the timestamp, so each save creates
                 // its own record. The local save above has already happened, so a failed upload is
                 // only logged and the edit stays on the device.
@@ -421,8 +421,8 @@ public class MoulidActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Object... params) {
-            String strMk = Dikr.toJsonList(items);
-            prefs.setProjectJson(projectId, strMk);
+            String json = Dikr.toJsonList(items);
+            prefs.setProjectJson(projectId, json);
             return "";
         }
     }
@@ -434,16 +434,16 @@ public class MoulidActivity extends AppCompatActivity {
 
     public void Flinger(View view) {
         if (!prefs.isScrollNumbers()) return;
-        int mul = 3;
+        int multiplier = 3;
         switch (prefs.getSpeed()) {
             case "fast":
-                mul = 4;
+                multiplier = 4;
                 break;
             case "medium":
-                mul = 2;
+                multiplier = 2;
                 break;
             case "low":
-                mul = 1;
+                multiplier = 1;
                 break;
         }
         Display display = getWindowManager().getDefaultDisplay();
@@ -452,7 +452,7 @@ public class MoulidActivity extends AppCompatActivity {
 
         // The scroll distance is 80% of the screen height times the speed multiplier. On a 2000 px
         // screen with "fast" this is 1600 × 4 = 6400 px. Any unrecognised speed uses 3.
-        recyclerView.smoothScrollBy(0, (int) ((size.y) * 0.8) * mul);
+        recyclerView.smoothScrollBy(0, (int) ((size.y) * 0.8) * multiplier);
         vibrateShort();
 
     }
@@ -477,13 +477,13 @@ public class MoulidActivity extends AppCompatActivity {
             theme = new ColorTheme().load("b_b");
         }
 
-        final TextView back = findViewById(R.id.set_menu);
-        final TextView cp1 = findViewById(R.id.set_b);
-        final TextView cp2 = findViewById(R.id.adk_b);
-        final TextView cp3 = findViewById(R.id.page2_b);
-        final TextView cp4 = findViewById(R.id.tvTrans);
-        final TextView tvTransLab = findViewById(R.id.tvFont);
-        theme.applyAll(null, new View[]{back, cp1, cp2, cp3, cp4}, new TextView[]{back, cp1, cp2, cp3, cp4, tvTransLab, tvTransLab});
+        final TextView menu = findViewById(R.id.set_menu);
+        final TextView settings = findViewById(R.id.set_b);
+        final TextView reset = findViewById(R.id.adk_b);
+        final TextView shortcuts = findViewById(R.id.page2_b);
+        final TextView trans = findViewById(R.id.tvTrans);
+        final TextView font = findViewById(R.id.tvFont);
+        theme.applyAll(null, new View[]{menu, settings, reset, shortcuts, trans}, new TextView[]{menu, settings, reset, shortcuts, trans, font, font});
 
         findViewById(R.id.li_lay).setBackgroundColor(theme.backgroundColor);
         findViewById(R.id.menu).setBackground(theme.createBackground());
@@ -583,14 +583,14 @@ public class MoulidActivity extends AppCompatActivity {
                     })
                     .create().show();
         }
-        String strMk = prefs.getProjectJson(projectId);
+        String storedJson = prefs.getProjectJson(projectId);
 
-        items = Dikr.listFromJson(strMk);
+        items = Dikr.listFromJson(storedJson);
 
         // The built-in texts are used when nothing is stored, when the stored JSON does not parse
         // to a non-empty list, or when the first entry has empty text. That fallback is then
         // written back so the next load finds it.
-        if (strMk == null || strMk.isEmpty() || items == null || items.isEmpty() || items.get(0).text.isEmpty()) {
+        if (storedJson == null || storedJson.isEmpty() || items == null || items.isEmpty() || items.get(0).text.isEmpty()) {
             items = MoulidText.itemsFor(projectId);
             new SaveListTask().execute("");
         }
@@ -733,7 +733,7 @@ public class MoulidActivity extends AppCompatActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
-                final String packageN = getPackageName();
+                final String appPackageName = getPackageName();
 
                 switch (item.getItemId()) {
                     case R.id.action_exit:
@@ -747,7 +747,7 @@ public class MoulidActivity extends AppCompatActivity {
 
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
-                        String shareBody = " -  To download from play store click on This Link  https://play.google.com/store/apps/details?id=" + packageN + " \n Thanks ";
+                        String shareBody = " -  To download from play store click on This Link  https://play.google.com/store/apps/details?id=" + appPackageName + " \n Thanks ";
                         String shareSub = "New Haddad Ratheeb App: \n";
                         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -758,10 +758,10 @@ public class MoulidActivity extends AppCompatActivity {
                         try {
                             // This prefers the store app via the market scheme and falls back to
                             // the web page when no app handles it.
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageN)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                         } catch (android.content.ActivityNotFoundException anfe) {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                                    .parse("http://play.google.com/store/apps/details?id=" + packageN)));
+                                    .parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                         }
                         return true;
                     case R.id.action_report:
