@@ -48,25 +48,25 @@ public class ModernSettings extends AppCompatActivity
   public void refreshUi()
   {
     this.minusSwitch.setChecked(this.settings.isMinusCount());
-    String s = this.settings.getSpeed();
+    String speed = this.settings.getSpeed();
     // Stays -1 when the stored speed is none of the four names, and then no speed box is checked.
-    int flag = -1;
-    switch (s)
+    int speedBox = -1;
+    switch (speed)
     {
     case "medium":
-      flag = 1;
+      speedBox = 1;
       break;
     case "low":
-      flag = 0;
+      speedBox = 0;
       break;
     case "fast":
-      flag = 2;
+      speedBox = 2;
       break;
     case "high":
-      flag = 3;
+      speedBox = 3;
       break;
     }
-    switch (flag){
+    switch (speedBox){
     case 0:
       this.lowCheckBox.setChecked(true);
       break;
@@ -96,21 +96,21 @@ public class ModernSettings extends AppCompatActivity
     this.vibrateAllSwitch.setChecked(this.settings.isVbAlBool());
     // Whichever theme is stored, its button ends at full opacity and the other stays dimmed to
     // 0.6.
-    Button view = this.lightThemeButton;
+    Button selectedButton = this.lightThemeButton;
     if (this.settings.isThemeNew())
     {
       this.themeText.setText(this.selectedPrefix + "Dark theme");
       this.lightThemeButton.setAlpha(0.6F);
-        view = this.darkThemeButton;
+        selectedButton = this.darkThemeButton;
     } else {
       this.themeText.setText(this.selectedPrefix + "Light theme");
       this.darkThemeButton.setAlpha(0.6F);
     }
-    view.setAlpha(1.0F);
+    selectedButton.setAlpha(1.0F);
 
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
   }
 
@@ -141,10 +141,10 @@ public class ModernSettings extends AppCompatActivity
     // choice cannot be cleared.
     this.lowCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
     {
-      public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
       {
-        String str = ModernSettings.this.settings.getSpeed();
-        if (paramBoolean)
+        String storedSpeed = ModernSettings.this.settings.getSpeed();
+        if (isChecked)
         {
           // The speed must be stored before the other boxes are unchecked. Each of their listeners
           // then sees "low" stored and does not check itself again.
@@ -153,7 +153,7 @@ public class ModernSettings extends AppCompatActivity
           ModernSettings.this.highCheckBox.setChecked(false);
           ModernSettings.this.fastCheckBox.setChecked(false);
         }
-        else if (str.equals("low"))
+        else if (storedSpeed.equals("low"))
         {
           // Tapping the active box would otherwise leave no speed selected.
           ModernSettings.this.lowCheckBox.setChecked(true);
@@ -162,17 +162,17 @@ public class ModernSettings extends AppCompatActivity
     });
     this.mediumCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
     {
-      public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
       {
-        String str = ModernSettings.this.settings.getSpeed();
-        if (paramBoolean)
+        String storedSpeed = ModernSettings.this.settings.getSpeed();
+        if (isChecked)
         {
           ModernSettings.this.settings.setSpeed("medium");
           ModernSettings.this.lowCheckBox.setChecked(false);
           ModernSettings.this.highCheckBox.setChecked(false);
           ModernSettings.this.fastCheckBox.setChecked(false);
         }
-        else if (str.equals("medium"))
+        else if (storedSpeed.equals("medium"))
         {
           ModernSettings.this.mediumCheckBox.setChecked(true);
         }
@@ -180,17 +180,17 @@ public class ModernSettings extends AppCompatActivity
     });
     this.highCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
     {
-      public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
       {
-        String str = ModernSettings.this.settings.getSpeed();
-        if (paramBoolean)
+        String storedSpeed = ModernSettings.this.settings.getSpeed();
+        if (isChecked)
         {
           ModernSettings.this.settings.setSpeed("high");
           ModernSettings.this.lowCheckBox.setChecked(false);
           ModernSettings.this.mediumCheckBox.setChecked(false);
           ModernSettings.this.fastCheckBox.setChecked(false);
         }
-        else if (str.equals("high"))
+        else if (storedSpeed.equals("high"))
         {
           ModernSettings.this.highCheckBox.setChecked(true);
         }
@@ -198,17 +198,17 @@ public class ModernSettings extends AppCompatActivity
     });
     this.fastCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
     {
-      public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
       {
-        String str = ModernSettings.this.settings.getSpeed();
-        if (paramBoolean)
+        String storedSpeed = ModernSettings.this.settings.getSpeed();
+        if (isChecked)
         {
           ModernSettings.this.settings.setSpeed("fast");
           ModernSettings.this.lowCheckBox.setChecked(false);
           ModernSettings.this.mediumCheckBox.setChecked(false);
           ModernSettings.this.highCheckBox.setChecked(false);
         }
-        else if (str.equals("fast"))
+        else if (storedSpeed.equals("fast"))
         {
           ModernSettings.this.fastCheckBox.setChecked(true);
         }
@@ -216,32 +216,32 @@ public class ModernSettings extends AppCompatActivity
     });
     this.scrollSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
     {
-      public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
       {
-        ModernSettings.this.settings.setScrollNumbers(paramBoolean);
+        ModernSettings.this.settings.setScrollNumbers(isChecked);
         // Hides the speed choices while scrolling is off.
-        ModernSettings.this.speedLayout.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+        ModernSettings.this.speedLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
       }
     });
     this.minusSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
     {
-      public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
       {
-        ModernSettings.this.settings.setMinusCount(paramBoolean);
+        ModernSettings.this.settings.setMinusCount(isChecked);
       }
     });
     this.vibrateDikrSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
     {
-      public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
       {
-        ModernSettings.this.settings.setVbDikrBool(paramBoolean ? true : false);
+        ModernSettings.this.settings.setVbDikrBool(isChecked ? true : false);
       }
     });
     this.vibrateAllSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
     {
-      public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
       {
-        ModernSettings.this.settings.setVbAlBool(paramBoolean ? true : false);
+        ModernSettings.this.settings.setVbAlBool(isChecked ? true : false);
       }
     });
     this.darkThemeButton.setOnClickListener(this);
