@@ -40,7 +40,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
     /**
      * The number N in dhikrTextN, counterButtonN and blockLayoutN ties the three views of one
-     * block together. Every dN method relies on that pairing.
+     * block together. Every dNButtonMover method relies on that pairing.
      */
     private TextView dhikrText1,dhikrText2,dhikrText3,dhikrText4,dhikrText5,dhikrText6,dhikrText7,dhikrText8,dhikrText9,dhikrText10;
     private TextView dhikrText11,dhikrText12,dhikrText13,dhikrText14,dhikrText15,dhikrText16,dhikrText17;
@@ -108,10 +108,10 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
         // Example: a 2000 px tall display gives (int)(1600.0) = 1600, so "high" flings 4800,
         // "medium" 3200, "low" 1600.
-        int speedMultiplier = (int) (height * 0.8);             // 80% of the screen height
+        int step = (int) (height * 0.8);             // 80% of the screen height
 
-        int dest = speedMultiplier * multiplier;
-        scrollView.fling(dest);
+        int velocity = step * multiplier;
+        scrollView.fling(velocity);
     }
 
     /**
@@ -145,9 +145,9 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
         // The step is 44% of the display height, about half of what Flinger uses. Example: height
         // 2000 gives (int)(880.0) = 880, and with "high" the fling is 880 * 3 = 2640.
-        int speedMultiplier = (int) (height * 0.44) ;             // 44% of the screen height
-        int dest = speedMultiplier * multiplier;
-        scrollView.fling(dest);
+        int step = (int) (height * 0.44) ;             // 44% of the screen height
+        int velocity = step * multiplier;
+        scrollView.fling(velocity);
 
         //Vibrate
         vibrateByPreference();
@@ -160,22 +160,22 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
      * preference.
      */
     public void vibrateByPreference() {
-        Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The vibrator service may be absent, so the method returns without vibrating.
-        if (v == null) {
+        if (vibrator == null) {
             return;
         }
         // The preference is stored as a string and parsed here, so a non-numeric value throws
         // NumberFormatException. Only 29, 30 and 31 vibrate, for 100, 150 and 200 ms. Any other
         // number gives no vibration, and the default "30" means 150 ms.
-        int vb = Integer.parseInt(prefs.getString(vibrateBallKey, "30"));
+        int vibrateSetting = Integer.parseInt(prefs.getString(vibrateBallKey, "30"));
 
-        if (vb==29)
-            v.vibrate(100);
-        if (vb==30)
-            v.vibrate(150);
-        if (vb==31)
-            v.vibrate(200);
+        if (vibrateSetting==29)
+            vibrator.vibrate(100);
+        if (vibrateSetting==30)
+            vibrator.vibrate(150);
+        if (vibrateSetting==31)
+            vibrator.vibrate(200);
 
     }
     /**
@@ -185,13 +185,13 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
     public void vibrateTap() {
         // Only the value 26 turns tap vibration on, for 50 ms. The default is "26", so taps
         // vibrate when the preference was never written. A non-numeric value throws on parsing.
-        int vb = Integer.parseInt(prefs.getString(vibrateKey, "26"));
-        if (vb==26) {
-            Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-            if (v == null) {
+        int vibrateSetting = Integer.parseInt(prefs.getString(vibrateKey, "26"));
+        if (vibrateSetting==26) {
+            Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+            if (vibrator == null) {
                 return;
             }
-            v.vibrate(50);
+            vibrator.vibrate(50);
         }
 
     }
@@ -731,24 +731,24 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
      */
     public void applyTheme(){
         //Set Theme of a page
-        RelativeLayout rl = findViewById(R.id.rl3);
-        int th = Integer.parseInt(prefs.getString(themeKey, "21"));
+        RelativeLayout bodyLayout = findViewById(R.id.rl3);
+        int theme = Integer.parseInt(prefs.getString(themeKey, "21"));
 
 
         // 21 (the default) gives the body text a colour over a fully transparent container, and 22
         // gives black text on white. Other values leave both unchanged.
-        if ( th ==21)
+        if ( theme ==21)
         {   bodyText.setTextColor(0xff688f84);
 
-            rl.setBackgroundColor(0x00000000);
+            bodyLayout.setBackgroundColor(0x00000000);
 
         }
 
-        if (th==22)
+        if (theme==22)
         {
             bodyText.setTextColor(0xff000000);
 
-            rl.setBackgroundColor(0xffffffff);
+            bodyLayout.setBackgroundColor(0xffffffff);
 
         }
 
@@ -872,13 +872,13 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
                 startActivity(new Intent(this, ClassicSetting.class));
                 break;
             case R.id.action_share:
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_SUBJECT, "New Haddad Ratheeb App: \n");
-                String sAux = " -  To download from play store click on This Link " +
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "New Haddad Ratheeb App: \n");
+                String shareText = " -  To download from play store click on This Link " +
                         " https://play.google.com/store/apps/details?id=" + appPackageName + " \n Thanks ";
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
-                startActivity(Intent.createChooser(i, "Share via"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                startActivity(Intent.createChooser(shareIntent, "Share via"));
                 break;
 
             case R.id.action_rate:
@@ -927,7 +927,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
 
     @Override
-    public void onScrollChanged(int h, boolean dr, boolean de) {
+    public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
     }
 
     @Override
@@ -937,19 +937,19 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
 
     @Override
-    public void onUpOrCancelMotionEvent(ScrollState b) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
         // getSupportActionBar returns null when the theme has no action bar, so scroll events are
         // ignored then.
         if (actionBar == null)
             return;
 
         // hide the action bar while scrolling up, show it again when scrolling down
-        if (b == ScrollState.UP) {
+        if (scrollState == ScrollState.UP) {
             // The isShowing checks avoid repeating hide or show calls on every gesture in the same
             // direction.
             if (actionBar.isShowing())
                 actionBar.hide();
-        } else if (b == ScrollState.DOWN) {
+        } else if (scrollState == ScrollState.DOWN) {
             if (!(actionBar.isShowing()))
                 actionBar.show();
         }
