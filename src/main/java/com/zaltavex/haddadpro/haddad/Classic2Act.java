@@ -134,10 +134,10 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
         Display disp = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         disp.getSize(size);
-        int height1 = size.y;
-        double viewHight = height1;
-        double viewHalf = 0.80; //  80%
-        viewHight = (int)(viewHight * viewHalf);
+        int height = size.y;
+        double viewHight = height;
+        double heightFraction = 0.80; //  80%
+        viewHight = (int)(viewHight * heightFraction);
 
         // The (int) cast binds to viewHight alone, so this is an int product of the truncated
         // height and the speed factor. A 2000 px tall display gives 1600 * 3 = 4800 at "high"
@@ -168,10 +168,10 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
         Display disp = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         disp.getSize(size);
-        int height1 = size.y;
-        double viewHight = height1;
-        double viewHalf = 0.56; //  56%
-        viewHight = (int)(viewHight * viewHalf);
+        int height = size.y;
+        double viewHight = height;
+        double heightFraction = 0.56; //  56%
+        viewHight = (int)(viewHight * heightFraction);
 
         final Context context=this;
         Toast toast = Toast.makeText(context, "Next .. . " , Toast.LENGTH_SHORT);
@@ -196,9 +196,9 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
         int vCount=Integer.parseInt(prefs.getString(vibrateCountKey, "26" ));
 
         if (vCount==26) {
-            Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 
-            v.vibrate(50);
+            vibrator.vibrate(50);
         }
     }
 
@@ -209,14 +209,14 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
      */
     public void vibrateForPreference(){
 
-        Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // The vibrator service is fetched before this parse, so a bad value throws only after that
         // lookup.
         int vLong=Integer.parseInt(prefs.getString( vibrateTimeKey, "30" ));
 
-        if (vLong==29) {v.vibrate(35);}
-        if (vLong==30) {v.vibrate(70);}
-        if (vLong==31) {v.vibrate(100);}
+        if (vLong==29) {vibrator.vibrate(35);}
+        if (vLong==30) {vibrator.vibrate(70);}
+        if (vLong==31) {vibrator.vibrate(100);}
 
     }
 
@@ -347,8 +347,8 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * Same countdown as the other d21x methods, but at 0 it uses a fixed fling of 3000 rather than
-     * scrollToNext. There is no "Next" toast and no preference-based vibration.
+     * Same countdown as d211ButtonMover to d213ButtonMover, but at 0 it uses a fixed fling of
+     * 3000 rather than scrollToNext. There is no "Next" toast and no preference-based vibration.
      */
     public void d214ButtonMover(View view){
 
@@ -438,8 +438,8 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
 
 
 
-        // This resets counter25 to 25 on every creation. The d21x counters keep whatever starting
-        // text the layout gives them.
+        // This resets counter25 to 25 on every creation. counter211Button to counter215Button
+        // keep whatever starting text the layout gives them.
         fillTexts();
         // minusMode is read only once, here. A change made in the settings screen applies only
         // after this activity is created again.
