@@ -892,11 +892,11 @@ public class MoulidActivity extends AppCompatActivity {
     public void loadListForProject() {
         try {
             if (projectId.equals("manqoos_moulid_1")) {
-                items = MoulidText.loadTexts();
+                items = MoulidText.manqoosItems();
             } else if (projectId.equals("burda_1")) {
                 items = MoulidText.burdaItems();
             } else if (projectId.equals("badrMoulid_1")) {
-                items = MoulidText.buildEntries();
+                items = MoulidText.badrItems();
             } else {
                 return;
             }

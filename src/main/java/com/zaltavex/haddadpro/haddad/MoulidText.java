@@ -17,18 +17,18 @@ public class MoulidText {
             case "burda_1":
                 return burdaItems();
             case "badrMoulid_1":
-                return buildEntries();
+                return badrItems();
             case "saMoulid_1":
                 return MoulidRepository.getAll();
             case "majlis_noor_1":
             case "mah_badriyya_1":
                 return sections(projectId, projectId, 2);
             default:
-                return loadTexts();
+                return manqoosItems();
         }
     }
 
-    public static ArrayList<Dikr> loadTexts() {
+    public static ArrayList<Dikr> manqoosItems() {
         return sections("manqoos_moulid_1", "Manqoos Moulid", 3);
     }
 
@@ -36,7 +36,7 @@ public class MoulidText {
         return sections("burda_1", "Burda, Ashraqa, Salam", 3);
     }
 
-    public static ArrayList<Dikr> buildEntries() {
+    public static ArrayList<Dikr> badrItems() {
         return sections("badrMoulid_1", "Badar Moulid (small)", 2);
     }
 

@@ -461,12 +461,12 @@ public class LauncherActivity extends Activity {
 
                 switch (menuItem.content) {
                     case "manqoos":
-                        items = MoulidText.loadTexts();
+                        items = MoulidText.manqoosItems();
                         mAppHelpers.showMessage(DikrCompressor.compress(items, "", ""));
 
                         break;
                     case "badrMoulid":
-                        items = MoulidText.buildEntries();
+                        items = MoulidText.badrItems();
                         mAppHelpers.showMessage(DikrCompressor.compress(items, "", ""));
 
                         break;
