@@ -39,10 +39,10 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
     private int selectedIndex = 0;
 
 
-    public BookmarkAdapter(Context context, String key, ArrayList<Dikr> items, String[] namesImpl, List<Integer> bookmarkIndexes, BookmarkClickListener itemClickListener, SettingsStore settings) {
+    public BookmarkAdapter(Context context, String key, ArrayList<Dikr> items, String[] names, List<Integer> bookmarkIndexes, BookmarkClickListener itemClickListener, SettingsStore settings) {
         this.context = context;
         this.itemClickListener = itemClickListener;
-        this.names = namesImpl;
+        this.names = names;
         this.bookmarkIndexes = bookmarkIndexes;
         this.items = items;
         this.settings = settings;
@@ -59,8 +59,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
     // inflates the row layout from xml when needed
     @Override
     public BookmarkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        View view = mInflater.inflate(R.layout.row_bookmarks, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.row_bookmarks, parent, false);
         return new BookmarkViewHolder(view);
     }
 

@@ -225,7 +225,7 @@ public class ClassicSetting extends AppCompatActivity implements View.OnClickLis
         String vibrateEach = "26";
         String theme = "21";
         int scroll = 1;
-        Boolean minusSt=false;
+        Boolean minusMode=false;
         String speed ;
 
         {
@@ -250,8 +250,8 @@ public class ClassicSetting extends AppCompatActivity implements View.OnClickLis
                     lowCheckBox.setChecked(true);
                     break;
             }
-            minusSt=prefs.getBoolean("MINUS",false);
-            minusSwitch.setChecked(minusSt);
+            minusMode=prefs.getBoolean("MINUS",false);
+            minusSwitch.setChecked(minusMode);
             if (scroll==1)
             {
                 scrollSwitch.setChecked(true);

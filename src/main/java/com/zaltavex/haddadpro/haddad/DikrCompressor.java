@@ -61,10 +61,10 @@ public class DikrCompressor {
             callback.onDecompressFailed("compressedMdList.isEmpty()");
             return;
         }
-        String[] arr = compressedMdList.split(DikrCompressor.sectionSeparator);
+        String[] sections = compressedMdList.split(DikrCompressor.sectionSeparator);
         // The input must contain two sectionSeparators, or the indexing throws.
-        String groupName = arr[0], catName = arr[1];
-        String[] dkLines = arr[2].split(DikrCompressor.lineStart);
+        String groupName = sections[0], catName = sections[1];
+        String[] dkLines = sections[2].split(DikrCompressor.lineStart);
         Log.d("mdcodec decompress", "dkLines == " + dkLines.length);
         if (dkLines.length == 0) {
             callback.onDecompressFailed("dkLines.length==0");

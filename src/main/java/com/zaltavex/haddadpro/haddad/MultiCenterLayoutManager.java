@@ -47,11 +47,11 @@ public class MultiCenterLayoutManager extends LinearLayoutManager {
     }
 
     private static class CenteredSmoothScroller extends LinearSmoothScroller {
-        boolean compact = false;
+        boolean fast = false;
 
-        CenteredSmoothScroller(final Context context, boolean compact) {
+        CenteredSmoothScroller(final Context context, boolean fast) {
             super(context);
-            this.compact = compact;
+            this.fast = fast;
         }
 
         @Override
@@ -64,9 +64,9 @@ public class MultiCenterLayoutManager extends LinearLayoutManager {
 
         @Override
         protected float calculateSpeedPerPixel(final DisplayMetrics displayMetrics) {
-            // This value is milliseconds per pixel, so the compact speed is 10x faster. At 480 dpi
+            // This value is milliseconds per pixel, so the fast speed is 10x faster. At 480 dpi
             // it is 0.025 ms/px against 0.25 ms/px.
-            return compact ? 12f / displayMetrics.densityDpi : 120f / displayMetrics.densityDpi;
+            return fast ? 12f / displayMetrics.densityDpi : 120f / displayMetrics.densityDpi;
         }
 
     }
