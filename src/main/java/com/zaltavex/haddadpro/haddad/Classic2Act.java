@@ -173,9 +173,7 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
         double heightFraction = 0.56; //  56%
         viewHight = (int)(viewHight * heightFraction);
 
-        final Context context=this;
-        Toast toast = Toast.makeText(context, "Next .. . " , Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, "Next .. . " , Toast.LENGTH_SHORT).show();
 
         // The velocity here is 56% of the display height times the speed factor. A 2000 px display
         // at "medium" gives 1120 * 2 = 2240. With scrolling disabled the factor is 0, but the

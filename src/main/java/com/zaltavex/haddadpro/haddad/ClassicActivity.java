@@ -399,10 +399,8 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
                 // Block 17 is the last in the chain. Instead of highlighting a next block it
                 // relabels its own button and opens Classic2Act, so it never calls goNextDhikr and
                 // gives no ball vibration.
-                String text="Next Page";
-                counterButton17.setText(text);
-                Intent i = new Intent(ClassicActivity.this,Classic2Act.class);
-                startActivity(i);
+                counterButton17.setText("Next Page");
+                startActivity(new Intent(ClassicActivity.this,Classic2Act.class));
 
             }
 
@@ -896,11 +894,9 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
                 try {
                     // The vnd.youtube: URI needs the YouTube app. Without it the same video opens
                     // as a web page.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoID));
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoID)));
                 } catch (ActivityNotFoundException ex) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoID));
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoID)));
                 }
                 break;
             case R.id.action_exit:

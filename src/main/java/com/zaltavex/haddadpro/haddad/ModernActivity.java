@@ -154,11 +154,10 @@ public class ModernActivity extends AppCompatActivity {
         findViewById(R.id.li_lay).setBackgroundColor(t.backgroundColor);
         findViewById(R.id.menu).setBackground(t.createBackground());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            int orgcolor =  t.backgroundColor;
             Window window = this.getWindow();
             // Status bar is the theme colour darkened to 60% per channel. For example, 0xFF3366CC
             // becomes R 51→31, G 102→61, B 204→122.
-            int darkened = scaleColor(orgcolor, 0.6f);
+            int darkened = scaleColor(t.backgroundColor, 0.6f);
             window.setStatusBarColor(darkened );
         }
     }

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.Display;
 import android.view.KeyEvent;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
@@ -138,8 +137,7 @@ public class MoulidActivity extends AppCompatActivity {
             public boolean onLongClick(View v) {
 
                 if (utils.debugMode) {
-                    Dikr entry = new Dikr();
-                    String json = entry.toJsonList(originalItems);
+                    String json = Dikr.toJsonList(originalItems);
                     utils.showDebugMessage(json + " - project = '" + projectId + "'");
                     return true;
                 }
@@ -158,8 +156,7 @@ public class MoulidActivity extends AppCompatActivity {
 
         // This starts on every creation. A service that is already running receives another start
         // request rather than a second instance.
-        Intent intent = new Intent(context, QuranDataBaseUpdater.class);
-        QuranDataBaseUpdater.enqueueWork(context, QuranDataBaseUpdater.class, QuranDataBaseUpdater.JOB_ID, intent);
+        QuranDataBaseUpdater.enqueueWork(context, QuranDataBaseUpdater.class, QuranDataBaseUpdater.JOB_ID, new Intent(context, QuranDataBaseUpdater.class));
 
     }
 
@@ -188,8 +185,7 @@ public class MoulidActivity extends AppCompatActivity {
         bookmarkTexts = bmkBuilder.toString().split(",");
 
         // This reads items.get(0), so items must hold at least one entry by the time this runs.
-        BookmarkAdapter bmkAdapter = new BookmarkAdapter(context, items.get(0).groupName, null, bookmarkTexts, bookmarkPositions, createBookmarkListener(), prefs);
-        bookmarksView.setAdapter(bmkAdapter);
+        bookmarksView.setAdapter(new BookmarkAdapter(context, items.get(0).groupName, null, bookmarkTexts, bookmarkPositions, createBookmarkListener(), prefs));
 
         if (bookmarkPositions.size() == 0) {
             findViewById(R.id.rlBookMarks).setVisibility(View.GONE);
@@ -350,8 +346,7 @@ public class MoulidActivity extends AppCompatActivity {
                 originalItems.set(position, dikr);
                 items.set(position, dikr);
                 adapter.replaceItem(dikr, position);
-                SaveListTask saveListTask = new SaveListTask();
-                saveListTask.execute();
+                new SaveListTask().execute();
                 utils.showMessage("Done ✅✅");
             }
 
@@ -365,8 +360,7 @@ public class MoulidActivity extends AppCompatActivity {
                 originalItems.set(position, editedDikr);
                 items.set(position, editedDikr);
                 adapter.replaceItem(editedDikr, position);
-                SaveListTask saveListTask = new SaveListTask();
-                saveListTask.execute();
+                new SaveListTask().execute();
 
                 utils.showMessage("✅✅ Saved ✅✅\n\n * For reset to default: Hold the same line and press Reset...\n");
                 long time = utils.getTimestampLong();
@@ -723,8 +717,7 @@ public class MoulidActivity extends AppCompatActivity {
 
     public void menu(View v) {
         PopupMenu popup = new PopupMenu(this, v);
-        MenuInflater inflater = popup.getMenuInflater();
-        inflater.inflate(R.menu.menu_main, popup.getMenu());
+        popup.getMenuInflater().inflate(R.menu.menu_main, popup.getMenu());
         popup.getMenu().removeItem(R.id.action_settings);
 
         popup.show();
@@ -773,11 +766,9 @@ public class MoulidActivity extends AppCompatActivity {
                         try {
                             // This tries the YouTube app first and a browser URL when no app
                             // handles the scheme.
-                            Intent intentApp = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
-                            startActivity(intentApp);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId)));
                         } catch (ActivityNotFoundException ex) {
-                            Intent intentBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoId));
-                            startActivity(intentBrowser);
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoId)));
                         }
                         return true;
 
