@@ -134,10 +134,10 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
         Display disp = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         disp.getSize(size);
-        int height1 = size.y;
-        double viewHight = height1;
-        double viewHalf = 0.80; //  80%
-        viewHight = (int)(viewHight * viewHalf);
+        int height = size.y;
+        double viewHight = height;
+        double heightFraction = 0.80; //  80%
+        viewHight = (int)(viewHight * heightFraction);
 
         // The (int) cast binds to viewHight alone, so this is an int product of the truncated
         // height and the speed factor. A 2000 px tall display gives 1600 * 3 = 4800 at "high"
@@ -168,14 +168,12 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
         Display disp = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         disp.getSize(size);
-        int height1 = size.y;
-        double viewHight = height1;
-        double viewHalf = 0.56; //  56%
-        viewHight = (int)(viewHight * viewHalf);
+        int height = size.y;
+        double viewHight = height;
+        double heightFraction = 0.56; //  56%
+        viewHight = (int)(viewHight * heightFraction);
 
-        final Context context=this;
-        Toast toast = Toast.makeText(context, "Next .. . " , Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(this, "Next .. . " , Toast.LENGTH_SHORT).show();
 
         // The velocity here is 56% of the display height times the speed factor. A 2000 px display
         // at "medium" gives 1120 * 2 = 2240. With scrolling disabled the factor is 0, but the
@@ -196,9 +194,9 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
         int vCount=Integer.parseInt(prefs.getString(vibrateCountKey, "26" ));
 
         if (vCount==26) {
-            Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 
-            v.vibrate(50);
+            vibrator.vibrate(50);
         }
     }
 
@@ -209,14 +207,14 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
      */
     public void vibrateForPreference(){
 
-        Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // The vibrator service is fetched before this parse, so a bad value throws only after that
         // lookup.
         int vLong=Integer.parseInt(prefs.getString( vibrateTimeKey, "30" ));
 
-        if (vLong==29) {v.vibrate(35);}
-        if (vLong==30) {v.vibrate(70);}
-        if (vLong==31) {v.vibrate(100);}
+        if (vLong==29) {vibrator.vibrate(35);}
+        if (vLong==30) {vibrator.vibrate(70);}
+        if (vLong==31) {vibrator.vibrate(100);}
 
     }
 
@@ -347,8 +345,8 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * Same countdown as the other d21x methods, but at 0 it uses a fixed fling of 3000 rather than
-     * scrollToNext. There is no "Next" toast and no preference-based vibration.
+     * Same countdown as d211ButtonMover to d213ButtonMover, but at 0 it uses a fixed fling of
+     * 3000 rather than scrollToNext. There is no "Next" toast and no preference-based vibration.
      */
     public void d214ButtonMover(View view){
 
@@ -403,32 +401,32 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
         setContentView(R.layout.activity_classic2);
 
 
-        scrollView = (ScrollView) findViewById(R.id.scr2);
+        scrollView = findViewById(R.id.scr2);
 
-        titleText = (TextView) findViewById(R.id.e1);
-        counter25Button = (Button) findViewById(R.id.e2);
-        verseOneText = (TextView) findViewById(R.id.e3);
-        verseTwoText = (TextView) findViewById(R.id.e4);
-        verseThreeText = (TextView) findViewById(R.id.e5);
-        verseFourText = (TextView) findViewById(R.id.e6);
-        verseFiveText = (TextView) findViewById(R.id.e7);
-        verseSixText = (TextView) findViewById(R.id.e8);
-        verseSevenText = (TextView) findViewById(R.id.e9);
-        verseEightText = (TextView) findViewById(R.id.e10);
-        verseNineText= (TextView) findViewById(R.id.e11);
-        verseTenText = (TextView) findViewById(R.id.e12);
-        verseElevenText = (TextView) findViewById(R.id.e13);
-        verseTwelveText = (TextView) findViewById(R.id.e14);
-        verseThirteenText = (TextView) findViewById(R.id.e15);
+        titleText = findViewById(R.id.e1);
+        counter25Button = findViewById(R.id.e2);
+        verseOneText = findViewById(R.id.e3);
+        verseTwoText = findViewById(R.id.e4);
+        verseThreeText = findViewById(R.id.e5);
+        verseFourText = findViewById(R.id.e6);
+        verseFiveText = findViewById(R.id.e7);
+        verseSixText = findViewById(R.id.e8);
+        verseSevenText = findViewById(R.id.e9);
+        verseEightText = findViewById(R.id.e10);
+        verseNineText= findViewById(R.id.e11);
+        verseTenText = findViewById(R.id.e12);
+        verseElevenText = findViewById(R.id.e13);
+        verseTwelveText = findViewById(R.id.e14);
+        verseThirteenText = findViewById(R.id.e15);
 
-        counter215Button = (Button) findViewById(R.id.b215);
-        counter214Button = (Button) findViewById(R.id.b214);
-        counter213Button = (Button) findViewById(R.id.b213);
-        counter212Button = (Button) findViewById(R.id.b212);
-        counter211Button  = (Button) findViewById(R.id.b211);
+        counter215Button = findViewById(R.id.b215);
+        counter214Button = findViewById(R.id.b214);
+        counter213Button = findViewById(R.id.b213);
+        counter212Button = findViewById(R.id.b212);
+        counter211Button  = findViewById(R.id.b211);
 
         adDrawable =  getResources().getDrawable(R.drawable.haddad18_ad);
-        proLayout = (RelativeLayout) findViewById(R.id.rlPro);
+        proLayout = findViewById(R.id.rlPro);
 
 
         // Every preference read in this class comes from this private file. A settings screen has
@@ -438,8 +436,8 @@ public class Classic2Act extends androidx.appcompat.app.AppCompatActivity {
 
 
 
-        // This resets counter25 to 25 on every creation. The d21x counters keep whatever starting
-        // text the layout gives them.
+        // This resets counter25 to 25 on every creation. counter211Button to counter215Button
+        // keep whatever starting text the layout gives them.
         fillTexts();
         // minusMode is read only once, here. A change made in the settings screen applies only
         // after this activity is created again.

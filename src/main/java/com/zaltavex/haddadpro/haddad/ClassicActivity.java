@@ -40,7 +40,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
     /**
      * The number N in dhikrTextN, counterButtonN and blockLayoutN ties the three views of one
-     * block together. Every dN method relies on that pairing.
+     * block together. Every dNButtonMover method relies on that pairing.
      */
     private TextView dhikrText1,dhikrText2,dhikrText3,dhikrText4,dhikrText5,dhikrText6,dhikrText7,dhikrText8,dhikrText9,dhikrText10;
     private TextView dhikrText11,dhikrText12,dhikrText13,dhikrText14,dhikrText15,dhikrText16,dhikrText17;
@@ -108,10 +108,10 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
         // Example: a 2000 px tall display gives (int)(1600.0) = 1600, so "high" flings 4800,
         // "medium" 3200, "low" 1600.
-        int speedMultiplier = (int) (height * 0.8);             // 80% of the screen height
+        int step = (int) (height * 0.8);             // 80% of the screen height
 
-        int dest = speedMultiplier * multiplier;
-        scrollView.fling(dest);
+        int velocity = step * multiplier;
+        scrollView.fling(velocity);
     }
 
     /**
@@ -145,9 +145,9 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
         // The step is 44% of the display height, about half of what Flinger uses. Example: height
         // 2000 gives (int)(880.0) = 880, and with "high" the fling is 880 * 3 = 2640.
-        int speedMultiplier = (int) (height * 0.44) ;             // 44% of the screen height
-        int dest = speedMultiplier * multiplier;
-        scrollView.fling(dest);
+        int step = (int) (height * 0.44) ;             // 44% of the screen height
+        int velocity = step * multiplier;
+        scrollView.fling(velocity);
 
         //Vibrate
         vibrateByPreference();
@@ -160,22 +160,22 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
      * preference.
      */
     public void vibrateByPreference() {
-        Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The vibrator service may be absent, so the method returns without vibrating.
-        if (v == null) {
+        if (vibrator == null) {
             return;
         }
         // The preference is stored as a string and parsed here, so a non-numeric value throws
         // NumberFormatException. Only 29, 30 and 31 vibrate, for 100, 150 and 200 ms. Any other
         // number gives no vibration, and the default "30" means 150 ms.
-        int vb = Integer.parseInt(prefs.getString(vibrateBallKey, "30"));
+        int vibrateSetting = Integer.parseInt(prefs.getString(vibrateBallKey, "30"));
 
-        if (vb==29)
-            v.vibrate(100);
-        if (vb==30)
-            v.vibrate(150);
-        if (vb==31)
-            v.vibrate(200);
+        if (vibrateSetting==29)
+            vibrator.vibrate(100);
+        if (vibrateSetting==30)
+            vibrator.vibrate(150);
+        if (vibrateSetting==31)
+            vibrator.vibrate(200);
 
     }
     /**
@@ -185,13 +185,13 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
     public void vibrateTap() {
         // Only the value 26 turns tap vibration on, for 50 ms. The default is "26", so taps
         // vibrate when the preference was never written. A non-numeric value throws on parsing.
-        int vb = Integer.parseInt(prefs.getString(vibrateKey, "26"));
-        if (vb==26) {
-            Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-            if (v == null) {
+        int vibrateSetting = Integer.parseInt(prefs.getString(vibrateKey, "26"));
+        if (vibrateSetting==26) {
+            Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+            if (vibrator == null) {
                 return;
             }
-            v.vibrate(50);
+            vibrator.vibrate(50);
         }
 
     }
@@ -399,10 +399,8 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
                 // Block 17 is the last in the chain. Instead of highlighting a next block it
                 // relabels its own button and opens Classic2Act, so it never calls goNextDhikr and
                 // gives no ball vibration.
-                String text="Next Page";
-                counterButton17.setText(text);
-                Intent i = new Intent(ClassicActivity.this,Classic2Act.class);
-                startActivity(i);
+                counterButton17.setText("Next Page");
+                startActivity(new Intent(ClassicActivity.this,Classic2Act.class));
 
             }
 
@@ -603,7 +601,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
     }
     public void setButtonListeners() {
         //Main Activity Page Button
-        Button btn = (Button) findViewById(R.id.button);
+        Button btn = findViewById(R.id.button);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -617,7 +615,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
         });
 
         //Button Next Page
-        Button btn_2page = (Button) findViewById(R.id.page2_b);
+        Button btn_2page = findViewById(R.id.page2_b);
         btn_2page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -633,7 +631,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
 
         //Button On Settings page
-        Button btn_setting = (Button) findViewById(R.id.set_b);
+        Button btn_setting = findViewById(R.id.set_b);
         btn_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -647,7 +645,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
             }
         });
 
-        Button btn_adk = (Button) findViewById(R.id.adk_b);
+        Button btn_adk = findViewById(R.id.adk_b);
         btn_adk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -731,24 +729,24 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
      */
     public void applyTheme(){
         //Set Theme of a page
-        RelativeLayout rl = (RelativeLayout)findViewById(R.id.rl3);
-        int th = Integer.parseInt(prefs.getString(themeKey, "21"));
+        RelativeLayout bodyLayout = findViewById(R.id.rl3);
+        int theme = Integer.parseInt(prefs.getString(themeKey, "21"));
 
 
         // 21 (the default) gives the body text a colour over a fully transparent container, and 22
         // gives black text on white. Other values leave both unchanged.
-        if ( th ==21)
+        if ( theme ==21)
         {   bodyText.setTextColor(0xff688f84);
 
-            rl.setBackgroundColor(0x00000000);
+            bodyLayout.setBackgroundColor(0x00000000);
 
         }
 
-        if (th==22)
+        if (theme==22)
         {
             bodyText.setTextColor(0xff000000);
 
-            rl.setBackgroundColor(0xffffffff);
+            bodyLayout.setBackgroundColor(0xffffffff);
 
         }
 
@@ -770,66 +768,66 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
             borderDrawable = getResources().getDrawable(R.drawable.border_1);
 
             // Scroll view
-            scrollView = (ObservableScrollView) findViewById(R.id.scrool_view);
+            scrollView = findViewById(R.id.scrool_view);
 
             //bar
             actionBar = getSupportActionBar();
             scrollView.setScrollViewCallbacks(this);
 
             //Finding the views from XML
-            headerText = (TextView) findViewById(R.id.textView2);
-            bodyText = (TextView) findViewById(R.id.textView3);
-            dhikrText1 = (TextView) findViewById(R.id.d1);
-            counterButton1 = (Button) findViewById(R.id.b1);
-            blockLayout1 = (RelativeLayout) findViewById(R.id.dl1);
-            dhikrText2 = (TextView) findViewById(R.id.d2);
-            counterButton2 = (Button) findViewById(R.id.b2);
-            blockLayout2 = (RelativeLayout) findViewById(R.id.dl2);
-            dhikrText3 = (TextView) findViewById(R.id.d3);
-            counterButton3 = (Button) findViewById(R.id.b3);
-            blockLayout3 = (RelativeLayout) findViewById(R.id.dl3);
-            dhikrText4 = (TextView) findViewById(R.id.d4);
-            counterButton4 = (Button) findViewById(R.id.b4);
-            blockLayout4 = (RelativeLayout) findViewById(R.id.dl4);
-            dhikrText5 = (TextView) findViewById(R.id.d5);
-            counterButton5 = (Button) findViewById(R.id.b5);
-            blockLayout5 = (RelativeLayout) findViewById(R.id.dl5);
-            dhikrText6 = (TextView) findViewById(R.id.d6);
-            counterButton6 = (Button) findViewById(R.id.b6);
-            blockLayout6 = (RelativeLayout) findViewById(R.id.dl6);
-            dhikrText7 = (TextView) findViewById(R.id.d7);
-            counterButton7 = (Button) findViewById(R.id.b7);
-            blockLayout7 = (RelativeLayout) findViewById(R.id.dl7);
-            dhikrText8 = (TextView) findViewById(R.id.d8);
-            counterButton8 = (Button) findViewById(R.id.b8);
-            blockLayout8 = (RelativeLayout) findViewById(R.id.dl8);
-            dhikrText9 = (TextView) findViewById(R.id.d9);
-            counterButton9 = (Button) findViewById(R.id.b9);
-            blockLayout9 = (RelativeLayout) findViewById(R.id.dl9);
-            dhikrText10 = (TextView) findViewById(R.id.d10);
-            counterButton10 = (Button) findViewById(R.id.b10);
-            blockLayout10 = (RelativeLayout) findViewById(R.id.dl10);
-            dhikrText11 = (TextView) findViewById(R.id.d11);
-            counterButton11 = (Button) findViewById(R.id.b11);
-            blockLayout11 = (RelativeLayout) findViewById(R.id.dl11);
-            dhikrText12 = (TextView) findViewById(R.id.d12);
-            counterButton12 = (Button) findViewById(R.id.b12);
-            blockLayout12 = (RelativeLayout) findViewById(R.id.dl12);
-            dhikrText13 = (TextView) findViewById(R.id.d13);
-            counterButton13 = (Button) findViewById(R.id.b13);
-            blockLayout13 = (RelativeLayout) findViewById(R.id.dl13);
-            dhikrText14 = (TextView) findViewById(R.id.d14);
-            counterButton14 = (Button) findViewById(R.id.b14);
-            blockLayout14 = (RelativeLayout) findViewById(R.id.dl14);
-            dhikrText15 = (TextView) findViewById(R.id.d15);
-            counterButton15 = (Button) findViewById(R.id.b15);
-            blockLayout15 = (RelativeLayout) findViewById(R.id.dl15);
-            dhikrText16 = (TextView) findViewById(R.id.d16);
-            counterButton16 = (Button) findViewById(R.id.b16);
-            blockLayout16 = (RelativeLayout) findViewById(R.id.dl16);
-            dhikrText17 = (TextView) findViewById(R.id.d17);
-            counterButton17 = (Button) findViewById(R.id.b17);
-            blockLayout17 = (RelativeLayout) findViewById(R.id.dl17);
+            headerText = findViewById(R.id.textView2);
+            bodyText = findViewById(R.id.textView3);
+            dhikrText1 = findViewById(R.id.d1);
+            counterButton1 = findViewById(R.id.b1);
+            blockLayout1 = findViewById(R.id.dl1);
+            dhikrText2 = findViewById(R.id.d2);
+            counterButton2 = findViewById(R.id.b2);
+            blockLayout2 = findViewById(R.id.dl2);
+            dhikrText3 = findViewById(R.id.d3);
+            counterButton3 = findViewById(R.id.b3);
+            blockLayout3 = findViewById(R.id.dl3);
+            dhikrText4 = findViewById(R.id.d4);
+            counterButton4 = findViewById(R.id.b4);
+            blockLayout4 = findViewById(R.id.dl4);
+            dhikrText5 = findViewById(R.id.d5);
+            counterButton5 = findViewById(R.id.b5);
+            blockLayout5 = findViewById(R.id.dl5);
+            dhikrText6 = findViewById(R.id.d6);
+            counterButton6 = findViewById(R.id.b6);
+            blockLayout6 = findViewById(R.id.dl6);
+            dhikrText7 = findViewById(R.id.d7);
+            counterButton7 = findViewById(R.id.b7);
+            blockLayout7 = findViewById(R.id.dl7);
+            dhikrText8 = findViewById(R.id.d8);
+            counterButton8 = findViewById(R.id.b8);
+            blockLayout8 = findViewById(R.id.dl8);
+            dhikrText9 = findViewById(R.id.d9);
+            counterButton9 = findViewById(R.id.b9);
+            blockLayout9 = findViewById(R.id.dl9);
+            dhikrText10 = findViewById(R.id.d10);
+            counterButton10 = findViewById(R.id.b10);
+            blockLayout10 = findViewById(R.id.dl10);
+            dhikrText11 = findViewById(R.id.d11);
+            counterButton11 = findViewById(R.id.b11);
+            blockLayout11 = findViewById(R.id.dl11);
+            dhikrText12 = findViewById(R.id.d12);
+            counterButton12 = findViewById(R.id.b12);
+            blockLayout12 = findViewById(R.id.dl12);
+            dhikrText13 = findViewById(R.id.d13);
+            counterButton13 = findViewById(R.id.b13);
+            blockLayout13 = findViewById(R.id.dl13);
+            dhikrText14 = findViewById(R.id.d14);
+            counterButton14 = findViewById(R.id.b14);
+            blockLayout14 = findViewById(R.id.dl14);
+            dhikrText15 = findViewById(R.id.d15);
+            counterButton15 = findViewById(R.id.b15);
+            blockLayout15 = findViewById(R.id.dl15);
+            dhikrText16 = findViewById(R.id.d16);
+            counterButton16 = findViewById(R.id.b16);
+            blockLayout16 = findViewById(R.id.dl16);
+            dhikrText17 = findViewById(R.id.d17);
+            counterButton17 = findViewById(R.id.b17);
+            blockLayout17 = findViewById(R.id.dl17);
             // The typeface has to be loaded before applyFont runs, because applyFont only applies
             // this field.
             typeface = ResourcesCompat.getFont(this,
@@ -872,13 +870,13 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
                 startActivity(new Intent(this, ClassicSetting.class));
                 break;
             case R.id.action_share:
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("text/plain");
-                i.putExtra(Intent.EXTRA_SUBJECT, "New Haddad Ratheeb App: \n");
-                String sAux = " -  To download from play store click on This Link " +
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "New Haddad Ratheeb App: \n");
+                String shareText = " -  To download from play store click on This Link " +
                         " https://play.google.com/store/apps/details?id=" + appPackageName + " \n Thanks ";
-                i.putExtra(Intent.EXTRA_TEXT, sAux);
-                startActivity(Intent.createChooser(i, "Share via"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                startActivity(Intent.createChooser(shareIntent, "Share via"));
                 break;
 
             case R.id.action_rate:
@@ -896,11 +894,9 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
                 try {
                     // The vnd.youtube: URI needs the YouTube app. Without it the same video opens
                     // as a web page.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoID));
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoID)));
                 } catch (ActivityNotFoundException ex) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoID));
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + videoID)));
                 }
                 break;
             case R.id.action_exit:
@@ -927,7 +923,7 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
 
     @Override
-    public void onScrollChanged(int h, boolean dr, boolean de) {
+    public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
     }
 
     @Override
@@ -937,19 +933,19 @@ public class ClassicActivity extends AppCompatActivity implements ObservableScro
 
 
     @Override
-    public void onUpOrCancelMotionEvent(ScrollState b) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
         // getSupportActionBar returns null when the theme has no action bar, so scroll events are
         // ignored then.
         if (actionBar == null)
             return;
 
         // hide the action bar while scrolling up, show it again when scrolling down
-        if (b == ScrollState.UP) {
+        if (scrollState == ScrollState.UP) {
             // The isShowing checks avoid repeating hide or show calls on every gesture in the same
             // direction.
             if (actionBar.isShowing())
                 actionBar.hide();
-        } else if (b == ScrollState.DOWN) {
+        } else if (scrollState == ScrollState.DOWN) {
             if (!(actionBar.isShowing()))
                 actionBar.show();
         }
