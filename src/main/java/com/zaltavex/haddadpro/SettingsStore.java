@@ -264,7 +264,7 @@ public class SettingsStore {
         settingsPrefs.edit().putBoolean(scrollNumKey, numbers).apply();
     }
 
-    public void removeBookmarkCooldown(String bookmark) {
+    public void removeBookmarkEndCount(String bookmark) {
         settingsPrefs.edit().remove(bookmark + "_bm_cd").apply();
     }
 
@@ -276,7 +276,7 @@ public class SettingsStore {
         return prefs.getBoolean("ADMIN", false);
     }
 
-    public void setBookmarkCooldown(String bookmark, long value) {
+    public void setBookmarkEndCount(String bookmark, long value) {
         settingsPrefs.edit().putLong(bookmark + "_bm_cd", value).apply();
     }
 
@@ -297,7 +297,7 @@ public class SettingsStore {
         return getCoins();
     }
 
-    public long getBookmarkCooldown(String bookmark) {
+    public long getBookmarkEndCount(String bookmark) {
         return settingsPrefs.getLong(bookmark + "_bm_cd", -1);
     }
 

@@ -59,7 +59,7 @@ public class BookmarkIdAdapter extends RecyclerView.Adapter<BookmarkIdAdapter.Bo
         final int position = holder.getAdapterPosition();
         // Captured once per bind and reused by the long-press handler. notifyDataSetChanged below
         // rebinds with a fresh read.
-        long savedEndCount = prefs.getBookmarkCooldown(key);
+        long savedEndCount = prefs.getBookmarkEndCount(key);
         // An empty bookmarkPositions list leaves the colour untouched. Otherwise it needs an entry
         // for every label index.
         if (bookmarkPositions.size() > 0) {
@@ -94,10 +94,10 @@ public class BookmarkIdAdapter extends RecyclerView.Adapter<BookmarkIdAdapter.Bo
                     if (savedEndCount==(items.get(bookmarkPositions.get(position)).endCount)) {
                         // Long-pressing the marked row removes the stored value. Any other row
                         // overwrites it with its own endCount.
-                        prefs.removeBookmarkCooldown(key);
+                        prefs.removeBookmarkEndCount(key);
                         animator.showErrorToast("Bookmark Deleted ");
                     } else {
-                        prefs.setBookmarkCooldown(key, items.get(bookmarkPositions.get(position)).endCount);
+                        prefs.setBookmarkEndCount(key, items.get(bookmarkPositions.get(position)).endCount);
                         animator.showErrorToast("Bookmark set to : \n" + labels[position]);
                     }
                 }

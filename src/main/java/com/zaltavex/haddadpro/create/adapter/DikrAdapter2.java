@@ -161,8 +161,8 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 preload.add(counter - 1);
                 // A group's saved value equal to this row's endCount marks the row that was
                 // bookmarked through the title switch.
-                long cooldown = prefs.getBookmarkCooldown(dikr.groupName);
-                if (cooldown == dikr.endCount) {
+                long savedEndCount = prefs.getBookmarkEndCount(dikr.groupName);
+                if (savedEndCount == dikr.endCount) {
                     // The index four rows ahead is tried first, but only while it stays below getItemCount()
                     // - 1. The bookmark row itself is used last.
                     currentPosition = counter + 4;
@@ -640,7 +640,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (tHolder.bookmarkSwitch.isChecked()) {
 
                         bookmarkedPosition = position;
-                        prefs.setBookmarkCooldown(item.groupName, item.endCount);
+                        prefs.setBookmarkEndCount(item.groupName, item.endCount);
                         notifier.showMessage("Bookmark Changed !!\n This page will show automatically when opens next time..\n" +
                                 "\u0d05\u0d1f\u0d41\u0d24\u0d4d\u0d24 \u0d24\u0d35\u0d23 \u0d06\u0d2a\u0d4d\u0d2a\u0d4d \u0d24\u0d41\u0d31\u0d15\u0d4d\u0d15\u0d41\u0d02\u0d28\u0d4d\u0d2c\u0d4b\u0d33\u0d4d\u200d \u0d28\u0d3f\u0d19\u0d4d\u0d19\u0d33\u0d4d\u200d \u0d05\u0d1f\u0d2f\u0d3e\u0d33\u0d02 \u0d35\u0d46\u0d1a\u0d4d\u0d1a \u0d2d\u0d3e\u0d17\u0d02 \u0d2a\u0d4d\u0d30\u0d24\u0d4d\u0d2f\u0d15\u0d4d\u0d37\u0d2a\u0d4d\u0d2a\u0d46\u0d1f\u0d41\u0d28\u0d4d\u0d28\u0d24\u0d3e\u0d23\u0d4d\u200d\u200d");
                         notifyItemChanged(position);
@@ -649,7 +649,7 @@ public class DikrAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         bookmarkedPosition = -1;
                         // Clearing removes the group's saved value, so onAttachedToRecyclerView() will no longer jump to
                         // this title.
-                        prefs.removeBookmarkCooldown(item.groupName);
+                        prefs.removeBookmarkEndCount(item.groupName);
 
                     }
                 }
